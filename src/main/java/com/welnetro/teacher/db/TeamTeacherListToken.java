@@ -1,0 +1,17 @@
+package com.welnetro.teacher.db;
+
+import com.welnetro.teacher.vo.entity.TeamTeacher;
+
+import java.util.List;
+
+import unnamed.ph0;
+
+/**
+ * The concrete type argument survives erasure in this class's generic superclass.
+ */
+public final class TeamTeacherListToken extends ph0<List<? extends TeamTeacher>> {
+    /**
+     * Package-private, so only the converters in this package create it.
+     */
+    TeamTeacherListToken() {}
+}

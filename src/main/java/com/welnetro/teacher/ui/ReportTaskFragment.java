@@ -1,0 +1,222 @@
+package com.welnetro.teacher.ui;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.welnetro.teacher.R;
+import com.welnetro.teacher.ResourceIds;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.WebCreator;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.List;
+import java.util.UUID;
+
+import unnamed.StringsKt;
+import unnamed.Intrinsics;
+import unnamed.m41;
+import unnamed.Unit;
+import unnamed.StoragePaths;
+import unnamed.PrefsHelper;
+import unnamed.Logger;
+import unnamed.vu0;
+import unnamed.wz0;
+import unnamed.Consumer;
+
+public final class ReportTaskFragment extends Fragment {
+    private HashMap viewCache;
+    private final String address = "http://reports.school.example/ReportFlower/ReportTask?teacherid=";
+    private AgentWeb agentWeb;
+
+    @Override
+    public View C0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.f(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_student_blank, container, false);
+    }
+
+    @Override
+    public void F0() {
+        AgentWeb agentWeb = this.agentWeb;
+        if (agentWeb == null) {
+            Intrinsics.r("mAgentWeb");
+        }
+        agentWeb.getWebLifeCycle().onDestroy();
+        super.F0();
+        clearViewCache();
+    }
+
+    @Override
+    public void O0() {
+        AgentWeb agentWeb = this.agentWeb;
+        if (agentWeb == null) {
+            Intrinsics.r("mAgentWeb");
+        }
+        agentWeb.getWebLifeCycle().onPause();
+        super.O0();
+    }
+
+    @Override
+    public void T0() {
+        AgentWeb agentWeb = this.agentWeb;
+        if (agentWeb == null) {
+            Intrinsics.r("mAgentWeb");
+        }
+        agentWeb.getWebLifeCycle().onResume();
+        super.T0();
+    }
+
+    @Override
+    public void X0(View view, Bundle savedInstanceState) {
+        Intrinsics.f(view, "view");
+        super.X0(view, savedInstanceState);
+        AgentWeb agentWeb = AgentWeb.with(this).setAgentWebParent((FrameLayout) findViewByIdCached(ResourceIds.center_container), new FrameLayout.LayoutParams(-1, -1)).useDefaultIndicator().createAgentWeb().ready().go(address + PrefsHelper.getLoginId());
+        Intrinsics.e(agentWeb, "AgentWeb.with(this)\n    …    .go(address+ loginId)");
+        this.agentWeb = agentWeb;
+        if (agentWeb == null) {
+            Intrinsics.r("mAgentWeb");
+        }
+        WebCreator webCreator = agentWeb.getWebCreator();
+        Intrinsics.e(webCreator, "mAgentWeb.webCreator");
+        webCreator.getWebView().setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public final boolean onLongClick(View it) {
+                WebCreator webCreator = ReportTaskFragment.getAgentWeb(ReportTaskFragment.this).getWebCreator();
+                Intrinsics.e(webCreator, "mAgentWeb.webCreator");
+                WebView webView = webCreator.getWebView();
+                Intrinsics.e(webView, "mAgentWeb.webCreator.webView");
+                final WebView.HitTestResult hitResult = webView.getHitTestResult();
+                Intrinsics.e(hitResult, "mAgentWeb.webCreator.webView.hitTestResult");
+                // 5 = IMAGE_TYPE, 8 = SRC_IMAGE_ANCHOR_TYPE
+                if (hitResult.getType() != 5 && hitResult.getType() != 8) {
+                    return false;
+                }
+                new AlertDialog.Builder(ReportTaskFragment.this.v()).setItems(new String[]{"保存图片"}, new DialogInterface.OnClickListener() {
+                    @Override
+                    public final void onClick(DialogInterface dialog, int which) {
+                        new vu0(ReportTaskFragment.this.x1()).l("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").B(new Consumer<Boolean>() {
+                            @Override
+                            public final void accept(Boolean it) {
+                                if (!it.booleanValue()) {
+                                    Logger.show("您拒绝了必要权限,请授权后尝试");
+                                    return;
+                                }
+                                wz0.q(hitResult.getExtra()).D(m41.b()).r(m41.b()).y(new Consumer<String>() {
+                                    @Override
+                                    public final void accept(String it) {
+                                        ReportTaskFragment reportTaskFragment = ReportTaskFragment.this;
+                                        Intrinsics.d(it);
+                                        reportTaskFragment.saveBase64Image(it);
+                                    }
+                                });
+                            }
+                        });
+                    }
+                }).show();
+                return true;
+            }
+        });
+    }
+
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    public View findViewByIdCached(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = b0();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    public static final AgentWeb getAgentWeb(ReportTaskFragment fragment) {
+        AgentWeb agentWeb = fragment.agentWeb;
+        if (agentWeb == null) {
+            Intrinsics.r("mAgentWeb");
+        }
+        return agentWeb;
+    }
+
+    private final void saveBase64Image(final String base64Image) {
+        try {
+            Bitmap bitmap = decodeBase64Image(base64Image);
+            if (bitmap != null) {
+                saveBitmap(bitmap);
+            } else {
+                Context context = v();
+                if (context != null) {
+                    org.jetbrains.anko.b.a(context, SaveFailureToast.INSTANCE);
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    private final void saveBitmap(Bitmap bitmap) {
+        String filePath = (String) StoragePaths.Companion.getRootDir().invoke(z1()) + "/eduapp/cache/";
+        File dirFile = new File(filePath);
+        if (!dirFile.exists()) {
+            dirFile.mkdirs();
+        }
+        String fileName = UUID.randomUUID().toString() + ".jpg";
+        File file = new File(filePath + fileName);
+        try {
+            FileOutputStream fos = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
+            fos.flush();
+            fos.close();
+            Context context = v();
+            if (context != null) {
+                try {
+                    Intrinsics.e(context, "it");
+                    MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), filePath + fileName, (String) null);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Unit unit = Unit.a;
+                }
+            }
+            Context context2 = v();
+            if (context2 != null) {
+                org.jetbrains.anko.b.a(context2, SaveSuccessToast.INSTANCE);
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            Logger.show("图片保存失败");
+        }
+    }
+
+    // Decodes the base64 part after the first comma of a data URL into a bitmap.
+    private final Bitmap decodeBase64Image(String base64Image) {
+        List<String> data = StringsKt.j0(base64Image, new String[]{","}, false, 0, 6, (Object) null);
+        byte[] imageBytes = Base64.decode(data.get(1), 0);
+        Bitmap decodeByteArray = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+        Intrinsics.e(decodeByteArray, "BitmapFactory.decodeByte…ytes, 0, imageBytes.size)");
+        return decodeByteArray;
+    }
+}

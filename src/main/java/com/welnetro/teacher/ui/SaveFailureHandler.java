@@ -1,0 +1,28 @@
+package com.welnetro.teacher.ui;
+
+import android.content.Context;
+
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Unit;
+import unnamed.Function1;
+import unnamed.Logger;
+
+final class SaveFailureHandler extends Lambda implements Function1 {
+    public static final SaveFailureHandler INSTANCE = new SaveFailureHandler();
+
+    SaveFailureHandler() {
+        super(1);
+    }
+
+    public final void showFailureMessage(Context receiver) {
+        Intrinsics.f(receiver, "$receiver");
+        Logger.show("保存失败");
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        showFailureMessage((Context) obj);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,28 @@
+package com.welnetro.teacher.ui;
+
+import android.content.Context;
+
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Unit;
+import unnamed.Function1;
+import unnamed.Logger;
+
+final class SaveSuccessHandler extends Lambda implements Function1 {
+    public static final SaveSuccessHandler INSTANCE = new SaveSuccessHandler();
+
+    SaveSuccessHandler() {
+        super(1);
+    }
+
+    public final void showSuccessMessage(Context receiver) {
+        Intrinsics.f(receiver, "$receiver");
+        Logger.show("图片保存成功");
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        showSuccessMessage((Context) obj);
+        return Unit.a;
+    }
+}

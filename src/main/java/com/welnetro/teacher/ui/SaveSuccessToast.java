@@ -1,0 +1,30 @@
+package com.welnetro.teacher.ui;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Unit;
+import unnamed.Function1;
+
+final class SaveSuccessToast extends Lambda implements Function1 {
+    public static final SaveSuccessToast INSTANCE = new SaveSuccessToast();
+
+    SaveSuccessToast() {
+        super(1);
+    }
+
+    public final void showSuccessToast(Context receiver) {
+        Intrinsics.f(receiver, "$receiver");
+        Toast toast = Toast.makeText(receiver, "图片保存成功", 0);
+        toast.show();
+        Intrinsics.c(toast, "Toast\n        .makeText…         show()\n        }");
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        showSuccessToast((Context) obj);
+        return Unit.a;
+    }
+}

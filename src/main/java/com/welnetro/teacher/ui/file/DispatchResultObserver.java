@@ -1,0 +1,33 @@
+package com.welnetro.teacher.ui.file;
+
+import unnamed.ApiResponse;
+import unnamed.Disposable;
+import unnamed.Intrinsics;
+import unnamed.Logger;
+import unnamed.SingleObserver;
+
+/**
+ * Shows one message for a distribution request, chosen only by the response's success flag.
+ */
+public final class DispatchResultObserver implements SingleObserver<ApiResponse<? extends Object>> {
+    DispatchResultObserver() {}
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        Intrinsics.checkNotNullParameter(d, "d");
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Intrinsics.checkNotNullParameter(e, "e");
+    }
+
+    /**
+     * The response data is ignored. Only isSuccess picks which message is shown.
+     */
+    @Override
+    public void onSuccess(ApiResponse<? extends Object> response) {
+        Intrinsics.checkNotNullParameter(response, "t");
+        Logger.show(response.isSuccess() ? "分发成功" : "分发失败，请重新尝试");
+    }
+}

@@ -1,0 +1,88 @@
+package com.welnetro.teacher.ui.grow;
+
+import androidx.lifecycle.LiveData;
+
+import com.welnetro.teacher.vo.Resource;
+import com.welnetro.teacher.vo.entity.GrowthClassifyInfo;
+import com.welnetro.teacher.vo.entity.SystemConfigInfo;
+import com.welnetro.teacher.vo.entity.Teacher;
+
+import java.util.List;
+
+import unnamed.ApiResponse;
+import unnamed.AppConstants;
+import unnamed.NetworkBoundResource;
+import unnamed.NetworkResponse;
+import unnamed.TeacherApi;
+import unnamed.TeacherDao;
+import unnamed.e01;
+import unnamed.k91;
+
+/**
+ * Data access for the growth screens. api and teacherDao are assigned by
+ * GrowUpRepositoryMembersInjector after construction.
+ */
+public final class GrowUpRepository {
+   public TeacherApi api;
+   public TeacherDao teacherDao;
+
+   public final LiveData<Resource<Teacher>> loadTeacher(final String id) {
+      k91.f(id, "id");
+      return (new NetworkBoundResource<Teacher, Teacher>() {
+         @Override
+         protected LiveData<Teacher> loadFromDb() {
+            return GrowUpRepository.this.getTeacherDao().loadById(id);
+         }
+
+         @Override
+         protected boolean shouldFetch(Teacher data) {
+            return false;
+         }
+
+         @Override
+         protected LiveData<NetworkResponse<Teacher>> createCall() {
+            return AppConstants.Companion.absent();
+         }
+
+         @Override
+         protected void saveCallResult(Teacher item) {
+            k91.f(item, "item");
+            GrowUpRepository.this.getTeacherDao().save(item);
+         }
+      }).asLiveData();
+   }
+
+   /**
+    * Results for type 0 feed growthTypeList in GrowUpViewModel; all other types feed
+    * otherTypeList.
+    */
+   public final e01<ApiResponse<List<GrowthClassifyInfo>>> fetchGrowthClassifies(int type) {
+      TeacherApi teacherApi = this.api;
+      if (teacherApi == null) {
+         k91.r("api");
+      }
+
+      return teacherApi.getGrowthClassifies(type);
+   }
+
+   /**
+    * The config is always requested under the fixed key "growthTeacherType".
+    */
+   public final e01<ApiResponse<SystemConfigInfo>> fetchGrowUpConfig() {
+      TeacherApi teacherApi = this.api;
+      if (teacherApi == null) {
+         k91.r("api");
+      }
+
+      return teacherApi.getGrowthSetting("growthTeacherType");
+   }
+
+   public final TeacherDao getTeacherDao() {
+      TeacherDao dao = this.teacherDao;
+      if (dao == null) {
+         k91.r("teacherDao");
+      }
+
+      return dao;
+   }
+}

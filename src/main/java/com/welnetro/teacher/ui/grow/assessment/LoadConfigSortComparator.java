@@ -1,0 +1,17 @@
+package com.welnetro.teacher.ui.grow.assessment;
+
+import com.welnetro.teacher.vo.entity.AssessConfigInfo;
+
+import java.util.Comparator;
+
+import unnamed.ComparisonsKt;
+
+/**
+ * Orders standard items by their sort value, ascending; compareValues puts null first.
+ */
+public final class LoadConfigSortComparator<T> implements Comparator<T> {
+  @Override
+  public final int compare(T a, T b) {
+    return ComparisonsKt.compareValues(((AssessConfigInfo) a).getSort(), ((AssessConfigInfo) b).getSort());
+  }
+}

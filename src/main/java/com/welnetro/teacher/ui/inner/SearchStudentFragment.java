@@ -1,0 +1,247 @@
+package com.welnetro.teacher.ui.inner;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.welnetro.teacher.R;
+import com.welnetro.teacher.ResourceIds;
+import com.welnetro.teacher.ui.inner.entity.Student;
+import com.welnetro.teacher.ui.inner.entity.StudentItem;
+import com.xiaofu.lib_base_xiaofu.fancy.FancyButton;
+
+import java.util.Collection;
+import java.util.HashMap;
+
+import unnamed.ApiResponse;
+import unnamed.BaseFragment;
+import unnamed.Logger;
+import unnamed.RetrofitClient;
+import unnamed.TeacherApi;
+import unnamed.a51;
+import unnamed.ap1;
+import unnamed.k91;
+import unnamed.op1;
+import unnamed.yo1;
+import unnamed.z41;
+
+/**
+ * Fragment that searches students by text and sends the checked ones, with the team id from the
+ * "teamId" argument, to addStudent. The refresh spinner only shows request progress; users cannot
+ * pull to refresh.
+ */
+public final class SearchStudentFragment extends BaseFragment {
+    private HashMap _$_findViewCache;
+    /**
+     * The adapter is built by StudentAdapterFactory through this delegate. Always read it through
+     * getStudentAdapter.
+     */
+    private final z41 studentAdapter$delegate = a51.a(StudentAdapterFactory.INSTANCE);
+    /**
+     * Stays 0 when the fragment has no arguments or no "teamId" key, and 0 is still sent.
+     */
+    private int teamId;
+
+    /**
+     * Sends the comma-joined ids to the team. The spinner is switched on here and off in both
+     * callbacks, so any new exit path must also clear it. Success is only logged; the list is not
+     * reloaded.
+     */
+    private final void assignStudents(final String str) {
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(ResourceIds.refreshLayout);
+        k91.e(swipeRefreshLayout, "refreshLayout");
+        swipeRefreshLayout.setRefreshing(true);
+        RetrofitClient.Companion companion = RetrofitClient.Companion;
+        TeacherApi.ApiDefaults.addStudent$default(RetrofitClient.getRetrofit$default(companion.getInstance(), null, null, 3, null).b(TeacherApi.class), str, this.teamId, false, 4, null).L(new ap1() {
+            @Override
+            public void b(yo1 call, Throwable th) {
+                k91.f(call, "call");
+                k91.f(th, "t");
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) SearchStudentFragment.this._$_findCachedViewById(ResourceIds.refreshLayout);
+                k91.e(swipeRefreshLayout, "refreshLayout");
+                swipeRefreshLayout.setRefreshing(false);
+            }
+
+            @Override
+            @SuppressLint("SetTextI18n")
+            public void a(yo1 call, op1 response) {
+                k91.f(call, "call");
+                k91.f(response, "response");
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) SearchStudentFragment.this._$_findCachedViewById(ResourceIds.refreshLayout);
+                k91.e(swipeRefreshLayout, "refreshLayout");
+                swipeRefreshLayout.setRefreshing(false);
+                // A null body is skipped and only stops the spinner.
+                ApiResponse apiResponse = (ApiResponse) response.a();
+                if (apiResponse != null) {
+                    Logger.log(apiResponse.getMessage());
+                }
+            }
+        });
+    }
+
+    private final StudentSelectorAdapter getStudentAdapter() {
+        return (StudentSelectorAdapter) this.studentAdapter$delegate.getValue();
+    }
+
+    /**
+     * Searches with the raw text. Results reach the adapter only when both the body and its data
+     * are present; otherwise the current list stays as it was.
+     */
+    private final void searchStudents(String str) {
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(ResourceIds.refreshLayout);
+        k91.e(swipeRefreshLayout, "refreshLayout");
+        swipeRefreshLayout.setRefreshing(true);
+        RetrofitClient.Companion companion = RetrofitClient.Companion;
+        RetrofitClient.getRetrofit$default(companion.getInstance(), null, null, 3, null).b(TeacherApi.class).searchStudent(str).L(new ap1() {
+            @Override
+            @SuppressLint("SetTextI18n")
+            public void a(yo1 apiCall, op1 response) {
+                k91.f(apiCall, "call");
+                k91.f(response, "response");
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) SearchStudentFragment.this._$_findCachedViewById(ResourceIds.refreshLayout);
+                k91.e(swipeRefreshLayout, "refreshLayout");
+                swipeRefreshLayout.setRefreshing(false);
+                ApiResponse apiResponse = (ApiResponse) response.a();
+                if (apiResponse != null) {
+                    StudentItem studentItem = (StudentItem) apiResponse.getData();
+                    if (studentItem != null) {
+                        SearchStudentFragment.this.getStudentAdapter().q0(studentItem.getStudentList());
+                    }
+                }
+            }
+
+            @Override
+            public void b(yo1 apiCall, Throwable th) {
+                k91.f(apiCall, "call");
+                k91.f(th, "t");
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) SearchStudentFragment.this._$_findCachedViewById(ResourceIds.refreshLayout);
+                k91.e(swipeRefreshLayout, "refreshLayout");
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drop cached views so a recreated view hierarchy is not served views from the destroyed
+        // one.
+        _$_clearFindViewByIdCache();
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    protected void initListeners() {
+        ((EditText) _$_findCachedViewById(ResourceIds.searchEditText)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                // 3 is the IME "search" action
+                if (i == 3) {
+                    SearchStudentFragment searchStudentFragment = SearchStudentFragment.this;
+                    k91.e(textView, "view");
+                    // The text is sent as typed, so an empty query is sent too.
+                    searchStudentFragment.searchStudents(textView.getText().toString());
+                }
+                // Returning false leaves the action unconsumed, so the IME's default handling
+                // still runs.
+                return false;
+            }
+        });
+        ((FancyButton) _$_findCachedViewById(ResourceIds.confirmButton)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // Join the ids of all checked students with commas
+                StringBuilder sb = new StringBuilder();
+                Collection<Student> students = SearchStudentFragment.this.getStudentAdapter().x();
+                k91.e(students, "studentAdapter.data");
+                int size = students.size();
+                for (int i = 0; i < size; i++) {
+                    StudentSelectorAdapter studentAdapter = SearchStudentFragment.this.getStudentAdapter();
+                    Student student = studentAdapter.F(i);
+                    if (student == null) {
+                        // A missing item ends the whole click, so nothing is sent, not even ids
+                        // gathered so far.
+                        return;
+                    }
+                    k91.e(student, "studentAdapter.getItem(i…return@setOnClickListener");
+                    if (student.isChecked()) {
+                        sb.append(student.getStudentId());
+                        sb.append(",");
+                    }
+                }
+                // Trims the trailing comma. For example, ids 12 and 34 build "12,34," and become
+                // "12,34". An empty builder is left alone.
+                if (sb.length() > 0) {
+                    sb.deleteCharAt(sb.length() - 1);
+                }
+                SearchStudentFragment searchStudentFragment = SearchStudentFragment.this;
+                String sb2 = sb.toString();
+                k91.e(sb2, "stringBuilder.toString()");
+                // With no student checked, this still sends an empty id string.
+                searchStudentFragment.assignStudents(sb2);
+            }
+        });
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_search_student;
+    }
+
+    @Override
+    protected void initViews(Activity activity) {
+        k91.f(activity, "activity");
+        Bundle arguments = getArguments();
+        // Bundle.getInt also returns 0 when the key is missing.
+        this.teamId = arguments != null ? arguments.getInt("teamId") : 0;
+        ((SwipeRefreshLayout) _$_findCachedViewById(ResourceIds.refreshLayout)).setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.colorPrimary));
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ResourceIds.recyclerView);
+        k91.e(recyclerView, "recyclerView");
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        ((RecyclerView) _$_findCachedViewById(ResourceIds.recyclerView)).addItemDecoration(new DividerItemDecoration(activity, 1));
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(ResourceIds.refreshLayout);
+        k91.e(swipeRefreshLayout, "refreshLayout");
+        // The swipe gesture is disabled; the spinner is only driven by the two requests.
+        swipeRefreshLayout.setEnabled(false);
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ResourceIds.recyclerView);
+        k91.e(recyclerView2, "recyclerView");
+        recyclerView2.setAdapter(getStudentAdapter());
+    }
+
+    /**
+     * Returns null when the fragment has no view yet or any more. A null lookup result is stored,
+     * but it fails the cache check, so the next call looks it up again.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View rootView = getView();
+            if (rootView == null) {
+                return null;
+            }
+            view = rootView.findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

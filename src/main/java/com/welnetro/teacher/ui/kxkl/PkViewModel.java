@@ -1,0 +1,182 @@
+package com.welnetro.teacher.ui.kxkl;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.welnetro.teacher.app.App;
+import com.welnetro.teacher.vo.entity.KxklPack;
+import com.welnetro.teacher.vo.entity.PkItemInfo;
+import com.welnetro.teacher.vo.entity.PkTotal;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.ApiResponse;
+import unnamed.CacheStore;
+import unnamed.ParameterizedTypeImpl;
+import unnamed.PrefsHelper;
+import unnamed.f01;
+import unnamed.i01;
+import unnamed.k91;
+import unnamed.l01;
+import unnamed.m41;
+import unnamed.of0;
+
+/**
+ * Holds the pack and item LiveData plus a cache keyed by user id and pkId. pkId starts at -1, so
+ * cache calls made before any load use keys containing -1.
+ */
+public final class PkViewModel extends ViewModel {
+    public PkRepository repo;
+    private final MutableLiveData<ArrayList<PkItemInfo>> pkItemsData;
+    private final MutableLiveData<KxklPack> totalData;
+    private final CacheStore cache;
+    private int pkId;
+    private final of0 gson;
+
+    public final MutableLiveData<ArrayList<PkItemInfo>> getPkItemsData() {
+        return this.pkItemsData;
+    }
+
+    public final MutableLiveData<KxklPack> getTotalData() {
+        return this.totalData;
+    }
+
+    public final void loadPack(int pkId, String teacherId) {
+        k91.f(teacherId, "teacherId");
+        // pkId is stored before the request, so cache keys follow the latest pack even if the
+        // request fails.
+        this.pkId = pkId;
+        PkRepository repository = this.repo;
+        if (repository == null) {
+            k91.r("repo");
+        }
+        repository.fetchPack(pkId, teacherId).d(m41.b()).b(i01.a()).a(new f01<ApiResponse<KxklPack>>() {
+            @Override
+            public void a(Throwable e) {
+                k91.f(e, "e");
+            }
+
+            @Override
+            public void b(ApiResponse<KxklPack> t) {
+                k91.f(t, "t");
+                PkViewModel.this.getTotalData().p(t.getData());
+            }
+
+            @Override
+            public void d(l01 d) {
+                k91.f(d, "d");
+            }
+        });
+    }
+
+    public final void loadItems(int pkId) {
+        // Stored before the request, for the same reason as in loadPack.
+        this.pkId = pkId;
+        PkRepository repository = this.repo;
+        if (repository == null) {
+            k91.r("repo");
+        }
+
+        repository.fetchItems(pkId).d(m41.b()).b(i01.a()).a(new f01<ApiResponse<? extends ArrayList<PkItemInfo>>>() {
+            @Override
+            public void a(Throwable e) {
+                k91.f(e, "e");
+            }
+
+            @Override
+            public void b(ApiResponse<? extends ArrayList<PkItemInfo>> t) {
+                k91.f(t, "t");
+                PkViewModel.this.getPkItemsData().p(t.getData());
+            }
+
+            @Override
+            public void d(l01 d) {
+                k91.f(d, "d");
+            }
+        });
+    }
+
+    /**
+     * The key for user "u1" and pkId 12 is "u1_12_item_new". Returns null when nothing is stored
+     * or the stored text cannot be parsed.
+     */
+    public final ArrayList<PkItemInfo> getCachedItems() {
+        ArrayList<PkItemInfo> list = null;
+        try {
+            CacheStore cacheStore = this.cache;
+            String key = String.format("%s_%d_item_new", Arrays.copyOf(new Object[]{PrefsHelper.getUserId(), Integer.valueOf(this.pkId)}, 2));
+            k91.e(key, "java.lang.String.format(this, *args)");
+            String dataStr = cacheStore.getString(key);
+            of0 parser = this.gson;
+            k91.e(dataStr, "dataStr");
+            Object result = parser.j(dataStr, new ParameterizedTypeImpl(List.class, new Class[]{PkItemInfo.class}));
+            k91.e(result, "this.fromJson(json, listType)");
+            list = (ArrayList<PkItemInfo>) result;
+        } catch (Exception e) {
+            // nothing cached or unreadable cache: treat as no saved items
+        }
+        return list;
+    }
+
+    /**
+     * Removes the same key that cacheItems writes.
+     */
+    public final void clearCachedItems() {
+        CacheStore cacheStore = this.cache;
+        String key = String.format("%s_%d_item_new", Arrays.copyOf(new Object[]{PrefsHelper.getUserId(), Integer.valueOf(this.pkId)}, 2));
+        k91.e(key, "java.lang.String.format(this, *args)");
+        cacheStore.remove(key);
+    }
+
+    /**
+     * Overwrites any earlier list for this user and pkId. The list must not be null.
+     */
+    public final void cacheItems(List<PkItemInfo> list) {
+        k91.f(list, "list");
+        CacheStore cacheStore = this.cache;
+        String key = String.format("%s_%d_item_new", Arrays.copyOf(new Object[]{PrefsHelper.getUserId(), Integer.valueOf(this.pkId)}, 2));
+        k91.e(key, "java.lang.String.format(this, *args)");
+        cacheStore.put(key, this.gson.r(list));
+    }
+
+    /**
+     * Uses a separate "_total" key, for example "u1_12_total". Returns null when nothing is stored
+     * or parsing fails.
+     */
+    public final PkTotal getCachedTotal() {
+        PkTotal total = null;
+        try {
+            CacheStore cacheStore = this.cache;
+            String key = String.format("%s_%d_total", Arrays.copyOf(new Object[]{PrefsHelper.getUserId(), Integer.valueOf(this.pkId)}, 2));
+            k91.e(key, "java.lang.String.format(this, *args)");
+            String json = cacheStore.getString(key);
+            total = this.gson.i(json, PkTotal.class);
+        } catch (Exception e) {
+            // nothing cached or unreadable cache: treat as no saved total
+        }
+        return total;
+    }
+
+    /**
+     * Overwrites the total stored for this user and pkId. data must not be null.
+     */
+    public final void cacheTotal(PkTotal data) {
+        k91.f(data, "data");
+        CacheStore cacheStore = this.cache;
+        String key = String.format("%s_%d_total", Arrays.copyOf(new Object[]{PrefsHelper.getUserId(), Integer.valueOf(this.pkId)}, 2));
+        k91.e(key, "java.lang.String.format(this, *args)");
+        cacheStore.put(key, this.gson.r(data));
+    }
+
+    public PkViewModel() {
+        this.pkItemsData = new MutableLiveData<>();
+        this.totalData = new MutableLiveData<>();
+        CacheStore cacheStore = CacheStore.get(App.Companion.getMContext());
+        k91.e(cacheStore, "ACache.get(App.mContext)");
+        this.cache = cacheStore;
+        this.pkId = -1;
+        this.gson = new of0();
+    }
+}

@@ -1,0 +1,43 @@
+package com.welnetro.teacher.ui.main;
+
+import com.welnetro.teacher.vo.entity.GradeInfo;
+
+import java.util.List;
+
+import unnamed.ApiResponse;
+import unnamed.UserSession;
+import unnamed.f01;
+import unnamed.k91;
+import unnamed.l01;
+
+/**
+ * Saves the grade list to UserSession only for successful responses. Errors and unsuccessful
+ * replies are ignored, so any previously saved list stays.
+ */
+public final class GradeInfoObserver implements f01 {
+   GradeInfoObserver() {
+   }
+
+   @Override
+   public void a(Throwable e) {
+      k91.f(e, "e");
+   }
+
+   @Override
+   public void b(Object response) {
+      b((ApiResponse) response);
+   }
+
+   public void b(ApiResponse<? extends List<GradeInfo>> response) {
+      k91.f(response, "response");
+      if(response.isSuccess()) {
+         UserSession.saveGradeList(response.getData());
+      }
+
+   }
+
+   @Override
+   public void d(l01 d) {
+      k91.f(d, "d");
+   }
+}

@@ -1,0 +1,9 @@
+package com.welnetro.teacher.ui.report;
+
+import androidx.lifecycle.ViewModelProvider;
+
+public final class ReportViewModelFactoryInjector {
+    public static void setViewModelFactory(WrongQuestionFragment fragment, ViewModelProvider.Factory factory) {
+        fragment.viewModelFactory = factory;
+    }
+}

@@ -1,0 +1,10 @@
+package com.welnetro.teacher.ui.work;
+
+public final class EvaluationActivityInjector {
+    /**
+     * Direct field assignment. Must run before the activity reads viewModelFactory.
+     */
+    public static void injectViewModelFactory(EvaluationActivity instance, androidx.lifecycle.y.a viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

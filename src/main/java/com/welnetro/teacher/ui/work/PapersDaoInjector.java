@@ -1,0 +1,12 @@
+package com.welnetro.teacher.ui.work;
+
+import unnamed.PapersDao;
+
+public final class PapersDaoInjector {
+    /**
+     * Must run before initData, which dereferences papersDao in every mode other than 1.
+     */
+    public static void injectPapersDao(FilterActivity instance, PapersDao papersDao) {
+        instance.papersDao = papersDao;
+    }
+}

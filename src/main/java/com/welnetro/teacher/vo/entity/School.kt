@@ -1,0 +1,7 @@
+package com.welnetro.teacher.vo.entity
+
+data class School(
+        val SchoolId: Int,
+        val SchoolName: String,
+        val IsDefault: Boolean
+)

@@ -1,0 +1,164 @@
+package com.welnetro.teacher.widget
+
+import android.content.Context
+import android.support.v7.widget.LinearLayoutCompat
+import android.util.AttributeSet
+import android.view.View
+import android.widget.TextView
+import com.welnetro.teacher.R
+import com.welnetro.teacher.vo.entity.Answer
+import com.welnetro.teacher.vo.entity.StudentAnswer
+import me.panpf.sketch.SketchImageView
+import unnamed.JsonConverter
+import unnamed.JsonTypeToken
+import unnamed.Settings
+import unnamed.dp
+import unnamed.screenWidth
+
+/**
+ * Vertical list built from one student's answer: a name header, then for each answer a red index
+ * label, its text and an optional image.
+ */
+class QuestionView : LinearLayoutCompat {
+
+
+    constructor(context: Context?) : super(context) {
+        init()
+    }
+
+    constructor(context: Context?, set: AttributeSet?) : super(context, set) {
+        init()
+    }
+
+    constructor(context: Context?, set: AttributeSet?, i: Int) : super(context, set, i) {
+        init()
+    }
+
+
+    private fun init() {
+        orientation = VERTICAL
+    }
+
+    private val imgTag = "<img src="
+
+
+    private var imgClickListener: ((View, String) -> Unit)? = null
+
+
+    private fun addIndexText(index: String) {
+        val textView = TextView(context)
+        textView.text = index + "、"
+        textView.textSize = 15f
+        textView.setTextColor(Settings.getColor(R.color.red))
+        textView.setPadding(10.dp, 0, 10.dp, 0)
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        addView(textView, -1, -2)
+    }
+
+    private fun addTextView(text: String) {
+        if (text.isBlank()) {
+            return
+        }
+        val textView = TextView(context)
+        textView.text = text.trim()
+        textView.textSize = 15f
+        textView.setTextColor(Settings.getColor(R.color.text_content))
+        textView.setPadding(10.dp, 0, 10.dp, 0)
+        addView(textView, -1, -2)
+    }
+
+    private fun addImageView(imgUrl: String) {
+
+        if (imgUrl.isBlank()) {
+            return
+        }
+
+        // Stored domain tags are swapped for the stored image and OSS base URLs.
+        val url = imgUrl
+                .replace(Settings.getPref("ImgDoaminTag", ""), Settings.getPref("ImagesUrl", ""))
+                .replace(Settings.getPref("OssAccessUrlTag", ""), Settings.getPref("OssAccessUrl", ""))
+
+        val layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+        val imageView = SketchImageView(context)
+        layoutParams.leftMargin = 10.dp
+        layoutParams.rightMargin = 10.dp
+        // Screen width minus the two 10dp margins. For example, 1080px at density 3 gives 1080 -
+        // 60 = 1020.
+        val imgSize = screenWidth - 20.dp
+        imageView.options.a(imgSize, imgSize)
+        imageView.options.a(R.drawable.img_loading)
+
+        imageView.a(url)
+
+        imageView.setOnClickListener {
+            imgClickListener?.invoke(it, url)
+        }
+        addView(imageView, layoutParams)
+    }
+
+
+
+
+
+
+
+
+    /**
+     * A null answer adds only a hint and returns. Views are appended, and nothing here removes
+     * earlier ones.
+     */
+    fun showAnswer(studentAnswer: StudentAnswer?) {
+        if (studentAnswer == null) {
+            val textView = TextView(context)
+            textView.text = "学生没有作答"
+            textView.textSize = 15f
+            textView.setTextColor(Settings.getColor(R.color.text_hint))
+            textView.setPadding(10.dp, 0, 0, 0)
+            addView(textView, -1, -1)
+            return
+        }
+
+        val textView = TextView(context)
+        textView.text = "学生: ${studentAnswer.studentName}"
+        textView.textSize = 16f
+        textView.setTextColor(Settings.getColor(R.color.text_nav))
+        textView.setPadding(10.dp, 5.dp, 10.dp, 5.dp)
+        addView(textView)
+
+        val gson = JsonConverter()
+
+        val answerList: List<Answer> = gson.fromJson(studentAnswer.answer, object : JsonTypeToken<List<Answer>>() {}.type)
+        answerList.sortedWith(AnswerIdComparator()).forEach {
+            addIndexText(it.id)
+            if (it.answer.contains(imgTag)) {
+                // Splits at the first image tag, so "ab<img src=\"x.png\"/>" gives text "ab" and
+                // URL "x.png".
+                var imageUrl = it.answer.substring(it.answer.indexOf(imgTag))
+                imageUrl = imageUrl.replace("<img src=\"", "").replace("\"/>", "").replace("\" />", "")
+                val text = it.answer.substring(0, it.answer.indexOf(imgTag))
+                addTextView(text)
+                addImageView(imageUrl)
+            } else {
+                addTextView(it.answer)
+            }
+        }
+
+    }
+
+    fun setOnImgClickListener(listener: (View, String) -> Unit) {
+        imgClickListener = listener
+    }
+
+    /**
+     * Ids are compared as strings, so "10" sorts before "2". Items that are not Answer throw on
+     * the cast.
+     */
+    class AnswerIdComparator<T> : Comparator<T> {
+        override fun compare(o1: T, o2: T): Int {
+            val id1 = (o1 as Answer).id
+            val id2 = (o2 as Answer).id
+            return compareValues(id1, id2)
+        }
+    }
+
+}

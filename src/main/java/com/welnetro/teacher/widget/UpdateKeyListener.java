@@ -1,0 +1,15 @@
+package com.welnetro.teacher.widget;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+final class UpdateKeyListener implements DialogInterface.OnKeyListener {
+
+    // Consumes the back key so the dialog cannot be dismissed with it.
+    @Override
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        return keyCode == 4;
+    }
+
+    public static final UpdateKeyListener INSTANCE = new UpdateKeyListener();
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.welnetro.teacher.vo.entity.AttachInfo;
+
+import java.util.List;
+
+/**
+ * 附件列表的 Gson 解析类型
+ */
+
+public final class AttachInfoListType extends TypeToken<List<? extends AttachInfo>> {
+    AttachInfoListType() {
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class ResourceConstants {
+    // Android resource id
+    public static final int resourceId;
+
+    static {
+        // Assigned in a static block, so it is not a compile-time constant and is not inlined into
+        // callers.
+        resourceId = 2131099683;
+    }
+}

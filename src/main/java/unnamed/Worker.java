@@ -1,0 +1,8 @@
+package unnamed;
+
+class Worker implements Runnable {
+
+  @Override
+  public void run() {
+  }
+}
