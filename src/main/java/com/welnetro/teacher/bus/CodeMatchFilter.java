@@ -2,7 +2,7 @@ package com.welnetro.teacher.bus;
 
 import unnamed.Intrinsics;
 import unnamed.Pair;
-import unnamed.Predicate;
+import io.reactivex.functions.Predicate;
 
 final class CodeMatchFilter<T> implements Predicate {
 

@@ -6,22 +6,22 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.AndroidSchedulers;
-import unnamed.BackpressureStrategy;
-import unnamed.Disposable;
-import unnamed.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
 import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.LogUtil;
-import unnamed.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.Pair;
 import unnamed.Reflection;
-import unnamed.Scheduler;
+import io.reactivex.Scheduler;
 import unnamed.Schedulers;
-import unnamed.Subject;
+import io.reactivex.subjects.Subject;
 import unnamed.TuplesKt;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Process-wide bus: every post goes through one subject, and each annotated method becomes its own

@@ -1,6 +1,6 @@
 package com.welnetro.teacher.bus;
 
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.Pair;
 
 final class EventDispatcher<T> implements Consumer {

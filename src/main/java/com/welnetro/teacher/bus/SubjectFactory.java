@@ -1,9 +1,9 @@
 package com.welnetro.teacher.bus;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.Lambda;
 import unnamed.Pair;
-import unnamed.Subject;
+import io.reactivex.subjects.Subject;
 import unnamed.n41;
 
 final class SubjectFactory extends Lambda implements Function0<Subject<Pair<Integer, Object>>> {

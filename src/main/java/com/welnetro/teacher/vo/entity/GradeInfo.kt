@@ -1,6 +1,6 @@
 package com.welnetro.teacher.vo.entity
 
-import unnamed.hg0
+import com.google.gson.annotations.SerializedName as hg0
 
 /**
  * id may be null, so an entry can carry a grade name without a grade id.
@@ -11,6 +11,5 @@ data class GradeInfo(
         @field:hg0("GradeId")
         val id: Int?
 ) : SpinnerEntity() {
-    override val spinnerTitle: String
-        get() = gradeName
+    override fun getSpinnerTitle(): String = gradeName
 }

@@ -7,6 +7,5 @@ data class GrowthClassifyInfo(
         val id: Int,
         val name: String
 ) : SpinnerEntity() {
-    override val spinnerTitle: String
-        get() = name
+    override fun getSpinnerTitle(): String = name
 }

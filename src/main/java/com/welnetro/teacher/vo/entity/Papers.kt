@@ -1,6 +1,6 @@
 package com.welnetro.teacher.vo.entity
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * id is read from the PapersId key; besides PapersPushId, every other field may be null.

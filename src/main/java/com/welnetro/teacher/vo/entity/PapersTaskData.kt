@@ -1,6 +1,6 @@
 package com.welnetro.teacher.vo.entity
 
-import unnamed.hg0
+import com.google.gson.annotations.SerializedName as hg0
 
 /**
  * Each hg0 string differs from its property name; keep the strings as written, PageSieze included.

@@ -2,7 +2,7 @@ package com.welnetro.teacher.vo.entity;
 
 import java.util.List;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are final, but the lists are stored as given, not copied, so their contents can still

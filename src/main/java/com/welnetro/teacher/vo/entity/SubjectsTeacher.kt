@@ -1,6 +1,6 @@
 package com.welnetro.teacher.vo.entity
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys come from the SerializedName strings, not property names, so properties can be renamed

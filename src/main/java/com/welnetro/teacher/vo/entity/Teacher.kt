@@ -1,6 +1,6 @@
 package com.welnetro.teacher.vo.entity
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The AccoutName key is matched as spelled. The last four properties are unannotated, so their own
