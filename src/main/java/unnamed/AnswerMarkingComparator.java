@@ -3,6 +3,7 @@ package unnamed;
 import com.welnetro.teacher.vo.entity.StudentAnswer;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 // answers already marked sort first
 public final class AnswerMarkingComparator<T> implements Comparator<T> {

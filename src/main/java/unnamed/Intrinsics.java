@@ -4,8 +4,8 @@ package unnamed;
  * Kotlin's {@code kotlin.jvm.internal.Intrinsics} under the names the compiled code calls it by:
  * the real names and the minified letters (f, e, c, d, r, a).
  */
-public final class Intrinsics {
-    private Intrinsics() {
+public class Intrinsics {
+    Intrinsics() {
     }
 
     public static boolean areEqual(Object first, Object second) {

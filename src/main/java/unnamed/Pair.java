@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Kotlin's {@code kotlin.Pair} as the compiled code calls it: the real getters and the minified
  * letters c (first) and d (second). kotlin.Pair is final, so this is a class of its own.
  */
-public final class Pair<A, B> implements Serializable {
+public class Pair<A, B> implements Serializable {
     private final A first;
     private final B second;
 

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.widget.CheckBox
 import com.welnetro.teacher.R
 import com.welnetro.teacher.vo.entity.Class
+import kotlin.Unit
 
 class PushClassAdapter :
         BaseQuickAdapter<Class, BaseViewHolder>(R.layout.push_item_class) {

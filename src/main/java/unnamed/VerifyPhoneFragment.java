@@ -22,6 +22,9 @@ import com.welnetro.teacher.widget.LoadingDialogFragment;
 import com.welnetro.teacher.widget.SubmitButton;
 
 import java.util.HashMap;
+import kotlin.text.StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Screen that sends a verification code to a phone number and then checks it; what happens after

@@ -8,7 +8,7 @@ import unnamed.AppComponent;
 import unnamed.AppInitializer;
 import unnamed.BackgroundInitializer;
 import unnamed.DaggerAppComponent;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import unnamed.LogUtil;
 import unnamed.Logger;

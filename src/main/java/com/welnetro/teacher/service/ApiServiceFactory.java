@@ -1,7 +1,7 @@
 package com.welnetro.teacher.service;
 
 import unnamed.Api;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.Lambda;
 import unnamed.NetworkModule;
 

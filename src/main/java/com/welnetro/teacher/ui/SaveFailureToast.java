@@ -6,7 +6,7 @@ import android.widget.Toast;
 import unnamed.Intrinsics;
 import unnamed.Lambda;
 import unnamed.Unit;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 
 final class SaveFailureToast extends Lambda implements Function1 {
     public static final SaveFailureToast INSTANCE = new SaveFailureToast();

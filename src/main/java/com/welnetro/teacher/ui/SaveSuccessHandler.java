@@ -5,7 +5,7 @@ import android.content.Context;
 import unnamed.Intrinsics;
 import unnamed.Lambda;
 import unnamed.Unit;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.Logger;
 
 final class SaveSuccessHandler extends Lambda implements Function1 {

@@ -13,8 +13,8 @@ import com.welnetro.teacher.R;
 import unnamed.DimenUtils;
 import unnamed.DrawableUtils;
 import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.PrefsHelper;
 
 /**

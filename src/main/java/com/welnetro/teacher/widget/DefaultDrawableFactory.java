@@ -4,7 +4,7 @@ import android.graphics.drawable.GradientDrawable;
 
 import unnamed.DimenUtils;
 import unnamed.DrawableUtils;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.Lambda;
 
 /**

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.animation.RotateAnimation;
 
 import unnamed.DimenUtils;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * 加载进度条

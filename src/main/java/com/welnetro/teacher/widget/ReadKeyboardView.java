@@ -10,9 +10,9 @@ import com.welnetro.teacher.R;
 
 import java.lang.reflect.Method;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * 朗读键盘

@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.Lambda;
 
 final class RotateAnimationFactory extends Lambda implements Function0<RotateAnimation> {

@@ -16,10 +16,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.welnetro.teacher.AttrIdTable;
 import com.welnetro.teacher.R;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.PrefsHelper;
 
 /**

@@ -9,7 +9,7 @@ import com.welnetro.teacher.vo.entity.Teacher;
 import unnamed.AccountRepository;
 import unnamed.Intrinsics;
 import unnamed.Md5Utils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class AccountViewModel extends ViewModel {
     public AccountRepository repository;

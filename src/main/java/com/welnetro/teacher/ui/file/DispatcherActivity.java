@@ -28,20 +28,20 @@ import unnamed.BaseQuickAdapter;
 import unnamed.BaseViewHolder;
 import unnamed.Consumer;
 import unnamed.Disposable;
-import unnamed.Function0;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import unnamed.GradeAdapter;
 import unnamed.Intrinsics;
 import unnamed.Lambda;
-import unnamed.LazyKt;
-import unnamed.Lazy;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import unnamed.Logger;
 import unnamed.PushClassAdapter;
 import unnamed.SchoolAdapter;
 import unnamed.Schedulers;
 import unnamed.SpacingItemDecoration;
 import unnamed.TeacherApi;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Screen for sending one file to classes. The user picks a school, then a grade, then checks

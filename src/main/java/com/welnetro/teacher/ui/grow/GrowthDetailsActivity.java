@@ -25,7 +25,7 @@ import unnamed.ApiResponse;
 import unnamed.AttachmentAdapter;
 import unnamed.BaseQuickAdapter;
 import unnamed.BaseViewHolder;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.Disposable;
 import unnamed.GrowthDetailsAdapter;
 import unnamed.Intrinsics;

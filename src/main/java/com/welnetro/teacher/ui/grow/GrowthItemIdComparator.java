@@ -4,7 +4,7 @@ import com.welnetro.teacher.vo.entity.GrowthRequestItem;
 
 import java.util.Comparator;
 
-import unnamed.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 import unnamed.Intrinsics;
 
 /**

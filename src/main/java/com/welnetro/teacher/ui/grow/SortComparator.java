@@ -4,7 +4,7 @@ import com.welnetro.teacher.vo.entity.GrowUpItemInfo;
 
 import java.util.Comparator;
 
-import unnamed.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders GrowUpItemInfo by getSort ascending; other element types throw ClassCastException.

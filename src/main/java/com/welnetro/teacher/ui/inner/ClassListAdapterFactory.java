@@ -2,7 +2,7 @@ package com.welnetro.teacher.ui.inner;
 
 import com.welnetro.teacher.R;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.Lambda;
 
 /**

@@ -29,12 +29,12 @@ import gorden.refresh.KRefreshLayout;
 import java.util.HashMap;
 
 import unnamed.DistinctList;
-import unnamed.Function0;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import unnamed.Lambda;
 import unnamed.Logger;
 import unnamed.SpacingItemDecoration;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Paged list of papers for one subject, type and team. It reloads on filter changes,

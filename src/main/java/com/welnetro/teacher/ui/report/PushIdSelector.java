@@ -2,7 +2,7 @@ package com.welnetro.teacher.ui.report;
 
 import com.welnetro.teacher.vo.entity.Papers;
 
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.Lambda;
 
 /**

@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.Intrinsics;
 import unnamed.Repository;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Loads the papers task, then its question groups, then the student answers, one step after

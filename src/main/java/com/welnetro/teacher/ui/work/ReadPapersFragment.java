@@ -29,9 +29,9 @@ import java.util.List;
 
 import unnamed.CustomListener;
 import unnamed.DateFormatter;
-import unnamed.Function0;
-import unnamed.Lazy;
-import unnamed.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.OnTimeSelectListener;
 import unnamed.TimePicker;
 

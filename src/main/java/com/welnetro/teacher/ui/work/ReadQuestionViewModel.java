@@ -23,15 +23,15 @@ import unnamed.Intrinsics;
 import unnamed.JsonConverter;
 import unnamed.LogUtils;
 import unnamed.NetworkBoundResource;
-import unnamed.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.Pair;
 import unnamed.PairsKt;
-import unnamed.Ref;
+import kotlin.jvm.internal.Ref;
 import unnamed.Repository;
 import unnamed.ResultTransformer;
 import unnamed.Settings;
 import unnamed.ToastUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * In mode 1 one question is marked across all students' answers, so positions index the answer

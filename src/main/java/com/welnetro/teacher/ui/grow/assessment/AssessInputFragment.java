@@ -18,7 +18,7 @@ import com.welnetro.teacher.vo.entity.AssessConfigInfo;
 
 import java.util.HashMap;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import unnamed.JsonConverter;
 

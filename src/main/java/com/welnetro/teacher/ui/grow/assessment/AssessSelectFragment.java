@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.BaseQuickAdapter;
 import unnamed.BaseViewHolder;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.GrowthSelectAdapter;
 import unnamed.Gson;
 import unnamed.Intrinsics;

@@ -4,7 +4,7 @@ import com.welnetro.teacher.vo.entity.AssessConfigInfo;
 
 import java.util.Comparator;
 
-import unnamed.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders config items by their sort value, ascending; compareValues puts null first.

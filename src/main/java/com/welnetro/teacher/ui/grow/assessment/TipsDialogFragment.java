@@ -20,7 +20,7 @@ import com.welnetro.teacher.ResourceIds;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import unnamed.TipsAdapter;
 
