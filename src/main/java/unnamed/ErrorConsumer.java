@@ -1,4 +1,5 @@
 package unnamed;
+import io.reactivex.functions.Consumer;
 
 final class ErrorConsumer<T> implements Consumer<ApiResponse<Object>> {
     public static final ErrorConsumer INSTANCE = new ErrorConsumer<>();

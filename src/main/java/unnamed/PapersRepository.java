@@ -21,6 +21,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import io.reactivex.functions.Consumer;
 
 public final class PapersRepository {
     public TeacherApi api;

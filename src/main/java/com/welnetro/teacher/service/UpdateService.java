@@ -22,14 +22,14 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.Api;
 import unnamed.ApiResponse;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Gson;
 import unnamed.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import unnamed.Settings;

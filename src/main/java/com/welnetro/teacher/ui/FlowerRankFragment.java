@@ -36,7 +36,7 @@ import unnamed.PrefsHelper;
 import unnamed.Logger;
 import unnamed.vu0;
 import unnamed.wz0;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class FlowerRankFragment extends Fragment {
     private HashMap viewCache;

@@ -57,7 +57,7 @@ import unnamed.ApiFactory
 import unnamed.ApiResponse
 import unnamed.AccountModel
 import unnamed.AppLog
-import unnamed.Consumer
+import io.reactivex.functions.Consumer
 import unnamed.EmptyStateFragment
 import unnamed.IntentUtils
 import unnamed.Logger

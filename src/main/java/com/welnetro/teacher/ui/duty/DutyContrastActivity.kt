@@ -17,7 +17,7 @@ import com.welnetro.teacher.vo.entity.WeekInfo
 import com.welnetro.teacher.widget.LoadingDialogFragment
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_duty_contrast.*
 import unnamed.ApiResponse

@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.activity_dy_red_flag.*
 import unnamed.ApiResponse
 import unnamed.CheckTypeAdapter
 import unnamed.ContrastAdapter
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.GradeAdapter
 import unnamed.IoScheduler
 import unnamed.MainScheduler

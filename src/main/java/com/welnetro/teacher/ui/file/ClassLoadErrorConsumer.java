@@ -1,6 +1,6 @@
 package com.welnetro.teacher.ui.file;
 
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.Logger;
 
 /**

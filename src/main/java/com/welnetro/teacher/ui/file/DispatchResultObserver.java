@@ -1,10 +1,10 @@
 package com.welnetro.teacher.ui.file;
 
 import unnamed.ApiResponse;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.Intrinsics;
 import unnamed.Logger;
-import unnamed.SingleObserver;
+import io.reactivex.SingleObserver;
 
 /**
  * Shows one message for a distribution request, chosen only by the response's success flag.

@@ -16,14 +16,14 @@ import com.welnetro.teacher.widget.ProgressButton
 import com.xiaofu.lib_base_xiaofu.fancy.FancyButton
 import com.xiaofu.lib_base_xiaofu.fancy.FancyDialog
 import kotlinx.android.synthetic.main.activity_file_dispatcher.*
-import unnamed.ApiObserver
+import io.reactivex.SingleObserver as ApiObserver
 import unnamed.ApiResponse
 import unnamed.AppLog
 import unnamed.FileListAdapter
 import unnamed.IoScheduler
 import unnamed.MainScheduler
 import unnamed.OssUploader
-import unnamed.SubscriptionHandle
+import io.reactivex.disposables.Disposable as SubscriptionHandle
 import unnamed.TeacherApi
 import unnamed.UriUtils
 import java.io.File

@@ -26,12 +26,12 @@ import unnamed.AttachmentAdapter;
 import unnamed.BaseQuickAdapter;
 import unnamed.BaseViewHolder;
 import kotlin.collections.CollectionsKt;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.GrowthDetailsAdapter;
 import unnamed.Intrinsics;
 import unnamed.IoScheduler;
 import unnamed.MainScheduler;
-import unnamed.SingleObserver;
+import io.reactivex.SingleObserver;
 import unnamed.StringsKt;
 import unnamed.TeacherApi;
 

@@ -32,7 +32,7 @@ import unnamed.LogHelper
 import unnamed.MainScheduler
 import unnamed.ParameterizedTypeImpl
 import unnamed.ResultObserver
-import unnamed.SubscriptionToken
+import io.reactivex.disposables.Disposable as SubscriptionToken
 import unnamed.TeacherApi
 import unnamed.UserSession
 

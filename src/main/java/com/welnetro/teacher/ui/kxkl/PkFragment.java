@@ -39,7 +39,7 @@ import java.util.List;
 import unnamed.ApiResponse;
 import unnamed.BaseQuickAdapter;
 import unnamed.BaseViewHolder;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.IntentUtils;
 import unnamed.IoScheduler;
 import unnamed.KxklHomeAdapter;

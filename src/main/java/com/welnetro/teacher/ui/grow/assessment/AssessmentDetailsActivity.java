@@ -32,7 +32,7 @@ import unnamed.AttachmentAdapter;
 import unnamed.BaseQuickAdapter;
 import unnamed.CollectionsKt;
 import unnamed.ConfigGroupAdapter;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.IntentUtils;
 import unnamed.Intrinsics;
 import unnamed.IoScheduler;
