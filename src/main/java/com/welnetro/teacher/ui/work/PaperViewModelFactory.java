@@ -1,6 +1,6 @@
 package com.welnetro.teacher.ui.work;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Returns a new QuestionViewModel each call; its repository is still unset.

@@ -1,6 +1,6 @@
 package com.welnetro.teacher.ui.work;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each call builds a fresh view model, with nothing cached or injected.
