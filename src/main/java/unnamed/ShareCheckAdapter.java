@@ -13,6 +13,7 @@ import com.welnetro.teacher.vo.entity.ShareCheckInfo;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.google.gson.Gson;
 
 /**
  * 共享检查

@@ -24,7 +24,7 @@ import unnamed.Api;
 import unnamed.ApiResponse;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Gson;
+import com.google.gson.Gson;
 import unnamed.Intrinsics;
 import kotlin.reflect.KProperty;
 import kotlin.Lazy;

@@ -67,7 +67,7 @@ import unnamed.Response
 import unnamed.RxPermissions
 import unnamed.TeacherApi
 import unnamed.UserSession
-import unnamed.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class MainActivity : BaseActivity() {
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory

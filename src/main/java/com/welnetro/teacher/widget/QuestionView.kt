@@ -9,8 +9,8 @@ import com.welnetro.teacher.R
 import com.welnetro.teacher.vo.entity.Answer
 import com.welnetro.teacher.vo.entity.StudentAnswer
 import me.panpf.sketch.SketchImageView
-import unnamed.JsonConverter
-import unnamed.JsonTypeToken
+import com.google.gson.Gson as JsonConverter
+import com.google.gson.reflect.TypeToken as JsonTypeToken
 import unnamed.Settings
 import unnamed.dp
 import unnamed.screenWidth

@@ -46,7 +46,7 @@ import kotlin.collections.CollectionsKt;
 import unnamed.DateFormatter2;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Flowable;
-import unnamed.Gson;
+import com.google.gson.Gson;
 import unnamed.GrowUpItemAdapter;
 import unnamed.GrowthSelectAdapter;
 import unnamed.ImageAdapter;

@@ -27,7 +27,7 @@ import org.jetbrains.anko.toast
 import unnamed.ACache
 import unnamed.ApiResponse
 import unnamed.BackgroundSchedulers
-import unnamed.JsonConverter
+import com.google.gson.Gson as JsonConverter
 import unnamed.LogHelper
 import unnamed.MainScheduler
 import unnamed.ParameterizedTypeImpl

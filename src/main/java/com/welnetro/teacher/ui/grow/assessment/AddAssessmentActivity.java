@@ -59,7 +59,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Flowable;
-import unnamed.Gson;
+import com.google.gson.Gson;
 import unnamed.ImageAdapter;
 import unnamed.ImageCompressor;
 import unnamed.ImageLoaderEngine;

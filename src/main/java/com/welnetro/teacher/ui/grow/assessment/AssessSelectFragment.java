@@ -26,7 +26,7 @@ import unnamed.BaseQuickAdapter;
 import unnamed.BaseViewHolder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.GrowthSelectAdapter;
-import unnamed.Gson;
+import com.google.gson.Gson;
 import unnamed.Intrinsics;
 import unnamed.StringsKt;
 

@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.arch.core.util.Function;
+
+/** androidx's {@code androidx.arch.core.util.Function} under its minified name; {@code a} = apply. */
+public interface o0<I, O> extends Function<I, O> {
+    O a(I input);
+
+    @Override
+    default O apply(I input) {
+        return a(input);
+    }
+}
