@@ -8,6 +8,7 @@ import com.welnetro.teacher.vo.entity.Teacher;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
+import retrofit2.Response;
 
 public final class TeacherRepository {
     public TeacherApi api;

@@ -63,7 +63,7 @@ import unnamed.IntentUtils
 import unnamed.Logger
 import unnamed.NetworkUtils
 import unnamed.PackageUtils
-import unnamed.Response
+import retrofit2.Response
 import unnamed.RxPermissions
 import unnamed.TeacherApi
 import unnamed.UserSession

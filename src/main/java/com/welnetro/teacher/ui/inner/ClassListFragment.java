@@ -28,7 +28,7 @@ import unnamed.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.Pair;
-import unnamed.Response;
+import retrofit2.Response;
 import unnamed.RetrofitClient;
 import unnamed.TeacherApi;
 import unnamed.TuplesKt;

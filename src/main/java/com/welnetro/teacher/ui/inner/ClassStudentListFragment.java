@@ -27,7 +27,7 @@ import unnamed.ApiCall;
 import unnamed.ApiResponse;
 import unnamed.BaseFragment;
 import unnamed.Callback;
-import unnamed.Response;
+import retrofit2.Response;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import unnamed.Logger;

@@ -36,7 +36,7 @@ import unnamed.AccountViewModel
 import unnamed.ApiCall
 import unnamed.ApiCallback
 import unnamed.ApiResponse
-import unnamed.CallResponse
+import retrofit2.Response as CallResponse
 import unnamed.DebugLog
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastHelper
 import unnamed.PackageUtils
