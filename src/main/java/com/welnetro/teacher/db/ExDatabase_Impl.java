@@ -2,7 +2,7 @@ package com.welnetro.teacher.db;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomOpenHelper;
+import unnamed.RoomOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
