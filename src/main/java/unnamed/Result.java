@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Objects;
 
 import javax.annotation.Nullable;
+import retrofit2.Response;
 
 /**
  * Every instance holds exactly one non-null value, either a response or an error.
