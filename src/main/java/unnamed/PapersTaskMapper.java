@@ -2,7 +2,6 @@ package unnamed;
 
 import com.welnetro.teacher.vo.entity.PapersTask;
 import com.welnetro.teacher.vo.entity.PapersTaskData;
-import androidx.arch.core.util.Function;
 
 final class PapersTaskMapper<I, O> implements Function<ApiResponse<PapersTaskData>, ApiResponse<PapersTask>> {
 

@@ -4,7 +4,6 @@ import com.welnetro.teacher.vo.entity.PapersQuestion;
 import com.welnetro.teacher.vo.entity.QuestionGroup;
 
 import java.util.List;
-import androidx.arch.core.util.Function;
 
 final class QuestionGroupMapper<I, O> implements Function<PapersQuestion, List<? extends QuestionGroup>> {
     public static final QuestionGroupMapper INSTANCE=new QuestionGroupMapper();

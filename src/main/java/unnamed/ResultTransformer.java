@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.arch.core.util.Function;
-
-/** androidx's {@code androidx.arch.core.util.Function} under another name (apply). */
+/** androidx's {@code androidx.arch.core.util.Function} under another name (apply), also usable as a Kotlin Function1 (as {@link Function}). */
 public interface ResultTransformer<I, O> extends Function<I, O> {
 }
