@@ -27,12 +27,12 @@ import org.jetbrains.anko.toast
 import unnamed.ACache
 import unnamed.ApiResponse
 import unnamed.BackgroundSchedulers
-import unnamed.JsonConverter
+import com.google.gson.Gson as JsonConverter
 import unnamed.LogHelper
 import unnamed.MainScheduler
 import unnamed.ParameterizedTypeImpl
 import unnamed.ResultObserver
-import unnamed.SubscriptionToken
+import io.reactivex.disposables.Disposable as SubscriptionToken
 import unnamed.TeacherApi
 import unnamed.UserSession
 

@@ -24,9 +24,9 @@ import java.util.List;
 
 import unnamed.BaseQuickAdapter;
 import unnamed.BaseViewHolder;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.GrowthSelectAdapter;
-import unnamed.Gson;
+import com.google.gson.Gson;
 import unnamed.Intrinsics;
 import unnamed.StringsKt;
 
