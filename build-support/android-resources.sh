@@ -57,6 +57,23 @@ for aar in "${ALL[@]}"; do
     # aapt (v1) does not know aapt2's <id name=".."/> shorthand
     find "$d/res" -path '*/values*' -name '*.xml' -exec \
       sed -i -E 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
+    # nor a format on a framework attr in a styleable (constraintlayout: "already defined")
+    find "$d/res" -path '*/values*' -name '*.xml' -exec \
+      sed -i -E 's#<attr format="[^"]*" name="(android:[^"]+)"#<attr name="\1"#g' {} +
+    # nor a fraction in <dimen> (material: 30%); as <item type="dimen"> it is the same value
+    find "$d/res" -path '*/values*' -name '*.xml' -exec \
+      sed -i -E 's#<dimen name="([^"]+)">([0-9.]+%p?)</dimen>#<item name="\1" type="dimen">\2</item>#g' {} +
+    # nor aapt2's <macro> (material): put each macro's value where it is used, then drop the macros
+    grep -h '<macro name=' "$d"/res/values*/*.xml 2>/dev/null \
+      | sed -E 's#.*<macro name="([^"]+)">([^<]*)</macro>.*#s|@macro/\1\\b|\2|g#' > "$d/macros.sed" || true
+    if [ -s "$d/macros.sed" ]; then
+      find "$d/res" -name '*.xml' -exec sed -i -E -f "$d/macros.sed" -e '/<macro name=/d' {} +
+    fi
+    # nor a layout's reference to an id that an @+id further down creates (material)
+    find "$d/res" -path '*/layout*' -name '*.xml' -exec sed -i 's#="@id/#="@+id/#g' {} +
+    # API 31+ qualifiers (material's dynamic colours) name framework resources that the API 29
+    # framework-res lacks (@android:color/system_*, android:lStar values): keep them out
+    find "$d/res" -mindepth 1 -maxdepth 1 -type d -regex '.*-v\(3[1-9]\|[4-9][0-9]\)' -exec rm -rf {} +
     RES_ARGS+=(-S "$d/res")
   fi
   # an AAR whose R.txt lists resources has code that reads <its package>.R at run time
