@@ -20,6 +20,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.functions.Consumer;
 
 public final class PapersRepository {
     public TeacherApi api;

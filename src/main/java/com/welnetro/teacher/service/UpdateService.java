@@ -22,16 +22,16 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.Api;
 import unnamed.ApiResponse;
-import unnamed.Consumer;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Gson;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.gson.Gson;
 import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.Observable;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import unnamed.Settings;
 import unnamed.StorageLocator;
 

@@ -57,17 +57,17 @@ import unnamed.ApiFactory
 import unnamed.ApiResponse
 import unnamed.AccountModel
 import unnamed.AppLog
-import unnamed.Consumer
+import io.reactivex.functions.Consumer
 import unnamed.EmptyStateFragment
 import unnamed.IntentUtils
 import unnamed.Logger
 import unnamed.NetworkUtils
 import unnamed.PackageUtils
-import unnamed.Response
+import retrofit2.Response
 import unnamed.RxPermissions
 import unnamed.TeacherApi
 import unnamed.UserSession
-import unnamed.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class MainActivity : BaseActivity() {
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory

@@ -36,9 +36,9 @@ import unnamed.AccountViewModel
 import unnamed.ApiCall
 import unnamed.ApiCallback
 import unnamed.ApiResponse
-import unnamed.CallResponse
+import retrofit2.Response as CallResponse
 import unnamed.DebugLog
-import unnamed.LocalBroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastHelper
 import unnamed.PackageUtils
 import unnamed.PrefsHelper
 import unnamed.RetrofitManager
