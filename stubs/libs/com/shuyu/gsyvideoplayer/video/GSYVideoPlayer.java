@@ -169,10 +169,6 @@ public class GSYVideoPlayer extends FrameLayout {
         return fullscreenButton;
     }
 
-    public boolean isIfCurrentIsFullscreen() {
-        return fullscreen;
-    }
-
     /** Full screen in the window: the bars hidden as asked, the lock button shown if wanted. */
     public GSYVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
         if (fullscreen) {

@@ -50,10 +50,6 @@ public class PieChart extends Chart<PieData> {
         invalidate();
     }
 
-    public boolean isUsePercentValuesEnabled() {
-        return mUsePercentValues;
-    }
-
     public void setUsePercentValues(boolean enabled) {
         mUsePercentValues = enabled;
         invalidate();

@@ -22,10 +22,6 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
         }
     }
 
-    public List<T> getDataSets() {
-        return mDataSets;
-    }
-
     public int getDataSetCount() {
         return mDataSets.size();
     }
