@@ -64,7 +64,7 @@ import unnamed.Logger
 import unnamed.NetworkUtils
 import unnamed.PackageUtils
 import unnamed.Response
-import unnamed.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 import unnamed.TeacherApi
 import unnamed.UserSession
 import unnamed.LocalBroadcastManager

@@ -24,8 +24,8 @@ import java.util.List;
 
 import unnamed.AndroidSchedulers;
 import unnamed.ApiResponse;
-import unnamed.BaseQuickAdapter;
-import unnamed.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import unnamed.Consumer;
 import unnamed.Disposable;
 import unnamed.Function0;

@@ -23,8 +23,8 @@ import java.util.List;
 
 import unnamed.ApiResponse;
 import unnamed.AttachmentAdapter;
-import unnamed.BaseQuickAdapter;
-import unnamed.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import unnamed.CollectionsKt;
 import unnamed.Disposable;
 import unnamed.GrowthDetailsAdapter;

@@ -21,17 +21,17 @@ import org.jetbrains.anko.d;
 import unnamed.ApiCall;
 import unnamed.ApiResponse;
 import unnamed.BaseFragment;
-import unnamed.BaseQuickAdapter;
-import unnamed.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import unnamed.Callback;
 import unnamed.Intrinsics;
 import unnamed.Lazy;
 import unnamed.LazyKt;
-import unnamed.Pair;
+import kotlin.Pair;
 import unnamed.Response;
 import unnamed.RetrofitClient;
 import unnamed.TeacherApi;
-import unnamed.TuplesKt;
+import kotlin.TuplesKt;
 
 public final class ClassListFragment extends BaseFragment {
     /**

@@ -34,7 +34,7 @@ import unnamed.Logger;
 import unnamed.PrefsHelper;
 import unnamed.RetrofitHelper;
 import unnamed.TeacherApi;
-import unnamed.TuplesKt;
+import kotlin.TuplesKt;
 
 public final class ClassStudentListFragment extends BaseFragment {
     private final String taskUrl =

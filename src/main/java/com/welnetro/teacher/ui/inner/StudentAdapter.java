@@ -4,8 +4,8 @@ import com.welnetro.teacher.R;
 import com.welnetro.teacher.ui.inner.entity.Student;
 import com.xiaofu.lib_base_xiaofu.fancy.FancyButton;
 
-import unnamed.BaseQuickAdapter;
-import unnamed.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 public final class StudentAdapter extends BaseQuickAdapter<Student, BaseViewHolder> {
     final AdapterProvider provider;

@@ -25,8 +25,8 @@ import kotlinx.android.synthetic.main.activity_pk_details.*
 
 import unnamed.ApiResponse
 import unnamed.AttachmentAdapter
-import unnamed.BaseQuickAdapter
-import unnamed.BaseViewHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import unnamed.ErrorType
 import unnamed.FileHelper
 import unnamed.IoScheduler

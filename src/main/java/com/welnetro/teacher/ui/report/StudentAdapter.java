@@ -10,8 +10,8 @@ import com.welnetro.teacher.vo.entity.Student;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
-import unnamed.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import unnamed.PrefsHelper;
 
 /**

@@ -27,7 +27,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.CustomListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 import unnamed.DateFormatter;
 import unnamed.Function0;
 import unnamed.Lazy;

@@ -1,6 +1,6 @@
 package com.welnetro.teacher.vo.entity;
 
-import unnamed.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * getItemType always returns 1, so every instance is treated as the same list item type.

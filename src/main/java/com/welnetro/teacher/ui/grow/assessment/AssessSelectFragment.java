@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BaseQuickAdapter;
-import unnamed.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import unnamed.DefaultConstructorMarker;
 import unnamed.GrowthSelectAdapter;
 import unnamed.Gson;
