@@ -27,7 +27,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.CustomListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 import unnamed.DateFormatter;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
