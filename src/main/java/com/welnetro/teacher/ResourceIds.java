@@ -639,6 +639,412 @@ public final class ResourceIds {
 
     public static final int ID_7F090431;
 
+    // View ids under the names the screens read them by; assigned from R below.
+
+    public static final int aboutLayout;
+
+    public static final int aboutVersion;
+
+    public static final int addButton;
+
+    public static final int add_attach_image;
+
+    public static final int add_attach_recycler;
+
+    public static final int add_button;
+
+    public static final int add_grow_recycler;
+
+    public static final int allPointValue;
+
+    public static final int assessName;
+
+    public static final int assessNumber;
+
+    public static final int assessRule;
+
+    public static final int assessmentRecyclerView;
+
+    public static final int assessmentViewPager;
+
+    public static final int averageToolbar;
+
+    public static final int average_recycler_view;
+
+    public static final int bar_chart;
+
+    public static final int btnAdd;
+
+    public static final int btnBack;
+
+    public static final int btnClear;
+
+    public static final int btnColor;
+
+    public static final int btnColorBlack;
+
+    public static final int btnColorCyan;
+
+    public static final int btnColorGreen;
+
+    public static final int btnColorRed;
+
+    public static final int btnColorWhite;
+
+    public static final int btnPaint;
+
+    public static final int btnRotate90;
+
+    public static final int btnRotate_90;
+
+    public static final int btnSubmit;
+
+    public static final int btn_back_work;
+
+    public static final int btn_cancel;
+
+    public static final int btn_filter;
+
+    public static final int btn_next;
+
+    public static final int btn_preview;
+
+    public static final int btn_push;
+
+    public static final int btn_read_students;
+
+    public static final int btn_save_report;
+
+    public static final int btn_search;
+
+    public static final int btn_student;
+
+    public static final int btn_submit;
+
+    public static final int btn_submit_students;
+
+    public static final int btn_update;
+
+    public static final int btn_verify;
+
+    public static final int button_add;
+
+    public static final int center_container;
+
+    public static final int close_view;
+
+    public static final int commitButton;
+
+    public static final int config_recycler_view;
+
+    public static final int confirmButton;
+
+    public static final int confirm_button;
+
+    public static final int desc_remark_view;
+
+    public static final int drawer_button;
+
+    public static final int drawer_layout;
+
+    public static final int edit_phone;
+
+    public static final int edit_search;
+
+    public static final int edit_verify;
+
+    public static final int etSearch;
+
+    public static final int filter_button;
+
+    public static final int flag_recycler_view;
+
+    public static final int floe_flag_title;
+
+    public static final int gradeFilter;
+
+    public static final int grade_class_name;
+
+    public static final int group_mode;
+
+    public static final int group_status;
+
+    public static final int group_time;
+
+    public static final int growth_details_recycler;
+
+    public static final int growth_recycler_view;
+
+    public static final int home_menu_recycler_view;
+
+    public static final int home_time_view;
+
+    public static final int home_user_icon;
+
+    public static final int home_user_name;
+
+    public static final int imageView;
+
+    public static final int image_avatar;
+
+    public static final int image_filter;
+
+    public static final int image_search;
+
+    public static final int img_avatar;
+
+    public static final int img_menu;
+
+    public static final int img_rank;
+
+    public static final int initLoadView;
+
+    public static final int ivSearch;
+
+    public static final int iv_back;
+
+    public static final int iv_search;
+
+    public static final int iv_time;
+
+    public static final int krefresh;
+
+    public static final int layoutApplyTeam;
+
+    public static final int layoutClassManager;
+
+    public static final int layout_about;
+
+    public static final int layout_change_password;
+
+    public static final int layout_clear_cache;
+
+    public static final int layout_groups;
+
+    public static final int layout_phone;
+
+    public static final int layout_report_type1;
+
+    public static final int layout_report_type2;
+
+    public static final int layout_report_type3;
+
+    public static final int ll_select_grade;
+
+    public static final int ll_select_school;
+
+    public static final int mBtn;
+
+    public static final int mController;
+
+    public static final int mControllerColor;
+
+    public static final int mControllerPaint;
+
+    public static final int mDoodle;
+
+    public static final int mEditBtn;
+
+    public static final int mSIv;
+
+    public static final int mSearchView;
+
+    public static final int modify_evaluation;
+
+    public static final int myLessonEvaluation;
+
+    public static final int nav_view;
+
+    public static final int notice_recycler_view;
+
+    public static final int notice_toolbar;
+
+    public static final int pageLoadView;
+
+    public static final int page_load;
+
+    public static final int page_load_view;
+
+    public static final int paintSize;
+
+    public static final int progress;
+
+    public static final int progressBar;
+
+    public static final int progress_bar;
+
+    public static final int progress_read;
+
+    public static final int progress_submit;
+
+    public static final int radio_end;
+
+    public static final int radio_start;
+
+    public static final int recyclerView;
+
+    public static final int recycler_view;
+
+    public static final int refresh;
+
+    public static final int refreshLayout;
+
+    public static final int refresh_layout;
+
+    public static final int root_edit;
+
+    public static final int rotateLeft;
+
+    public static final int rotateRight;
+
+    public static final int rvClass;
+
+    public static final int rv_multi;
+
+    public static final int save_view;
+
+    public static final int schoolFilter;
+
+    public static final int searchEditText;
+
+    public static final int searchToggle;
+
+    public static final int search_edit_view;
+
+    public static final int select_child_type;
+
+    public static final int select_parent_type;
+
+    public static final int share_check_content;
+
+    public static final int share_check_time;
+
+    public static final int share_image_recycler;
+
+    public static final int share_recycler_view;
+
+    public static final int spClass;
+
+    public static final int spGrade;
+
+    public static final int spSchool;
+
+    public static final int star_class_view;
+
+    public static final int student_name;
+
+    public static final int subjectFilter;
+
+    public static final int tabLayout;
+
+    public static final int tab_report;
+
+    public static final int tab_subject;
+
+    public static final int teacher_name;
+
+    public static final int textBanner;
+
+    public static final int text_account;
+
+    public static final int text_can_start;
+
+    public static final int text_class;
+
+    public static final int text_content;
+
+    public static final int text_education;
+
+    public static final int text_grade;
+
+    public static final int text_hint;
+
+    public static final int text_info;
+
+    public static final int text_logout;
+
+    public static final int text_name;
+
+    public static final int text_paper;
+
+    public static final int text_paper_name;
+
+    public static final int text_paper_type;
+
+    public static final int text_phone;
+
+    public static final int text_ranking;
+
+    public static final int text_read;
+
+    public static final int text_role;
+
+    public static final int text_score;
+
+    public static final int text_setting;
+
+    public static final int text_status;
+
+    public static final int text_student;
+
+    public static final int text_subject;
+
+    public static final int text_submit;
+
+    public static final int text_time_end;
+
+    public static final int text_time_start;
+
+    public static final int text_title;
+
+    public static final int text_total_point;
+
+    public static final int text_version;
+
+    public static final int toolbar;
+
+    public static final int toolbarTitle;
+
+    public static final int toolbar_title;
+
+    public static final int total_score_view;
+
+    public static final int tvCount;
+
+    public static final int tvTitle;
+
+    public static final int tv_confirm;
+
+    public static final int tv_report_title;
+
+    public static final int tv_reset;
+
+    public static final int tv_select_class_count;
+
+    public static final int tv_select_grade;
+
+    public static final int tv_select_school;
+
+    public static final int tv_select_term;
+
+    public static final int typeFilter;
+
+    public static final int value_desc_view;
+
+    public static final int value_input_view;
+
+    public static final int value_recycler_view;
+
+    public static final int viewPager;
+
+    public static final int webContainer;
+
+    public static final int webView;
+
+    public static final int web_form_view;
+
+    public static final int web_refresh_layout;
+
     static {
         // Runs once, when the class is initialized on the first read of any field. There are 311
         // declarations and 311 assignments, one per field. Each decimal value equals the
@@ -978,5 +1384,209 @@ public final class ResourceIds {
         // 2131297391. Together with the smallest value, 2131296279, it bounds every value assigned
         // here.
         ID_7F09046F = 2131297391;
+
+        // The named ids, from R.
+        aboutLayout = R.id.aboutLayout;
+        aboutVersion = R.id.aboutVersion;
+        addButton = R.id.addButton;
+        add_attach_image = R.id.add_attach_image;
+        add_attach_recycler = R.id.add_attach_recycler;
+        add_button = R.id.add_button;
+        add_grow_recycler = R.id.add_grow_recycler;
+        allPointValue = R.id.allPointValue;
+        assessName = R.id.assessName;
+        assessNumber = R.id.assessNumber;
+        assessRule = R.id.assessRule;
+        assessmentRecyclerView = R.id.assessmentRecyclerView;
+        assessmentViewPager = R.id.assessmentViewPager;
+        averageToolbar = R.id.averageToolbar;
+        average_recycler_view = R.id.average_recycler_view;
+        bar_chart = R.id.bar_chart;
+        btnAdd = R.id.btnAdd;
+        btnBack = R.id.btnBack;
+        btnClear = R.id.btnClear;
+        btnColor = R.id.btnColor;
+        btnColorBlack = R.id.btnColorBlack;
+        btnColorCyan = R.id.btnColorCyan;
+        btnColorGreen = R.id.btnColorGreen;
+        btnColorRed = R.id.btnColorRed;
+        btnColorWhite = R.id.btnColorWhite;
+        btnPaint = R.id.btnPaint;
+        btnRotate90 = R.id.btnRotate90;
+        btnRotate_90 = R.id.btnRotate_90;
+        btnSubmit = R.id.btnSubmit;
+        btn_back_work = R.id.btn_back_work;
+        btn_cancel = R.id.btn_cancel;
+        btn_filter = R.id.btn_filter;
+        btn_next = R.id.btn_next;
+        btn_preview = R.id.btn_preview;
+        btn_push = R.id.btn_push;
+        btn_read_students = R.id.btn_read_students;
+        btn_save_report = R.id.btn_save_report;
+        btn_search = R.id.btn_search;
+        btn_student = R.id.btn_student;
+        btn_submit = R.id.btn_submit;
+        btn_submit_students = R.id.btn_submit_students;
+        btn_update = R.id.btn_update;
+        btn_verify = R.id.btn_verify;
+        button_add = R.id.button_add;
+        center_container = R.id.center_container;
+        close_view = R.id.close_view;
+        commitButton = R.id.commitButton;
+        config_recycler_view = R.id.config_recycler_view;
+        confirmButton = R.id.confirmButton;
+        confirm_button = R.id.confirm_button;
+        desc_remark_view = R.id.desc_remark_view;
+        drawer_button = R.id.drawer_button;
+        drawer_layout = R.id.drawer_layout;
+        edit_phone = R.id.edit_phone;
+        edit_search = R.id.edit_search;
+        edit_verify = R.id.edit_verify;
+        etSearch = R.id.etSearch;
+        filter_button = R.id.filter_button;
+        flag_recycler_view = R.id.flag_recycler_view;
+        floe_flag_title = R.id.floe_flag_title;
+        gradeFilter = R.id.gradeFilter;
+        grade_class_name = R.id.grade_class_name;
+        group_mode = R.id.group_mode;
+        group_status = R.id.group_status;
+        group_time = R.id.group_time;
+        growth_details_recycler = R.id.growth_details_recycler;
+        growth_recycler_view = R.id.growth_recycler_view;
+        home_menu_recycler_view = R.id.home_menu_recycler_view;
+        home_time_view = R.id.home_time_view;
+        home_user_icon = R.id.home_user_icon;
+        home_user_name = R.id.home_user_name;
+        imageView = R.id.imageView;
+        image_avatar = R.id.image_avatar;
+        image_filter = R.id.image_filter;
+        image_search = R.id.image_search;
+        img_avatar = R.id.img_avatar;
+        img_menu = R.id.img_menu;
+        img_rank = R.id.img_rank;
+        initLoadView = R.id.initLoadView;
+        ivSearch = R.id.ivSearch;
+        iv_back = R.id.iv_back;
+        iv_search = R.id.iv_search;
+        iv_time = R.id.iv_time;
+        krefresh = R.id.krefresh;
+        layoutApplyTeam = R.id.layoutApplyTeam;
+        layoutClassManager = R.id.layoutClassManager;
+        layout_about = R.id.layout_about;
+        layout_change_password = R.id.layout_change_password;
+        layout_clear_cache = R.id.layout_clear_cache;
+        layout_groups = R.id.layout_groups;
+        layout_phone = R.id.layout_phone;
+        layout_report_type1 = R.id.layout_report_type1;
+        layout_report_type2 = R.id.layout_report_type2;
+        layout_report_type3 = R.id.layout_report_type3;
+        ll_select_grade = R.id.ll_select_grade;
+        ll_select_school = R.id.ll_select_school;
+        mBtn = R.id.mBtn;
+        mController = R.id.mController;
+        mControllerColor = R.id.mControllerColor;
+        mControllerPaint = R.id.mControllerPaint;
+        mDoodle = R.id.mDoodle;
+        mEditBtn = R.id.mEditBtn;
+        mSIv = R.id.mSIv;
+        mSearchView = R.id.mSearchView;
+        modify_evaluation = R.id.modify_evaluation;
+        myLessonEvaluation = R.id.myLessonEvaluation;
+        nav_view = R.id.nav_view;
+        notice_recycler_view = R.id.notice_recycler_view;
+        notice_toolbar = R.id.notice_toolbar;
+        pageLoadView = R.id.pageLoadView;
+        page_load = R.id.page_load;
+        page_load_view = R.id.page_load_view;
+        paintSize = R.id.paintSize;
+        progress = R.id.progress;
+        progressBar = R.id.progressBar;
+        progress_bar = R.id.progress_bar;
+        progress_read = R.id.progress_read;
+        progress_submit = R.id.progress_submit;
+        radio_end = R.id.radio_end;
+        radio_start = R.id.radio_start;
+        recyclerView = R.id.recyclerView;
+        recycler_view = R.id.recycler_view;
+        refresh = R.id.refresh;
+        refreshLayout = R.id.refreshLayout;
+        refresh_layout = R.id.refresh_layout;
+        root_edit = R.id.root_edit;
+        rotateLeft = R.id.rotateLeft;
+        rotateRight = R.id.rotateRight;
+        rvClass = R.id.rvClass;
+        rv_multi = R.id.rv_multi;
+        save_view = R.id.save_view;
+        schoolFilter = R.id.schoolFilter;
+        searchEditText = R.id.searchEditText;
+        searchToggle = R.id.searchToggle;
+        search_edit_view = R.id.search_edit_view;
+        select_child_type = R.id.select_child_type;
+        select_parent_type = R.id.select_parent_type;
+        share_check_content = R.id.share_check_content;
+        share_check_time = R.id.share_check_time;
+        share_image_recycler = R.id.share_image_recycler;
+        share_recycler_view = R.id.share_recycler_view;
+        spClass = R.id.spClass;
+        spGrade = R.id.spGrade;
+        spSchool = R.id.spSchool;
+        star_class_view = R.id.star_class_view;
+        student_name = R.id.student_name;
+        subjectFilter = R.id.subjectFilter;
+        tabLayout = R.id.tabLayout;
+        tab_report = R.id.tab_report;
+        tab_subject = R.id.tab_subject;
+        teacher_name = R.id.teacher_name;
+        textBanner = R.id.textBanner;
+        text_account = R.id.text_account;
+        text_can_start = R.id.text_can_start;
+        text_class = R.id.text_class;
+        text_content = R.id.text_content;
+        text_education = R.id.text_education;
+        text_grade = R.id.text_grade;
+        text_hint = R.id.text_hint;
+        text_info = R.id.text_info;
+        text_logout = R.id.text_logout;
+        text_name = R.id.text_name;
+        text_paper = R.id.text_paper;
+        text_paper_name = R.id.text_paper_name;
+        text_paper_type = R.id.text_paper_type;
+        text_phone = R.id.text_phone;
+        text_ranking = R.id.text_ranking;
+        text_read = R.id.text_read;
+        text_role = R.id.text_role;
+        text_score = R.id.text_score;
+        text_setting = R.id.text_setting;
+        text_status = R.id.text_status;
+        text_student = R.id.text_student;
+        text_subject = R.id.text_subject;
+        text_submit = R.id.text_submit;
+        text_time_end = R.id.text_time_end;
+        text_time_start = R.id.text_time_start;
+        text_title = R.id.text_title;
+        text_total_point = R.id.text_total_point;
+        text_version = R.id.text_version;
+        toolbar = R.id.toolbar;
+        toolbarTitle = R.id.toolbarTitle;
+        toolbar_title = R.id.toolbar_title;
+        total_score_view = R.id.total_score_view;
+        tvCount = R.id.tvCount;
+        tvTitle = R.id.tvTitle;
+        tv_confirm = R.id.tv_confirm;
+        tv_report_title = R.id.tv_report_title;
+        tv_reset = R.id.tv_reset;
+        tv_select_class_count = R.id.tv_select_class_count;
+        tv_select_grade = R.id.tv_select_grade;
+        tv_select_school = R.id.tv_select_school;
+        tv_select_term = R.id.tv_select_term;
+        typeFilter = R.id.typeFilter;
+        value_desc_view = R.id.value_desc_view;
+        value_input_view = R.id.value_input_view;
+        value_recycler_view = R.id.value_recycler_view;
+        viewPager = R.id.viewPager;
+        webContainer = R.id.webContainer;
+        webView = R.id.webView;
+        web_form_view = R.id.web_form_view;
+        web_refresh_layout = R.id.web_refresh_layout;
     }
 }
