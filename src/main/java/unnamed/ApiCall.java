@@ -2,6 +2,9 @@ package unnamed;
 
 import java.io.IOException;
 
+import okhttp3.Request;
+import retrofit2.Response;
+
 /**
  * A cloneable, cancellable call.
  *
@@ -12,12 +15,12 @@ public interface ApiCall<T> extends Cloneable {
 
     ApiCall<T> clone();
 
-    OutgoingRequest request();
+    Request request();
 
     /**
      * Returns the result directly; failures may surface as IOException.
      */
-    CallResult<T> execute() throws IOException;
+    Response<T> execute() throws IOException;
 
     void enqueue(ApiCallback<T> callback);
 

@@ -5,70 +5,99 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
 import com.welnetro.teacher.vo.Resource;
+import com.welnetro.teacher.vo.Status;
 
-import java.util.concurrent.Callable;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * Exposes the response of a source as a {@link Resource}.
+ * A resource read from the database and, when shouldFetch says so, fetched from the server: the
+ * reply is saved off the main thread and the database read again. While the request runs the
+ * result is loading with the local data; a failed request gives an error with the local data.
  */
-public abstract class NetworkBoundResource<ResultType> {
+public abstract class NetworkBoundResource<ResultType, RequestType> {
     private final MediatorLiveData<Resource<ResultType>> result = new MediatorLiveData<>();
-    protected abstract LiveData<ApiResponse<ResultType>> loadFromDb();
-
-    public final MediatorLiveData<Resource<ResultType>> getResult() {
-        return this.result;
-    }
 
     public NetworkBoundResource() {
-        this.result.p(Resource.Companion.loading(null));
-        // This runs inside the constructor, so a subclass override executes before that subclass's
-        // own fields are initialized.
-        final LiveData<ApiResponse<ResultType>> source = this.loadFromDb();
-        this.result.addSource(source, new Observer<ApiResponse<ResultType>>() {
+        result.setValue(Resource.Companion.<ResultType>loading(null));
+        // Runs inside the constructor, like the subclass hooks it calls.
+        final LiveData<ResultType> dbSource = loadFromDb();
+        result.addSource(dbSource, new Observer<ResultType>() {
             @Override
-            public final void onChanged(final ApiResponse<ResultType> response) {
-                // Only the first emission is handled; detaching here ignores any later values from
-                // the source.
-                NetworkBoundResource.this.result.removeSource(source);
-                if (response != null && response.isSuccessful()) {
-                    // processResponse runs on the background scheduler, and its outcome is
-                    // delivered on the main-thread scheduler.
-                    DeferredResult.fromCallable(new Callable<ResultType>() {
-                        @Override
-                        public final ResultType call() {
-                            return processResponse(response);
-                        }
-                    }).subscribeOn(WorkerSchedulers.background()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new ResultConsumer<ResultType>() {
-                        @Override
-                        public final void accept(ResultType result) {
-                            setValue(Resource.Companion.success(result));
-                        }
-                    }, new ResultConsumer<Throwable>() {
-                        @Override
-                        public final void accept(Throwable e) {
-                            setValue(Resource.Companion.success(null));
-                        }
-                    });
+            public void onChanged(ResultType data) {
+                result.removeSource(dbSource);
+                if (shouldFetch(data)) {
+                    fetchFromNetwork(dbSource);
                 } else {
-                    // A null response yields an error with a null message.
-                    setValue(Resource.Companion.error(response != null ? response.getErrorMessage() : null, null));
+                    showFromDb(dbSource, Status.SUCCESS, null);
                 }
-
             }
-
         });
     }
 
-    protected ResultType processResponse(ApiResponse<ResultType> response) {
-        NullChecks.checkParameterNotNull(response, "response");
-        return response.getBody();
+    private void showFromDb(LiveData<ResultType> source, final Status status, final String message) {
+        result.addSource(source, new Observer<ResultType>() {
+            @Override
+            public void onChanged(ResultType data) {
+                setValue(new Resource<>(status, data, status == Status.ERROR ? message : ""));
+            }
+        });
     }
 
-    private final void setValue(final Resource<? extends ResultType> newValue) {
-        // A value equal to the current one is not set again, so observers see no repeat.
-        if (!Equality.Companion.areEqual(this.result.f(), newValue)) {
-            this.result.p(newValue);
+    private void fetchFromNetwork(final LiveData<ResultType> dbSource) {
+        final LiveData<ApiResponse<RequestType>> apiResponse = createCall();
+        showFromDb(dbSource, Status.LOADING, null);
+        result.addSource(apiResponse, new Observer<ApiResponse<RequestType>>() {
+            @Override
+            public void onChanged(final ApiResponse<RequestType> response) {
+                result.removeSource(apiResponse);
+                result.removeSource(dbSource);
+                if (response != null && response.isSuccessful()) {
+                    Completable.fromAction(new Action() {
+                        @Override
+                        public void run() {
+                            saveCallResult(processResponse(response));
+                        }
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
+                        @Override
+                        public void run() {
+                            showFromDb(loadFromDb(), Status.SUCCESS, null);
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable error) {
+                            showFromDb(dbSource, Status.ERROR, error.getMessage());
+                        }
+                    });
+                } else {
+                    showFromDb(dbSource, Status.ERROR, response != null ? response.getErrorMessage() : null);
+                }
+            }
+        });
+    }
+
+    private void setValue(Resource<ResultType> newValue) {
+        if (!Intrinsics.areEqual(result.getValue(), newValue)) {
+            result.setValue(newValue);
         }
     }
 
+    public final LiveData<Resource<ResultType>> asLiveData() {
+        return result;
+    }
+
+    protected RequestType processResponse(ApiResponse<RequestType> response) {
+        return response.getBody();
+    }
+
+    protected abstract void saveCallResult(RequestType item);
+
+    protected abstract boolean shouldFetch(ResultType data);
+
+    protected abstract LiveData<ResultType> loadFromDb();
+
+    protected abstract LiveData<ApiResponse<RequestType>> createCall();
 }

@@ -3,6 +3,9 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.welnetro.teacher.db.QuestionGroupConverter;
 import com.welnetro.teacher.vo.entity.Papers;
@@ -39,7 +42,7 @@ public final class PaperDaoImpl implements PaperDao {
 
         this.papersInsertionAdapter = new androidx.room.EntityInsertionAdapter<Papers>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE removes a row that conflicts on a key and stores the new one,
                 // so inserting an existing paper again overwrites it. The 16 columns here match
                 // the 16 placeholders and the indexes used in bind.
@@ -51,7 +54,7 @@ public final class PaperDaoImpl implements PaperDao {
             }
 
             @Override
-            public void bind(SqliteStatement stmt, Papers value) {
+            public void bind(SupportSQLiteStatement stmt, Papers value) {
                 // Id and PapersPushId are bound with no null branch, so those columns always get a
                 // number. Every other column falls back to NULL when its value is null.
                 stmt.bindLong(1, value.getId());
@@ -131,14 +134,14 @@ public final class PaperDaoImpl implements PaperDao {
 
         this.questionInsertionAdapter = new androidx.room.EntityInsertionAdapter<PapersQuestion>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The whole question list is kept in one text column.
                 return "INSERT OR REPLACE INTO `ex_question` (`id`," +
                         "`question`) VALUES (?,?)";
             }
 
             @Override
-            public void bind(SqliteStatement stmt, PapersQuestion value) {
+            public void bind(SupportSQLiteStatement stmt, PapersQuestion value) {
                 stmt.bindLong(1, value.getId());
                 final String _tmp;
                 // Whatever string the converter returns is stored, and a null result stores NULL.
@@ -153,7 +156,7 @@ public final class PaperDaoImpl implements PaperDao {
 
         this.answerInsertionAdapter = new androidx.room.EntityInsertionAdapter<StudentAnswer>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // 25 columns and 25 placeholders. Adding a column means updating this list, the
                 // placeholders, bind and findAnswerById together.
                 return "INSERT OR REPLACE INTO `ex_answer` (`answer_id`,`Stu_Id`,`QuestionId`," +
@@ -166,7 +169,7 @@ public final class PaperDaoImpl implements PaperDao {
             }
 
             @Override
-            public void bind(SqliteStatement stmt, StudentAnswer value) {
+            public void bind(SupportSQLiteStatement stmt, StudentAnswer value) {
                 // The entity id goes into answer_id, which is also the column findAnswerById
                 // filters on.
                 if (value.getId() == null) {
@@ -284,28 +287,28 @@ public final class PaperDaoImpl implements PaperDao {
 
     @Override
     public void insertQuestion(final PapersQuestion question) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // t() is reached only if the insert did not throw, while g() runs in finally on every
             // path.
-            this.questionInsertionAdapter.i(question);
-            this.database.t();
+            this.questionInsertionAdapter.insert(question);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insertAnswer(final StudentAnswer answer) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             // Same order as insertQuestion: t() only after a successful insert, g() always.
-            this.answerInsertionAdapter.i(answer);
-            this.database.t();
+            this.answerInsertionAdapter.insert(answer);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -322,36 +325,36 @@ public final class PaperDaoImpl implements PaperDao {
         } else {
             _statement.bindString(_argIndex, id);
         }
-        this.database.b();
+        this.database.assertNotMainThread();
         final StudentAnswer _result;
-        final Cursor _cursor = DbQuery.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             // Columns are looked up by name, so the column order of SELECT * does not matter.
-            final int _cursorIndexOfAnswerId = ColumnIndexUtil.getColumnIndex(_cursor, "answer_id");
-            final int _cursorIndexOfStuId = ColumnIndexUtil.getColumnIndex(_cursor, "Stu_Id");
-            final int _cursorIndexOfQuestionId = ColumnIndexUtil.getColumnIndex(_cursor, "QuestionId");
-            final int _cursorIndexOfExaminationPapersId = ColumnIndexUtil.getColumnIndex(_cursor, "ExaminationPapersId");
-            final int _cursorIndexOfStudentQuestionsTasksId = ColumnIndexUtil.getColumnIndex(_cursor, "StudentQuestionsTasksId");
-            final int _cursorIndexOfSerial = ColumnIndexUtil.getColumnIndex(_cursor, "Serial");
-            final int _cursorIndexOfCreateDateTime = ColumnIndexUtil.getColumnIndex(_cursor, "CreateDateTime");
-            final int _cursorIndexOfStatus = ColumnIndexUtil.getColumnIndex(_cursor, "Status");
-            final int _cursorIndexOfFraction = ColumnIndexUtil.getColumnIndex(_cursor, "Fraction");
-            final int _cursorIndexOfAnswer = ColumnIndexUtil.getColumnIndex(_cursor, "Answer");
-            final int _cursorIndexOfIsTrue = ColumnIndexUtil.getColumnIndex(_cursor, "IsTrue");
-            final int _cursorIndexOfComment = ColumnIndexUtil.getColumnIndex(_cursor, "Comment");
-            final int _cursorIndexOfIsMarking = ColumnIndexUtil.getColumnIndex(_cursor, "IsMarking");
-            final int _cursorIndexOfQuestionAnswerTypeId = ColumnIndexUtil.getColumnIndex(_cursor, "QuestionAnswerTypeId");
-            final int _cursorIndexOfPapersModelType = ColumnIndexUtil.getColumnIndex(_cursor, "PapersModelType");
-            final int _cursorIndexOfStudentName = ColumnIndexUtil.getColumnIndex(_cursor, "StudentName");
-            final int _cursorIndexOfExaminationPapersPushId = ColumnIndexUtil.getColumnIndex(_cursor, "ExaminationPapersPushId");
-            final int _cursorIndexOfStudentQuestionsTasksStatus = ColumnIndexUtil.getColumnIndex(_cursor, "StudentQuestionsTasksStatus");
-            final int _cursorIndexOfReadOverTeacherId = ColumnIndexUtil.getColumnIndex(_cursor, "ReadOverTeacherId");
-            final int _cursorIndexOfTeamId = ColumnIndexUtil.getColumnIndex(_cursor, "TeamId");
-            final int _cursorIndexOfQuestionTypeId = ColumnIndexUtil.getColumnIndex(_cursor, "QuestionTypeId");
-            final int _cursorIndexOfVersion = ColumnIndexUtil.getColumnIndex(_cursor, "Version");
-            final int _cursorIndexOfSource = ColumnIndexUtil.getColumnIndex(_cursor, "Source");
-            final int _cursorIndexOfIsChange = ColumnIndexUtil.getColumnIndex(_cursor, "IsChange");
-            final int _cursorIndexOfWarningType = ColumnIndexUtil.getColumnIndex(_cursor, "WarningType");
+            final int _cursorIndexOfAnswerId = CursorUtil.getColumnIndex(_cursor, "answer_id");
+            final int _cursorIndexOfStuId = CursorUtil.getColumnIndex(_cursor, "Stu_Id");
+            final int _cursorIndexOfQuestionId = CursorUtil.getColumnIndex(_cursor, "QuestionId");
+            final int _cursorIndexOfExaminationPapersId = CursorUtil.getColumnIndex(_cursor, "ExaminationPapersId");
+            final int _cursorIndexOfStudentQuestionsTasksId = CursorUtil.getColumnIndex(_cursor, "StudentQuestionsTasksId");
+            final int _cursorIndexOfSerial = CursorUtil.getColumnIndex(_cursor, "Serial");
+            final int _cursorIndexOfCreateDateTime = CursorUtil.getColumnIndex(_cursor, "CreateDateTime");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndex(_cursor, "Status");
+            final int _cursorIndexOfFraction = CursorUtil.getColumnIndex(_cursor, "Fraction");
+            final int _cursorIndexOfAnswer = CursorUtil.getColumnIndex(_cursor, "Answer");
+            final int _cursorIndexOfIsTrue = CursorUtil.getColumnIndex(_cursor, "IsTrue");
+            final int _cursorIndexOfComment = CursorUtil.getColumnIndex(_cursor, "Comment");
+            final int _cursorIndexOfIsMarking = CursorUtil.getColumnIndex(_cursor, "IsMarking");
+            final int _cursorIndexOfQuestionAnswerTypeId = CursorUtil.getColumnIndex(_cursor, "QuestionAnswerTypeId");
+            final int _cursorIndexOfPapersModelType = CursorUtil.getColumnIndex(_cursor, "PapersModelType");
+            final int _cursorIndexOfStudentName = CursorUtil.getColumnIndex(_cursor, "StudentName");
+            final int _cursorIndexOfExaminationPapersPushId = CursorUtil.getColumnIndex(_cursor, "ExaminationPapersPushId");
+            final int _cursorIndexOfStudentQuestionsTasksStatus = CursorUtil.getColumnIndex(_cursor, "StudentQuestionsTasksStatus");
+            final int _cursorIndexOfReadOverTeacherId = CursorUtil.getColumnIndex(_cursor, "ReadOverTeacherId");
+            final int _cursorIndexOfTeamId = CursorUtil.getColumnIndex(_cursor, "TeamId");
+            final int _cursorIndexOfQuestionTypeId = CursorUtil.getColumnIndex(_cursor, "QuestionTypeId");
+            final int _cursorIndexOfVersion = CursorUtil.getColumnIndex(_cursor, "Version");
+            final int _cursorIndexOfSource = CursorUtil.getColumnIndex(_cursor, "Source");
+            final int _cursorIndexOfIsChange = CursorUtil.getColumnIndex(_cursor, "IsChange");
+            final int _cursorIndexOfWarningType = CursorUtil.getColumnIndex(_cursor, "WarningType");
             // Only the first row is read. Any further rows with the same answer_id are ignored.
             if (_cursor.moveToFirst()) {
                 final String _tmpId;
@@ -451,7 +454,7 @@ public final class PaperDaoImpl implements PaperDao {
         } finally {
             // Both run in finally, so they also happen when reading a column throws.
             _cursor.close();
-            _statement.L();
+            _statement.release();
         }
         return _result;
     }
@@ -467,14 +470,14 @@ public final class PaperDaoImpl implements PaperDao {
         // The id is bound once here, and every run of the callable reuses this same bound
         // statement.
         _statement.bindLong(_argIndex, id);
-        return this.database.i().d(new String[]{"ex_question"}, false, new Callable<PapersQuestion>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"ex_question"}, false, new Callable<PapersQuestion>() {
             @Override
             public PapersQuestion call() throws Exception {
                 // Each invocation opens a fresh cursor and closes it before returning.
-                final Cursor _cursor = DbQuery.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = ColumnIndexUtil.getColumnIndex(_cursor, "id");
-                    final int _cursorIndexOfQuestion = ColumnIndexUtil.getColumnIndex(_cursor, "question");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+                    final int _cursorIndexOfQuestion = CursorUtil.getColumnIndex(_cursor, "question");
                     final PapersQuestion _result;
                     if (_cursor.moveToFirst()) {
                         final int _tmpId;
@@ -495,11 +498,11 @@ public final class PaperDaoImpl implements PaperDao {
                 }
             }
 
-            // L() is left to finalize rather than called after one query, because the callable may
+            // release() is left to finalize rather than called after one query, because the callable may
             // run again with this statement.
             @Override
             protected void finalize() {
-                _statement.L();
+                _statement.release();
             }
         });
     }

@@ -184,7 +184,7 @@ public final class PapersRepository {
     }
 
     public LiveData<Resource<List<QuestionGroup>>> loadQuestionGroups(final int taskId, final boolean forceRefresh) {
-        return new NetworkBoundResource<List<QuestionGroup>>() {
+        return new NetworkBoundResource<List<QuestionGroup>, List<QuestionGroup>>() {
             @Override
             protected LiveData<List<QuestionGroup>> loadFromDb() {
                 return Transformations.map(getPapersDao().getQuestion(taskId), QuestionGroupMapper.INSTANCE);

@@ -47,7 +47,7 @@ public final class StatisticsRepository{
     }
 
     public final LiveData<Resource<RankingPageData>> loadRanking(final int page, final int subjectId, final Integer classId, final int semester, final int rankType, final String keyword) {
-        return (new NetworkBoundResource2<RankingPageData>() {
+        return (new NetworkResource<RankingPageData>() {
             @Override
             protected LiveData<ApiResponse<RankingPageData>> loadFromDb() {
                 // Page size is fixed at 20, the token is read again on every request, and the two
@@ -70,7 +70,7 @@ public final class StatisticsRepository{
     }
 
     public final LiveData<Resource<ReportPercent>> loadReport(final int taskId, final int teamId, final Integer questionType) {
-        return (new NetworkBoundResource2<ReportPercent>() {
+        return (new NetworkResource<ReportPercent>() {
             @Override
             protected LiveData<ApiResponse<ReportPercent>> loadFromDb() {
                 return StatisticsRepository.this.getApi().getReportPercent(taskId, questionType, teamId, UserSession.getToken());
@@ -93,7 +93,7 @@ public final class StatisticsRepository{
     public final LiveData<Resource<List<WrongQuestion>>> loadWrongQuestions(final int taskId, final int teamId, final Integer questionType) {
         // The double cast turns List<? extends WrongQuestion> into List<WrongQuestion> without a
         // check. Only loadFromDb is overridden, so this response never touches the team list.
-        return (LiveData<Resource<List<WrongQuestion>>>) (LiveData) (new NetworkBoundResource2<List<? extends WrongQuestion>>() {
+        return (LiveData<Resource<List<WrongQuestion>>>) (LiveData) (new NetworkResource<List<? extends WrongQuestion>>() {
             @Override
             protected LiveData<ApiResponse<List<WrongQuestion>>> loadFromDb() {
                 return StatisticsRepository.this.getApi().getErrorAnswerTeam(taskId, teamId, UserSession.getToken(), questionType);

@@ -53,6 +53,8 @@ import com.welnetro.teacher.vo.entity.WrongQuestion;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -88,7 +90,7 @@ public interface TeacherApi {
      * @param pwd       密码
      */
     @GET("/api/Account/TeacherLogin")
-    LiveData<ApiResult<Teacher>> loginTeacher(@Query("loginName") String teacherId,
+    LiveData<ApiResponse<Teacher>> loginTeacher(@Query("loginName") String teacherId,
                                               @Query("Pwd") String pwd);
 
     @GET("api/ClassTeacher/GetPushTeam")
@@ -104,21 +106,21 @@ public interface TeacherApi {
     ApiCall<ApiResponse<List<PushItem>>> getPushSchool(@Query("pushid") int pushId);
 
     @GET("api/repot/GetTeacherRole")
-    LiveData<ApiResult<List<ClassRole>>> getTeacherRoles(@Query("teacherid") String teacherId);
+    LiveData<ApiResponse<List<ClassRole>>> getTeacherRoles(@Query("teacherid") String teacherId);
 
     @GET("api/ClassTeacher/GetTeamStudentList")
     ApiCall<ApiResponse<StudentItem>> getTeamStudents(@Query("teamid") int teamId);
 
     @FormUrlEncoded
     @POST("api/Repot/ErrorAnswerTeam")
-    LiveData<ApiResult<List<WrongQuestion>>> getErrorAnswerTeam(
+    LiveData<ApiResponse<List<WrongQuestion>>> getErrorAnswerTeam(
             @Field("Pushid") int pushId, @Field("TeacherType") int type,
             @Field("Teacherid") String teacherId, @Field("Teamid") Integer teamId);
 
 
     @FormUrlEncoded
     @POST("api/TeacherRead/GetTaskList")
-    LiveData<ApiResult<PapersTaskData>> getTaskListByTeacher(@Field("Teacherid") String teacherId,
+    LiveData<ApiResponse<PapersTaskData>> getTaskListByTeacher(@Field("Teacherid") String teacherId,
                                                              @Field("pushid") int pushid,
                                                              @Field("TaskId") int taskId);
 
@@ -127,7 +129,7 @@ public interface TeacherApi {
 
     @FormUrlEncoded
     @POST("api/Repot/GetTaskPercent")
-    LiveData<ApiResult<ReportPercent>> getTaskPercent(@Field("Pushid") int pushId,
+    LiveData<ApiResponse<ReportPercent>> getTaskPercent(@Field("Pushid") int pushId,
                                                       @Field("Teamid") Integer teamId,
                                                       @Field("TeacherType") int teacherType,
                                                       @Field("Teacherid") String teacherId);
@@ -135,7 +137,7 @@ public interface TeacherApi {
 
     @FormUrlEncoded
     @POST("api/Repot/RepotTaskList")
-    LiveData<ApiResult<RankingPageData>> getRepotTaskList(
+    LiveData<ApiResponse<RankingPageData>> getRepotTaskList(
             @Field("PageIndex") int pageIndex,
             @Field("PageSieze") int pageSize,
             @Field("TeacherType") int teacherType,
@@ -181,7 +183,7 @@ public interface TeacherApi {
 
     @POST("/api/TeacherRead/AddStudentTaskShare")
     @FormUrlEncoded
-    LiveData<ApiResult<Object>> addStudentTaskShare(@Field("TeacherId") int teacherId,
+    LiveData<ApiResponse<Object>> addStudentTaskShare(@Field("TeacherId") int teacherId,
                                                     @Field("StudentId") Long studentId,
                                                     @Field("PushId") int pushId,
                                                     @Field("PapersId") int papersId,
@@ -245,14 +247,14 @@ public interface TeacherApi {
             @Query("TeacherId") String teacherId);
 
     @GET("api/TeacherRead/GetPapers")
-    LiveData<ApiResult<List<QuestionGroup>>> getPapers(@Query("paperid") int paperId);
+    LiveData<ApiResponse<List<QuestionGroup>>> getPapers(@Query("paperid") int paperId);
 
     @GET("api/PushTask/TaskGetTeamList")
     AsyncTasks<ApiResponse<List<com.welnetro.teacher.vo.entity.Class>>> getTaskTeamList(@Query("schoolId") int schoolId, @Query("greadId") int gradeId, @Query("teacherId") String teacherId);
 
     @FormUrlEncoded
     @POST("api/PushTask/PushList")
-    LiveData<ApiResult<PageData<MyPushData>>> getPushList(@Field("PageIndex") int pageIndex,
+    LiveData<ApiResponse<PageData<MyPushData>>> getPushList(@Field("PageIndex") int pageIndex,
                                                           @Field("PaperName") String paperName,
                                                           @Field("TeamAndGroup") String teamAndGroup,
                                                           @Field("PageSize") int pageSize,
@@ -260,7 +262,7 @@ public interface TeacherApi {
 
     @FormUrlEncoded
     @POST("api/TeacherRead/SubReadOverAnswerList")
-    LiveData<ApiResult<Object>> submitReadAnswers(@Field("AnswerList") String answerList,
+    LiveData<ApiResponse<Object>> submitReadAnswers(@Field("AnswerList") String answerList,
                                                   @Field("Status") int status,
                                                   @Field("Taskid") int taskId,
                                                   @Field("Type") int type,
@@ -277,7 +279,7 @@ public interface TeacherApi {
 
     @FormUrlEncoded
     @POST("api/TeacherRead/GetPapersList")
-    LiveData<ApiResult<PageData<Papers>>> getPapersList(@Field("PageIndex") int pageIndex,
+    LiveData<ApiResponse<PageData<Papers>>> getPapersList(@Field("PageIndex") int pageIndex,
                                                         @Field("PageSieze") int pageSize,
                                                         @Field("Teacherid") String teacherId,
                                                         @Field("SubjectTypeid") Integer subjectType,
@@ -319,23 +321,23 @@ public interface TeacherApi {
     ApiCall<ApiResponse<Object>> sendCode(@Query("name") String phone, @Query("type") int type);
 
     @GET("/api/Account/VerificationCode")
-    LiveData<ApiResult<Object>> verifyCode(@Query("name") String phone, @Query("type") int type, @Query("code") String code);
+    LiveData<ApiResponse<Object>> verifyCode(@Query("name") String phone, @Query("type") int type, @Query("code") String code);
 
     @FormUrlEncoded
     @POST("/api/Account/BindTel")
-    LiveData<ApiResult<Object>> bindTel(@Field("UserId") String loginName,
+    LiveData<ApiResponse<Object>> bindTel(@Field("UserId") String loginName,
                                         @Field("Tel") String phone,
                                         @Field("Code") String code);
 
     @FormUrlEncoded
     @POST("/api/Account/ForgetPwd")
-    LiveData<ApiResult<Object>> forgetPassword(@Field("LoginName") String loginName,
+    LiveData<ApiResponse<Object>> forgetPassword(@Field("LoginName") String loginName,
                                                @Field("Tel") String phone,
                                                @Field("NewPwd") String password);
 
     @FormUrlEncoded
     @POST("/api/Account/EditPwd")
-    LiveData<ApiResult<Object>> changePassword(@Field("UserId") String loginName,
+    LiveData<ApiResponse<Object>> changePassword(@Field("UserId") String loginName,
                                                @Field("Pwd") String oladPassword,
                                                @Field("NewPwd") String password);
 
@@ -344,7 +346,7 @@ public interface TeacherApi {
 
     @FormUrlEncoded
     @POST("api/PushTask/PushPapers")
-    LiveData<ApiResult<PageData<PushPapers>>> getPushPapers(
+    LiveData<ApiResponse<PageData<PushPapers>>> getPushPapers(
             @Field("PageIndex") int pageIndex,
             @Field("SearchName") String paperName,
             @Field("GradeId") Integer gradeId,
@@ -354,7 +356,7 @@ public interface TeacherApi {
 
     @FormUrlEncoded
     @POST("api/TeacherRead/GetTaskList")
-    LiveData<ApiResult<PapersTaskData>> getTeacherTaskList(
+    LiveData<ApiResponse<PapersTaskData>> getTeacherTaskList(
             @Field("PageIndex") int pageIndex,
             @Field("PageSieze") int pageSize,
             @Field("Teacherid") String teacherId,
@@ -364,11 +366,11 @@ public interface TeacherApi {
             @Field("Teamid") Integer teamId);
 
     @GET("api/TeacherRead/GetAnswerByTaskId")
-    LiveData<ApiResult<List<StudentAnswer>>> getAnswersByTaskId(@Query("taskid") int taskId);
+    LiveData<ApiResponse<List<StudentAnswer>>> getAnswersByTaskId(@Query("taskid") int taskId);
 
     @FormUrlEncoded
     @POST("/api/TeacherRead/AnswerListToBatch")
-    LiveData<ApiResult<List<StudentAnswer>>> getAnswerListToBatch(@Field("pushid") int pushId,
+    LiveData<ApiResponse<List<StudentAnswer>>> getAnswerListToBatch(@Field("pushid") int pushId,
                                                                   @Field("teacherid") String teacherId,
                                                                   @Field("questionid") Long questionId);
 
@@ -476,7 +478,7 @@ public interface TeacherApi {
 
     @FormUrlEncoded
     @POST("api/PushTask/TaskList")
-    LiveData<ApiResult<PageData<PushDetails>>> getPushTaskList(@Field("PushId") int pushId,
+    LiveData<ApiResponse<PageData<PushDetails>>> getPushTaskList(@Field("PushId") int pushId,
                                                                @Field("PageIndex") int pageIndex,
                                                                @Field("Name") String name,
                                                                @Field("PageSize") int pageSize);
@@ -484,10 +486,135 @@ public interface TeacherApi {
     @GET("http://ddhelper-service.edu.example/share/ShareList")
     ApiTask<ApiResponse<List<ShareCheckInfo>>> getShareList(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("schoolId") int schoolId);
 
+    /****上传: the reply is the text of UploadPic{errorId, message, isSuccess, data = file URL}****/
+    @POST("api/Upload/UploadFile")
+    ApiCall<String> uploadFile(@Body RequestBody body);
+
+    @POST("api/Upload/UploadImage")
+    ApiCall<String> uploadImage(@Body RequestBody body);
+
+    @POST("api/Upload/UploadAudio")
+    ApiCall<String> uploadAudio(@Body RequestBody body);
+
+    @POST("api/Upload/UploadPic")
+    ApiCall<String> uploadPic(@Body RequestBody body);
+
+    /** The update check: data is the JSON text of UpdateInfo. */
+    @GET("api/Setting/GetSetting")
+    LiveData<ApiResponse<String>> getUpdateInfo(@Query("keyName") String keyName);
+
+    /*
+     * The names the callers use for the calls above, with the arguments they leave out taken from
+     * the session (teacher and school of the login) or the defaults of ApiDefaults.
+     */
+    default ApiCall<ApiResponse<Object>> getVerifyCode(String phone, int type) {
+        return sendCode(phone, type);
+    }
+
+    default LiveData<ApiResponse<ReportPercent>> getReportPercent(int pushId, Integer teamId, int teacherType, String teacherId) {
+        return getTaskPercent(pushId, teamId, teacherType, teacherId);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    default LiveData getMarkResult(int teacherId, Long studentId, int pushId, int papersId, long taskId, long questionId) {
+        return addStudentTaskShare(teacherId, studentId, pushId, papersId, taskId, questionId);
+    }
+
+    default ApiCall<ApiResponse<List<PushItem>>> getSchools(int pushId) {
+        return getPushSchool(pushId);
+    }
+
+    default ApiCall<ApiResponse<List<PushItem>>> getGrades(int pushId, int schoolId) {
+        return getGradeList(pushId, schoolId);
+    }
+
+    default ApiCall<ApiResponse<List<PushItem>>> getClasses(int pushId, int schoolId, int gradeId) {
+        return getPushTeam(pushId, schoolId, gradeId);
+    }
+
+    default ApiCall<ApiResponse<StudentItem>> getStudents(int teamId, String name) {
+        return getTeamStudentsByName(teamId, name);
+    }
+
+    default AsyncTasks<ApiResponse<List<School>>> getSchool() {
+        return getSchoolsByTeacher(PrefsHelper.getTeacherId());
+    }
+
+    default AsyncTasks<ApiResponse<List<com.welnetro.teacher.vo.entity.Class>>> getClassTeams(int schoolId, int gradeId) {
+        return getTaskTeamList(schoolId, gradeId, PrefsHelper.getTeacherId());
+    }
+
+    default AsyncTasks<ApiResponse<List<PushStudent>>> getStudent(int teamId, int groupId) {
+        return getStudentsByGroup(teamId, groupId, "");
+    }
+
+    default AsyncTasks<ApiResponse<List<Batch>>> getBatches() {
+        return getBatch();
+    }
+
+    default AsyncTasks<ApiResponse<Object>> pushTask(int paper, int schoolId, String start, String end, String duration,
+                                                     int showAnswerType, int viewResultTimeType, int isDisplayScore,
+                                                     String batchId, String gradeId, String classId, String student) {
+        return saveExaminationPush(paper, schoolId, start, end, duration, showAnswerType, viewResultTimeType,
+                isDisplayScore, batchId, gradeId, classId, student, PrefsHelper.getTeacherId());
+    }
+
+    default ApiTask<ApiResponse<List<TeacherGradeInfo>>> getTeacherGradeList() {
+        return getTeacherGrades(PrefsHelper.getTeacherId(), PrefsHelper.getSchoolId());
+    }
+
+    default ApiTask<ApiResponse<List<WeekInfo>>> getWeekList() {
+        return getWeekList(PrefsHelper.getSchoolId());
+    }
+
+    default ApiTask<ApiResponse<DutyReportInfo>> getAppPatrolReportList(int gradeId, int week, int patrolTypeId) {
+        return getPatrolReport(gradeId, week, patrolTypeId, PrefsHelper.getTeacherId(), PrefsHelper.getSchoolId());
+    }
+
+    default ApiTask<ApiResponse<List<DutyContrastInfo>>> getStatisticsInfo(int patrolTypeId, int gradeId, int weekId) {
+        return getStatisticsInfo(patrolTypeId, gradeId, weekId, PrefsHelper.getTeacherId(), PrefsHelper.getSchoolId());
+    }
+
+    default ApiTask<ApiResponse<List<DutyContrastInfo>>> getStatisticsInfoList(int patrolTypeId, int gradeId, int weekId) {
+        return getStatisticsInfo(patrolTypeId, gradeId, weekId);
+    }
+
+    default ApiTask<ApiResponse<List<FileItem>>> getTeacherFiles(Integer type) {
+        return getFileList(type, PrefsHelper.getTeacherId());
+    }
+
+    default ApiTask<ApiResponse<Object>> confirmUpload(String fileName, String extensionName, String url, int type, long fileSize) {
+        return updateFile(fileName, extensionName, url, type, fileSize, 0, PrefsHelper.getTeacherId());
+    }
+
+    default ApiTask<ApiResponse<PkDetails>> getPkItemDetails(int id) {
+        return getClassPeriodDetail(id, PrefsHelper.getTeacherId());
+    }
+
+    default ApiTask<ApiResponse<KxklPack>> getPkItemDetails(int periodId, String teacherId) {
+        return getEvaluationDetail(periodId, teacherId);
+    }
+
+    default ApiTask<ApiResponse<Object>> updatePkStatus(int periodId) {
+        return updatePeriodStatus(periodId, 1);
+    }
+
+    default ApiTask<ApiResponse<ArrayList<PkItem>>> getPushList(int pageIndex, int pageSize, String teacherId, int filterById,
+                                                                int schoolId, int subjectId, int periodType, int gradeId,
+                                                                String keyName) {
+        return getClassPeriodList(pageIndex, pageSize, teacherId, filterById, schoolId, subjectId, periodType, gradeId, keyName);
+    }
+
+    /** The bridges below under the names some callers give them. */
+    final class DefaultImpls extends ApiDefaults {
+        private DefaultImpls() {
+        }
+    }
+
     /**
      * Default-argument bridges: each set bit of {@code mask} replaces the matching argument with its default value.
      */
-    final class ApiDefaults {
+    class ApiDefaults {
 
         public static ApiCall savePush(TeacherApi api, String studentIds, int pushId, int schoolId, String teacherId, int mask, Object marker) {
             if (marker != null) {
@@ -714,6 +841,65 @@ public interface TeacherApi {
             return api.getRepotTaskList(pageIndex, pageSize, (mask & 4) != 0 ? 0 : teacherType, teacherId, (mask & 0x10) != 0 ? null : teamId,
                     (mask & 0x20) != 0 ? null : paperId, (mask & 0x40) != 0 ? null : pushId, (mask & 0x80) != 0 ? null : isBlank,
                     (mask & 0x100) != 0 ? null : status, (mask & 0x200) != 0 ? null : studentName);
+        }
+
+        /*
+         * The same bridges under the names of Kotlin's generated default-argument methods, and the
+         * names some callers give them.
+         */
+        public static ApiCall savePush$default(TeacherApi api, String studentIds, int pushId, int schoolId, String teacherId, int mask, Object marker) {
+            return savePush(api, studentIds, pushId, schoolId, teacherId, mask, marker);
+        }
+
+        public static ApiCall addStudent$default(TeacherApi api, String studentIds, int teamId, boolean isSoftDel, int mask, Object marker) {
+            return addStudend(api, studentIds, teamId, isSoftDel, mask, marker);
+        }
+
+        public static ApiCall getClassList$default(TeacherApi api, String teacherId, int mask, Object marker) {
+            return getClassList(api, teacherId, mask, marker);
+        }
+
+        public static AsyncTasks getClassTeams(TeacherApi api, int schoolId, int gradeId, String teacherId, int mask, Object marker) {
+            return getClass(api, schoolId, gradeId, teacherId, mask, marker);
+        }
+
+        public static ApiTask getAwardsList$default(TeacherApi api, int pageNum, int pageSize, String teacherId, int mask, Object marker) {
+            return getAwardsList(api, pageNum, pageSize, teacherId, mask, marker);
+        }
+
+        public static ApiTask getAssessmentList$default(TeacherApi api, int type, int pageNum, int pageSize, String userId, int mask, Object marker) {
+            return getAssessmentList(api, type, pageNum, pageSize, userId, mask, marker);
+        }
+
+        public static ApiTask getDepartmentList$default(TeacherApi api, int type, String userId, int mask, Object marker) {
+            return getDepartmentList(api, type, userId, mask, marker);
+        }
+
+        public static ApiTask getShareList$default(TeacherApi api, int pageIndex, int pageSize, int schoolId, int mask, Object marker) {
+            return getShareList(api, pageIndex, pageSize, schoolId, mask, marker);
+        }
+
+        public static ApiTask getFlagList$default(TeacherApi api, Integer gradeId, int weekId, Integer patrolTypeId, int schoolId, int mask, Object marker) {
+            return getFlagList(api, gradeId, weekId, patrolTypeId, schoolId, mask, marker);
+        }
+
+        public static ApiTask getWeekList$default(TeacherApi api, int schoolId, int mask, Object marker) {
+            return getWeekList(api, schoolId, mask, marker);
+        }
+
+        public static ApiTask getTeacherStarClass$default(TeacherApi api, String teacherId, int mask, Object marker) {
+            return getTeacherStarClass(api, teacherId, mask, marker);
+        }
+
+        public static ApiTask getSchoolTeamList$default(TeacherApi api, int schoolId, int mask, Object marker) {
+            return getSchoolTeamList(api, schoolId, mask, marker);
+        }
+
+        public static LiveData<ApiResponse<String>> getUpdateInfo$default(TeacherApi api, String keyName, int mask, Object marker) {
+            if (marker != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getUpdateInfo");
+            }
+            return api.getUpdateInfo((mask & 1) != 0 ? "AppTeacherUpdateStatus" : keyName);
         }
     }
 }

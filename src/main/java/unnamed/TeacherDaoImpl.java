@@ -3,6 +3,9 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -44,7 +47,7 @@ public final class TeacherDaoImpl implements TeacherDao {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<Teacher>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE means a row that conflicts on a unique column is replaced
                 // whole, list columns included, instead of failing. The column order here fixes
                 // bind indexes 1 to 12 below.
@@ -52,7 +55,7 @@ public final class TeacherDaoImpl implements TeacherDao {
             }
 
             @Override
-            public void bind(SqliteStatement statement, Teacher value) {
+            public void bind(SupportSQLiteStatement statement, Teacher value) {
                 // Null fields are bound as SQL NULL instead of being passed to bindString. Every
                 // nullable column follows this same pattern.
                 if (value.getId() == null) {
@@ -123,29 +126,34 @@ public final class TeacherDaoImpl implements TeacherDao {
         };
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Teacher>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Rows are matched on id only, so other fields of the passed Teacher do not affect
                 // which row is deleted.
                 return "DELETE FROM `ex_teacher` WHERE `id` = ?";
             }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, Teacher value) {
+                statement.bindString(1, value.getId());
+            }
         };
         this.updatePhoneStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "UPDATE ex_teacher SET phone = ? WHERE id =?";
                 return _query;
             }
         };
         this.deleteByIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM ex_teacher WHERE id = ?";
                 return _query;
             }
         };
         this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM ex_teacher";
                 return _query;
             }
@@ -163,21 +171,21 @@ public final class TeacherDaoImpl implements TeacherDao {
         } else {
             _statement.bindString(_argIndex, id);
         }
-        database.b();
-        final Cursor _cursor = DbQuery.query(database, _statement, false, null);
+        database.assertNotMainThread();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = ColumnIndexUtil.getColumnIndex(_cursor, "id");
-            final int _cursorIndexOfAccount = ColumnIndexUtil.getColumnIndex(_cursor, "account");
-            final int _cursorIndexOfName = ColumnIndexUtil.getColumnIndex(_cursor, "name");
-            final int _cursorIndexOfSex = ColumnIndexUtil.getColumnIndex(_cursor, "sex");
-            final int _cursorIndexOfAvatar = ColumnIndexUtil.getColumnIndex(_cursor, "avatar");
-            final int _cursorIndexOfPhone = ColumnIndexUtil.getColumnIndex(_cursor, "phone");
-            final int _cursorIndexOfSubject = ColumnIndexUtil.getColumnIndex(_cursor, "subject");
-            final int _cursorIndexOfEducation = ColumnIndexUtil.getColumnIndex(_cursor, "Education");
-            final int _cursorIndexOfGradeTeacher = ColumnIndexUtil.getColumnIndex(_cursor, "isGradeTeacher");
-            final int _cursorIndexOfTeamTeacherList = ColumnIndexUtil.getColumnIndex(_cursor, "teamTeacherList");
-            final int _cursorIndexOfSubjectsTeacherList = ColumnIndexUtil.getColumnIndex(_cursor, "subjectsTeacherList");
-            final int _cursorIndexOfSchoolTeacherList = ColumnIndexUtil.getColumnIndex(_cursor, "schoolTeacherList");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+            final int _cursorIndexOfAccount = CursorUtil.getColumnIndex(_cursor, "account");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+            final int _cursorIndexOfSex = CursorUtil.getColumnIndex(_cursor, "sex");
+            final int _cursorIndexOfAvatar = CursorUtil.getColumnIndex(_cursor, "avatar");
+            final int _cursorIndexOfPhone = CursorUtil.getColumnIndex(_cursor, "phone");
+            final int _cursorIndexOfSubject = CursorUtil.getColumnIndex(_cursor, "subject");
+            final int _cursorIndexOfEducation = CursorUtil.getColumnIndex(_cursor, "Education");
+            final int _cursorIndexOfGradeTeacher = CursorUtil.getColumnIndex(_cursor, "isGradeTeacher");
+            final int _cursorIndexOfTeamTeacherList = CursorUtil.getColumnIndex(_cursor, "teamTeacherList");
+            final int _cursorIndexOfSubjectsTeacherList = CursorUtil.getColumnIndex(_cursor, "subjectsTeacherList");
+            final int _cursorIndexOfSchoolTeacherList = CursorUtil.getColumnIndex(_cursor, "schoolTeacherList");
             final Teacher _result;
             // Only the first row is mapped; any further matches are ignored.
             if (_cursor.moveToFirst()) {
@@ -210,7 +218,7 @@ public final class TeacherDaoImpl implements TeacherDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.L();
+            _statement.release();
         }
     }
 
@@ -225,23 +233,23 @@ public final class TeacherDaoImpl implements TeacherDao {
         } else {
             _statement.bindString(_argIndex, id);
         }
-        return database.i().createLiveData(new String[]{"ex_teacher"}, false, new Callable<Teacher>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"ex_teacher"}, false, new Callable<Teacher>() {
             @Override
             public Teacher call() throws java.lang.Exception {
-                final Cursor _cursor = DbQuery.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = ColumnIndexUtil.getColumnIndex(_cursor, "id");
-                    final int _cursorIndexOfAccount = ColumnIndexUtil.getColumnIndex(_cursor, "account");
-                    final int _cursorIndexOfName = ColumnIndexUtil.getColumnIndex(_cursor, "name");
-                    final int _cursorIndexOfSex = ColumnIndexUtil.getColumnIndex(_cursor, "sex");
-                    final int _cursorIndexOfAvatar = ColumnIndexUtil.getColumnIndex(_cursor, "avatar");
-                    final int _cursorIndexOfPhone = ColumnIndexUtil.getColumnIndex(_cursor, "phone");
-                    final int _cursorIndexOfSubject = ColumnIndexUtil.getColumnIndex(_cursor, "subject");
-                    final int _cursorIndexOfEducation = ColumnIndexUtil.getColumnIndex(_cursor, "Education");
-                    final int _cursorIndexOfGradeTeacher = ColumnIndexUtil.getColumnIndex(_cursor, "isGradeTeacher");
-                    final int _cursorIndexOfTeamTeacherList = ColumnIndexUtil.getColumnIndex(_cursor, "teamTeacherList");
-                    final int _cursorIndexOfSubjectsTeacherList = ColumnIndexUtil.getColumnIndex(_cursor, "subjectsTeacherList");
-                    final int _cursorIndexOfSchoolTeacherList = ColumnIndexUtil.getColumnIndex(_cursor, "schoolTeacherList");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+                    final int _cursorIndexOfAccount = CursorUtil.getColumnIndex(_cursor, "account");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+                    final int _cursorIndexOfSex = CursorUtil.getColumnIndex(_cursor, "sex");
+                    final int _cursorIndexOfAvatar = CursorUtil.getColumnIndex(_cursor, "avatar");
+                    final int _cursorIndexOfPhone = CursorUtil.getColumnIndex(_cursor, "phone");
+                    final int _cursorIndexOfSubject = CursorUtil.getColumnIndex(_cursor, "subject");
+                    final int _cursorIndexOfEducation = CursorUtil.getColumnIndex(_cursor, "Education");
+                    final int _cursorIndexOfGradeTeacher = CursorUtil.getColumnIndex(_cursor, "isGradeTeacher");
+                    final int _cursorIndexOfTeamTeacherList = CursorUtil.getColumnIndex(_cursor, "teamTeacherList");
+                    final int _cursorIndexOfSubjectsTeacherList = CursorUtil.getColumnIndex(_cursor, "subjectsTeacherList");
+                    final int _cursorIndexOfSchoolTeacherList = CursorUtil.getColumnIndex(_cursor, "schoolTeacherList");
                     final Teacher _result;
                     if (_cursor.moveToFirst()) {
                         _result = new Teacher();
@@ -280,27 +288,27 @@ public final class TeacherDaoImpl implements TeacherDao {
 
             @Override
             protected void finalize() {
-                _statement.L();
+                _statement.release();
             }
         });
     }
 
     @Override
     public void insert(final Teacher teacher) {
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            insertionAdapter.i(teacher);
-            database.t();
+            insertionAdapter.insert(teacher);
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void updatePhone(final String phone, final String id) {
-        database.b();
-        final SqliteStatement _stmt = updatePhoneStatement.a();
+        database.assertNotMainThread();
+        final SupportSQLiteStatement _stmt = updatePhoneStatement.acquire();
         int _argIndex = 1;
         if (phone == null) {
             _stmt.bindNull(_argIndex);
@@ -313,13 +321,13 @@ public final class TeacherDaoImpl implements TeacherDao {
         } else {
             _stmt.bindString(_argIndex, id);
         }
-        database.c();
+        database.beginTransaction();
         try {
             // The changed-row count is discarded, so an id with no row is a silent no-op.
             _stmt.executeUpdateDelete();
-            database.t();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
             // The shared statement is released even on failure so it can be reused by the next
             // call.
             updatePhoneStatement.release(_stmt);

@@ -4,15 +4,25 @@ import androidx.lifecycle.LiveData;
 
 import com.welnetro.teacher.vo.Resource;
 import com.welnetro.teacher.vo.entity.SchoolTeacher;
+import com.welnetro.teacher.vo.entity.Subject;
+import com.welnetro.teacher.vo.entity.SubjectsTeacher;
 import com.welnetro.teacher.vo.entity.Teacher;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+
+import retrofit2.Response;
 
 public final class TeacherRepository {
     public TeacherApi api;
 
     public TeacherDao teacherDao;
+
+    public SubjectDao subjectDao;
 
     public static final int schoolIdOf(TeacherRepository repository, Teacher teacher) {
         return repository.findDefaultSchoolId(teacher);
@@ -99,6 +109,8 @@ public final class TeacherRepository {
                 // Preferences are already written when this insert runs, so if the insert fails
                 // they stay updated.
                 TeacherRepository.this.getTeacherDao().insert(item);
+                // The homework screen shows one tab per subject the teacher teaches.
+                TeacherRepository.this.getSubjectDao().saveAll(subjectsOf(item));
             }
         }.asLiveData();
     }
@@ -106,7 +118,7 @@ public final class TeacherRepository {
     public final LiveData<Resource<Object>> verifyPhoneCode(final String phone, final String code) {
         NullChecks.checkParameter(phone, "phone");
         NullChecks.checkParameter(code, "code");
-        return new NetworkBoundResource2<Object>() {
+        return new NetworkResource<Object>() {
             @Override
             protected LiveData<ApiResponse<Object>> loadFromDb() {
                 // The request is issued from loadFromDb, the only hook overridden. It uses the
@@ -119,7 +131,7 @@ public final class TeacherRepository {
     public final LiveData<Resource<Object>> changePassword(final String oldPassword, final String newPassword) {
         NullChecks.checkParameter(oldPassword, "old");
         NullChecks.checkParameter(newPassword, "pwd");
-        return new NetworkBoundResource2<Object>() {
+        return new NetworkResource<Object>() {
             @Override
             protected LiveData<ApiResponse<Object>> loadFromDb() {
                 // Only the passwords are URL-encoded. In resetPassword the account and phone are
@@ -133,7 +145,7 @@ public final class TeacherRepository {
         NullChecks.checkParameter(account, "account");
         NullChecks.checkParameter(phone, "phone");
         NullChecks.checkParameter(pwd, "pwd");
-        return new NetworkBoundResource2<Object>() {
+        return new NetworkResource<Object>() {
             @Override
             protected LiveData<ApiResponse<Object>> loadFromDb() {
                 return TeacherRepository.this.getApi().forgetPassword(account, phone, UrlEncoder.encode(pwd));
@@ -148,6 +160,25 @@ public final class TeacherRepository {
         TeacherApi result = this.api;
         if (result == null) {
             NullChecks.throwUninitialized("api");
+        }
+        return result;
+    }
+
+    /** The teacher's subjects, each once, in the order of the teacher's classes. */
+    private static List<Subject> subjectsOf(Teacher teacher) {
+        Map<Integer, Subject> subjects = new LinkedHashMap<>();
+        for (SubjectsTeacher subjectsTeacher : teacher.getSubjectsTeacherList()) {
+            if (!subjects.containsKey(subjectsTeacher.getSubjectTypeId())) {
+                subjects.put(subjectsTeacher.getSubjectTypeId(), new Subject(0, subjectsTeacher.getSubjectTypeId(), subjectsTeacher.getSubjectTypeName()));
+            }
+        }
+        return new ArrayList<>(subjects.values());
+    }
+
+    public final SubjectDao getSubjectDao() {
+        SubjectDao result = this.subjectDao;
+        if (result == null) {
+            NullChecks.throwUninitialized("subjectDao");
         }
         return result;
     }

@@ -20,7 +20,7 @@ import unnamed.ApiResponse;
 import unnamed.AppConstants;
 import unnamed.Logger;
 import unnamed.MessageUtils;
-import unnamed.NetworkBoundResource;
+import unnamed.NetworkResource;
 import unnamed.PapersRepository;
 import unnamed.TeacherApi;
 import unnamed.UserSession;
@@ -223,7 +223,7 @@ public final class MarkViewModel extends ViewModel {
     }
 
     public final LiveData<Resource<Object>> loadMarkResult() {
-        return new NetworkBoundResource<Object>() {
+        return new NetworkResource<Object>() {
             @Override
             protected LiveData<ApiResponse<Object>> loadFromDb() {
                 StudentAnswer it = MarkViewModel.this.getSelectedAnswer().f();

@@ -1,0 +1,74 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+
+import com.welnetro.teacher.vo.Resource;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Exposes the response of a source as a {@link Resource}.
+ */
+public abstract class NetworkResource<ResultType> {
+    private final MediatorLiveData<Resource<ResultType>> result = new MediatorLiveData<>();
+    protected abstract LiveData<ApiResponse<ResultType>> loadFromDb();
+
+    public final MediatorLiveData<Resource<ResultType>> getResult() {
+        return this.result;
+    }
+
+    public NetworkResource() {
+        this.result.setValue(Resource.Companion.loading(null));
+        // This runs inside the constructor, so a subclass override executes before that subclass's
+        // own fields are initialized.
+        final LiveData<ApiResponse<ResultType>> source = this.loadFromDb();
+        this.result.addSource(source, new Observer<ApiResponse<ResultType>>() {
+            @Override
+            public final void onChanged(final ApiResponse<ResultType> response) {
+                // Only the first emission is handled; detaching here ignores any later values from
+                // the source.
+                NetworkResource.this.result.removeSource(source);
+                if (response != null && response.isSuccessful()) {
+                    // processResponse runs on the background scheduler, and its outcome is
+                    // delivered on the main-thread scheduler.
+                    DeferredResult.fromCallable(new Callable<ResultType>() {
+                        @Override
+                        public final ResultType call() {
+                            return processResponse(response);
+                        }
+                    }).subscribeOn(WorkerSchedulers.background()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new ResultConsumer<ResultType>() {
+                        @Override
+                        public final void accept(ResultType result) {
+                            setValue(Resource.Companion.success(result));
+                        }
+                    }, new ResultConsumer<Throwable>() {
+                        @Override
+                        public final void accept(Throwable e) {
+                            setValue(Resource.Companion.success(null));
+                        }
+                    });
+                } else {
+                    // A null response yields an error with a null message.
+                    setValue(Resource.Companion.error(response != null ? response.getErrorMessage() : null, null));
+                }
+
+            }
+
+        });
+    }
+
+    protected ResultType processResponse(ApiResponse<ResultType> response) {
+        NullChecks.checkParameterNotNull(response, "response");
+        return response.getBody();
+    }
+
+    private final void setValue(final Resource<? extends ResultType> newValue) {
+        // A value equal to the current one is not set again, so observers see no repeat.
+        if (!Equality.Companion.areEqual(this.result.getValue(), newValue)) {
+            this.result.setValue(newValue);
+        }
+    }
+
+}

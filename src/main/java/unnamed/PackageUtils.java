@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/** The app's version as the package manager reports it. */
+public final class PackageUtils {
+    private PackageUtils() {
+    }
+
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
