@@ -25,13 +25,13 @@ import unnamed.ApiResponse;
 import unnamed.AttachmentAdapter;
 import unnamed.BaseQuickAdapter;
 import unnamed.BaseViewHolder;
-import unnamed.CollectionsKt;
-import unnamed.Disposable;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.disposables.Disposable;
 import unnamed.GrowthDetailsAdapter;
 import unnamed.Intrinsics;
 import unnamed.IoScheduler;
 import unnamed.MainScheduler;
-import unnamed.SingleObserver;
+import io.reactivex.SingleObserver;
 import unnamed.StringsKt;
 import unnamed.TeacherApi;
 
