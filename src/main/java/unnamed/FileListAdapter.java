@@ -103,7 +103,7 @@ public final class FileListAdapter extends BaseQuickAdapter<FileItem, BaseViewHo
 
         // The listener is set again on every bind, so a recycled row opens its current item's
         // fileId and title, not a previous one.
-        dispatcherBtn.setOnClickListener(v -> ActivityLauncher.startActivity(this.mContext, DispatcherActivity.class,
+        dispatcherBtn.setOnClickListener(v -> IntentUtils.startActivity(this.mContext, DispatcherActivity.class,
                 new Pair[]{
                         TuplesKt.to("fileId", item.getId()),
                         TuplesKt.to("title", item.getName())}));

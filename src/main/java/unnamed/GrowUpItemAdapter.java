@@ -212,7 +212,7 @@ public class GrowUpItemAdapter extends vj<GrowUpItemInfo, yj> {
                 ka.a timePickerBuilder = new ka.a(GrowUpItemAdapter.this.w, new ka.b() {
                     @Override
                     public void a(Date date, View v) {
-                        String day = DateFormatter2.formatDate(date);
+                        String day = DateFormatter.formatDate(date);
                         content.setText(day);
                         // The label and the item value are set together, so the displayed date and
                         // the saved date stay the same.

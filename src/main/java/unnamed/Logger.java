@@ -23,7 +23,7 @@ public final class Logger {
         com.orhanobut.logger.Logger.addLogAdapter(adapter);
     }
 
-    public static void show(final String message) {
+    public static void show(final CharSequence message) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Toast.makeText(App.Companion.requireApp(), message, Toast.LENGTH_SHORT).show();
         } else {

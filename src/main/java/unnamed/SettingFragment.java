@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.ResourceIds;
@@ -34,6 +35,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 import java.util.HashMap;
+
+import kotlin.io.FilesKt;
 
 public final class SettingFragment extends BaseFragment {
 
@@ -57,7 +60,7 @@ public final class SettingFragment extends BaseFragment {
                                     // This removes the whole app data directory, not just a cache,
                                     // so the app is closed right after, as the dialog message
                                     // warns.
-                                    DateFormatter2.deleteRecursively(file);
+                                    FilesKt.deleteRecursively(file);
                                     // The dialog can outlive the fragment's attachment, so
                                     // getActivity may be null here and is checked before
                                     // finishing.
@@ -115,7 +118,7 @@ public final class SettingFragment extends BaseFragment {
                     // "ex.finish" broadcast goes out.
                     startActivity(IntentUtils.createIntent(getActivity(), FragmentActivity.class, new Pair[]{Tuples.to("fragment", "login")}));
                     PrefsHelper.clearUser();
-                    LocalBroadcastHelper.getInstance(requireActivity()).sendBroadcast(new Intent("ex.finish"));
+                    LocalBroadcastManager.getInstance(requireActivity()).sendBroadcast(new Intent("ex.finish"));
                 })
                 .setNegativeButton("取消", null)
                 .show()

@@ -27,7 +27,7 @@ public final class ShareCheckAdapter extends BaseQuickAdapter<ShareCheckInfo, Ba
         helper.setText(R.id.grade_class_name, item.getGradeName() + "  " + item.getTeamName());
         // The student name is shown with the suffix "同学".
         helper.setText(R.id.student_name, Intrinsics.stringPlus(item.getStudentName(), "同学"));
-        helper.setText(R.id.share_check_time, item.getCreateDatetime() + "   " + DateUtils.getWeekName(item.getCreateDatetime()));
+        helper.setText(R.id.share_check_time, item.getCreateDatetime() + "   " + DateFormatter.getWeekName(item.getCreateDatetime()));
         helper.setText(R.id.share_check_content, item.getContent());
         final RecyclerView shareImageRecycler = (RecyclerView)helper.getView(R.id.share_image_recycler);
         final ShareImageAdapter imageAdapter = new ShareImageAdapter();

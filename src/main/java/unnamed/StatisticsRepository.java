@@ -52,7 +52,7 @@ public final class StatisticsRepository{
             protected LiveData<ApiResponse<RankingPageData>> loadFromDb() {
                 // Page size is fixed at 20, the token is read again on every request, and the two
                 // null arguments are always sent empty.
-                return StatisticsRepository.this.getApi().getRepotTaskList(page, 20, subjectId, UserSession.getToken(), classId, semester, rankType, null, null, keyword);
+                return StatisticsRepository.this.getApi().getRepotTaskList(page, 20, subjectId, PrefsHelper.getToken(), classId, semester, rankType, null, null, keyword);
             }
 
             @Override
@@ -73,7 +73,7 @@ public final class StatisticsRepository{
         return (new NetworkResource<ReportPercent>() {
             @Override
             protected LiveData<ApiResponse<ReportPercent>> loadFromDb() {
-                return StatisticsRepository.this.getApi().getReportPercent(taskId, questionType, teamId, UserSession.getToken());
+                return StatisticsRepository.this.getApi().getReportPercent(taskId, questionType, teamId, PrefsHelper.getToken());
             }
 
             @Override
@@ -96,7 +96,7 @@ public final class StatisticsRepository{
         return (LiveData<Resource<List<WrongQuestion>>>) (LiveData) (new NetworkResource<List<? extends WrongQuestion>>() {
             @Override
             protected LiveData<ApiResponse<List<WrongQuestion>>> loadFromDb() {
-                return StatisticsRepository.this.getApi().getErrorAnswerTeam(taskId, teamId, UserSession.getToken(), questionType);
+                return StatisticsRepository.this.getApi().getErrorAnswerTeam(taskId, teamId, PrefsHelper.getToken(), questionType);
             }
         }).getResult();
     }

@@ -5,8 +5,6 @@ import android.os.Environment;
 
 import java.io.File;
 
-import kotlin.jvm.functions.Function1;
-
 /**
  * Where the app keeps its files: its folder on external storage when that is mounted, else its
  * internal folder (root for saved files and downloads, cache for temporary ones).
@@ -27,11 +25,11 @@ public final class StorageHelper {
             return INSTANCE;
         }
 
-        public Function1<Context, String> getRootDir() {
+        public p81<Context, String> getRootDir() {
             return INSTANCE::getRootPath;
         }
 
-        public Function1<Context, String> getCacheDir() {
+        public p81<Context, String> getCacheDir() {
             return INSTANCE::getCachePath;
         }
     }

@@ -146,7 +146,7 @@ public final class VerifyPhoneFragment extends BaseFragment implements TextWatch
                                             TeacherDao teacherDao = VerifyPhoneFragment.this.getTeacherDao();
                                             Intrinsics.checkNotNullExpressionValue(phone, "phone");
                                             // Keyed by the id of the user in the current session.
-                                            teacherDao.updatePhone(phone, UserSession.getUserId());
+                                            teacherDao.updatePhone(phone, PrefsHelper.getUserId());
                                         }
                                     });
                                     VerifyPhoneFragment.this.N().V0();

@@ -1,9 +1,9 @@
 package com.welnetro.teacher.service;
 
-import unnamed.Api;
 import kotlin.jvm.functions.Function0;
 import unnamed.Lambda;
-import unnamed.NetworkModule;
+import unnamed.ApiClient;
+import unnamed.TeacherApi;
 
 final class ApiServiceFactory extends Lambda implements Function0 {
     public static final ApiServiceFactory INSTANCE = new ApiServiceFactory();
@@ -17,9 +17,9 @@ final class ApiServiceFactory extends Lambda implements Function0 {
         return createApi();
     }
 
-    public final Api createApi() {
-        return NetworkModule.buildApi$default(
-                NetworkModule.INSTANCE.getRetrofit(), null, null, 3, null)
-                .create(Api.class);
+    public final TeacherApi createApi() {
+        return ApiClient.getRetrofit$default(
+                ApiClient.Companion.getInstance(), null, null, 3, null)
+                .create(TeacherApi.class);
     }
 }

@@ -20,7 +20,7 @@ import com.welnetro.teacher.widget.UpdateDialog;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Api;
+import unnamed.TeacherApi;
 import unnamed.ApiResponse;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -32,14 +32,14 @@ import kotlin.LazyKt;
 import io.reactivex.Observable;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
-import unnamed.Settings;
-import unnamed.StorageLocator;
+import unnamed.PrefsHelper;
+import unnamed.StorageHelper;
 
 public final class UpdateService extends Service {
     /**
      * 下载地址
      */
-    private static File apkFile = new File((String) StorageLocator.INSTANCE.getStorage().getRootPath(App.Companion.getMContext()), "apk");
+    private static File apkFile = new File((String) StorageHelper.INSTANCE.getStorage().getRootPath(App.Companion.getMContext()), "apk");
 
     public static final class Companion {
         private Companion() {
@@ -110,10 +110,10 @@ public final class UpdateService extends Service {
         service.checkUpdate();
     }
 
-    private final Api getApi() {
+    private final TeacherApi getApi() {
         Lazy lazy = apiLazy;
         KProperty property = delegates[0];
-        return (Api) lazy.getValue();
+        return (TeacherApi) lazy.getValue();
     }
 
 
@@ -154,22 +154,22 @@ public final class UpdateService extends Service {
             return;
         }
         checking = true;
-        Api.DefaultImpls.getUpdateInfo$default(getApi(), null, 1, null).observeForever(new Observer<ApiResponse<String>>() {
+        TeacherApi.DefaultImpls.getUpdateInfo$default(getApi(), null, 1, null).observeForever(new Observer<ApiResponse<String>>() {
             @Override
             public final void onChanged(ApiResponse<String> response) {
                 if (response != null && response.isSuccessful()) {
                     UpdateInfo updateInfo = new Gson().fromJson(response.getData(), UpdateInfo.class);
                     long minVer = updateInfo.getMinVer();
-                    UpdateService.companion.setChecking(Settings.getVersionCode() < minVer);
+                    UpdateService.companion.setChecking(PrefsHelper.getVersionCode() < minVer);
                     UpdateDialog dialog = UpdateService.getUpdateDialogOf(UpdateService.this);
                     Bundle bundle = new Bundle();
                     bundle.putString("title", updateInfo.getName());
                     bundle.putString("content", updateInfo.getInfo());
-                    bundle.putBoolean("force", Settings.getVersionCode() < minVer);
+                    bundle.putBoolean("force", PrefsHelper.getVersionCode() < minVer);
                     bundle.putString("url", updateInfo.getUrl());
                     dialog.setArguments(bundle);
 
-                    if (Settings.getVersionCode() < updateInfo.getVer()) {
+                    if (PrefsHelper.getVersionCode() < updateInfo.getVer()) {
                         UpdateDialog activeDialog = UpdateService.getUpdateDialogOf(UpdateService.this);
                         Activity activity = AppManager.INSTANCE.currentActivity();
                         activeDialog.show(activity != null ? activity.getFragmentManager() : null, "update");

@@ -31,7 +31,7 @@ import unnamed.StringsKt;
 import unnamed.Intrinsics;
 import unnamed.m41;
 import unnamed.Unit;
-import unnamed.StoragePaths;
+import unnamed.StorageHelper;
 import unnamed.PrefsHelper;
 import unnamed.Logger;
 import unnamed.vu0;
@@ -179,7 +179,7 @@ public final class FlowerRankFragment extends Fragment {
     }
 
     private final void saveBitmap(Bitmap bitmap) {
-        String filePath = (String) StoragePaths.Companion.getRootDir().invoke(z1()) + "/eduapp/cache/";
+        String filePath = (String) StorageHelper.Companion.getRootDir().invoke(z1()) + "/eduapp/cache/";
         File dirFile = new File(filePath);
         if (!dirFile.exists()) {
             dirFile.mkdirs();

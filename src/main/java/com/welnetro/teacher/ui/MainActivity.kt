@@ -53,21 +53,21 @@ import org.json.JSONException
 import org.json.JSONObject
 import unnamed.ApiCall
 import unnamed.ApiCallback
-import unnamed.ApiFactory
+import unnamed.ApiClient
 import unnamed.ApiResponse
 import unnamed.AccountModel
-import unnamed.AppLog
+import unnamed.Logger as AppLog
 import io.reactivex.functions.Consumer
 import unnamed.EmptyStateFragment
 import unnamed.IntentUtils
 import unnamed.Logger
 import unnamed.NetworkUtils
 import unnamed.PackageUtils
-import unnamed.Response
+import retrofit2.Response
 import unnamed.RxPermissions
 import unnamed.TeacherApi
-import unnamed.UserSession
-import unnamed.LocalBroadcastManager
+import unnamed.PrefsHelper as UserSession
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class MainActivity : BaseActivity() {
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -236,7 +236,7 @@ class MainActivity : BaseActivity() {
             Logger.show("网络连接中断，请检查您的网络连接")
             return
         }
-        val teacherApi = ApiFactory.instance().createRetrofit().create(TeacherApi::class.java)
+        val teacherApi = ApiClient.instance.retrofit.create(TeacherApi::class.java)
         teacherApi.generateQrCode(str).enqueue(object : ApiCallback<ApiResponse<String>> {
             override fun onResponse(call: ApiCall, response: Response<ApiResponse<String>>?) {
                 response?.body()?.let { body ->
@@ -309,7 +309,7 @@ class MainActivity : BaseActivity() {
 
     // optType 2 is a logout: the app exits once the record is sent or has failed
     private fun uploadLoginRecord(ip: String?, optType: Int, optDesc: String, teacher: Teacher) {
-        ApiFactory.instance().createRetrofit().create(TeacherApi::class.java)
+        ApiClient.instance.retrofit.create(TeacherApi::class.java)
             .addLoginLog(
                 1, teacher.account, teacher.id, teacher.name,
                 PackageUtils.getVersionName(this), Build.MODEL, ip,

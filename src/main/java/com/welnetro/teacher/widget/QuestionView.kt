@@ -11,7 +11,7 @@ import com.welnetro.teacher.vo.entity.StudentAnswer
 import me.panpf.sketch.SketchImageView
 import unnamed.JsonConverter
 import unnamed.JsonTypeToken
-import unnamed.Settings
+import unnamed.PrefsHelper as Settings
 import unnamed.dp
 import unnamed.screenWidth
 

@@ -26,7 +26,7 @@ import unnamed.DutyContrastAdapter
 import unnamed.GradeSpinnerAdapter
 import unnamed.ScoreFormatter
 import unnamed.TeacherApi
-import unnamed.UserSession
+import unnamed.PrefsHelper as UserSession
 import unnamed.WeekSpinnerAdapter
 
 /**

@@ -72,7 +72,7 @@ public final class ShareDetailsActivity extends BaseActivity {
         }
         TextView timeView = (TextView) getCachedView(ResourceIds.share_check_time);
         k91.e(timeView, "share_check_time");
-        timeView.setText(info.getCreateDatetime() + "   " + DateFormatter.format(info.getCreateDatetime()));
+        timeView.setText(info.getCreateDatetime() + "   " + DateFormatter.getWeekName(info.getCreateDatetime()));
         TextView contentView = (TextView) getCachedView(ResourceIds.share_check_content);
         k91.e(contentView, "share_check_content");
         contentView.setText(info.getContent());

@@ -18,7 +18,7 @@ import com.xiaofu.lib_base_xiaofu.fancy.FancyDialog
 import kotlinx.android.synthetic.main.activity_file_dispatcher.*
 import io.reactivex.SingleObserver as ApiObserver
 import unnamed.ApiResponse
-import unnamed.AppLog
+import unnamed.Logger as AppLog
 import unnamed.FileListAdapter
 import unnamed.IoScheduler
 import unnamed.MainScheduler

@@ -41,9 +41,9 @@ import unnamed.ApiCall;
 import unnamed.ApiObserver;
 import unnamed.ApiResponse;
 import unnamed.CaptureStrategy;
-import unnamed.Callback;
+import unnamed.ApiCallback;
 import kotlin.collections.CollectionsKt;
-import unnamed.DateFormatter2;
+import unnamed.DateFormatter;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Flowable;
 import unnamed.Gson;
@@ -62,8 +62,8 @@ import unnamed.MediaType;
 import unnamed.MimeType;
 import unnamed.PrefsHelper;
 import unnamed.RequestBody;
-import unnamed.Response;
-import unnamed.RetrofitClient;
+import retrofit2.Response;
+import unnamed.ApiClient;
 import unnamed.RxPermissions;
 import unnamed.StringsKt;
 import unnamed.TeacherApi;
@@ -234,7 +234,7 @@ public final class AddGrowthActivity extends BaseActivity {
         // Only the first three of the six picker fields are enabled, so the text holds a date
         // without a time.
         mSelectTime.setOnClickListener(v -> new TimePicker.TimePickerBuilder(this, (date, v1) -> {
-            String time = DateFormatter2.format(date);
+            String time = DateFormatter.format(date);
             mSelectTime.setText(time);
         }).setType(new boolean[]{true, true, true, false, false, false}).build().show());
 
@@ -582,7 +582,7 @@ public final class AddGrowthActivity extends BaseActivity {
                                 uploadedUrls.add(null);
                                 RequestBody requestBody = RequestBody.Companion.create(MediaType.Companion.parse("image/jpeg"), zipList.get(i));
                                 int index = i;
-                                RetrofitClient.Companion.getInstance().getApi().uploadFile(requestBody).enqueue(new Callback<String>() {
+                                ApiClient.Companion.getInstance().getUploadService().uploadFile(requestBody).enqueue(new ApiCallback<String>() {
                                     @Override
                                     public void onResponse(ApiCall<String> call, Response<String> response) {
                                         // A null response or body returns without counting, so
@@ -601,7 +601,7 @@ public final class AddGrowthActivity extends BaseActivity {
                                     public void onFailure(ApiCall<String> call, Throwable e) {
                                         // The default failure handling runs first. The failed file
                                         // is not counted, so the batch is never appended.
-                                        Callback.DefaultImpls.onFailure(this, call, e);
+                                        ApiCallback.DefaultImpls.onFailure(this, call, e);
                                         obtainProgressDialog().dismissLoading();
                                         Toast toast = Toast.makeText(AddGrowthActivity.this, "图片上传失败，请重新选择图片后重新上传", Toast.LENGTH_SHORT);
                                         toast.show();

@@ -12,7 +12,6 @@ import java.util.List;
 import unnamed.ApiResponse;
 import unnamed.AppConstants;
 import unnamed.NetworkBoundResource;
-import unnamed.NetworkResponse;
 import unnamed.TeacherApi;
 import unnamed.TeacherDao;
 import unnamed.e01;
@@ -40,7 +39,7 @@ public final class GrowUpRepository {
          }
 
          @Override
-         protected LiveData<NetworkResponse<Teacher>> createCall() {
+         protected LiveData<ApiResponse<Teacher>> createCall() {
             return AppConstants.Companion.absent();
          }
 

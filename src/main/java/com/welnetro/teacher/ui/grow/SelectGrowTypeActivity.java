@@ -22,7 +22,7 @@ import com.welnetro.teacher.widget.SpinnerPopupWindow;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ActivityLauncher;
+import unnamed.IntentUtils;
 import unnamed.Intrinsics;
 import unnamed.JsonConverter;
 import unnamed.Pair;
@@ -136,7 +136,7 @@ public final class SelectGrowTypeActivity extends BaseActivity {
                 GrowthClassifyInfo selectedParent = SelectGrowTypeActivity.this.getSelectedParent();
                 Intrinsics.checkNotNull(selectedParent);
                 pairArr[1] = TuplesKt.to("classifyParentName", selectedParent.getName());
-                ActivityLauncher.startActivity(activity, cls, pairArr);
+                IntentUtils.startActivity(activity, cls, pairArr);
                 // Finishing here means going back from the next screen skips this picker.
                 SelectGrowTypeActivity.this.finish();
             }

@@ -23,13 +23,13 @@ import unnamed.ApiResponse;
 import unnamed.BaseFragment;
 import unnamed.BaseQuickAdapter;
 import unnamed.BaseViewHolder;
-import unnamed.Callback;
+import unnamed.ApiCallback;
 import unnamed.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.Pair;
-import unnamed.Response;
-import unnamed.RetrofitClient;
+import retrofit2.Response;
+import unnamed.ApiClient;
 import unnamed.TeacherApi;
 import unnamed.TuplesKt;
 
@@ -56,7 +56,7 @@ public final class ClassListFragment extends BaseFragment {
             swipeRefreshLayout.setRefreshing(true);
             // A fresh TeacherApi is created on every load. The spinner is shown before the request
             // starts.
-            TeacherApi.ApiDefaults.getClassList$default(RetrofitClient.getRetrofit$default(RetrofitClient.Companion.getInstance(), null, null, 3, null).create(TeacherApi.class), null, 1, null).enqueue(new Callback<ApiResponse<List<ClassItem>>>() {
+            TeacherApi.ApiDefaults.getClassList$default(ApiClient.getRetrofit$default(ApiClient.Companion.getInstance(), null, null, 3, null).create(TeacherApi.class), null, 1, null).enqueue(new ApiCallback<ApiResponse<List<ClassItem>>>() {
                 @Override // unnamed.Callback
                 public void onResponse(ApiCall<ApiResponse<List<ClassItem>>> apiCall, Response<ApiResponse<List<ClassItem>>> response) {
                     Intrinsics.f(apiCall, "call");

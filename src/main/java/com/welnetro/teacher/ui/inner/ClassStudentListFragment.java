@@ -26,13 +26,13 @@ import java.util.HashMap;
 import unnamed.ApiCall;
 import unnamed.ApiResponse;
 import unnamed.BaseFragment;
-import unnamed.Callback;
-import unnamed.Response;
+import unnamed.ApiCallback;
+import retrofit2.Response;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import unnamed.Logger;
 import unnamed.PrefsHelper;
-import unnamed.RetrofitHelper;
+import unnamed.ApiClient;
 import unnamed.TeacherApi;
 import unnamed.TuplesKt;
 
@@ -56,10 +56,10 @@ public final class ClassStudentListFragment extends BaseFragment {
 
     private final void loadStudentList(int teamId) {
         ((SwipeRefreshLayout) _$_findCachedViewById(ResourceIds.refreshLayout)).setRefreshing(true);
-        RetrofitHelper.getApi$default(RetrofitHelper.Companion.getInstance(), null, null, 3, null)
+        ApiClient.getRetrofit$default(ApiClient.Companion.getInstance(), null, null, 3, null)
                 .create(TeacherApi.class)
                 .getTeamStudents(teamId)
-                .enqueue(new Callback() {
+                .enqueue(new ApiCallback() {
                     @Override
                     @SuppressLint("SetTextI18n")
                     public void onResponse(ApiCall call, Response response) {
@@ -90,10 +90,10 @@ public final class ClassStudentListFragment extends BaseFragment {
 
     private final void resetPassword(int studentId) {
         ((SwipeRefreshLayout) _$_findCachedViewById(ResourceIds.refreshLayout)).setRefreshing(true);
-        RetrofitHelper.getApi$default(RetrofitHelper.Companion.getInstance(), null, null, 3, null)
+        ApiClient.getRetrofit$default(ApiClient.Companion.getInstance(), null, null, 3, null)
                 .create(TeacherApi.class)
                 .resetPassword(studentId)
-                .enqueue(new Callback() {
+                .enqueue(new ApiCallback() {
                     @Override
                     @SuppressLint("SetTextI18n")
                     public void onResponse(ApiCall call, Response response) {

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import unnamed.ApiResponse;
 import unnamed.BaseFragment;
 import unnamed.Logger;
-import unnamed.RetrofitClient;
+import unnamed.ApiClient;
 import unnamed.TeacherApi;
 import unnamed.a51;
 import unnamed.ap1;
@@ -61,8 +61,8 @@ public final class SearchStudentFragment extends BaseFragment {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(ResourceIds.refreshLayout);
         k91.e(swipeRefreshLayout, "refreshLayout");
         swipeRefreshLayout.setRefreshing(true);
-        RetrofitClient.Companion companion = RetrofitClient.Companion;
-        TeacherApi.ApiDefaults.addStudent$default(RetrofitClient.getRetrofit$default(companion.getInstance(), null, null, 3, null).b(TeacherApi.class), str, this.teamId, false, 4, null).L(new ap1() {
+        ApiClient.Companion companion = ApiClient.Companion;
+        TeacherApi.ApiDefaults.addStudent$default(ApiClient.getRetrofit$default(companion.getInstance(), null, null, 3, null).b(TeacherApi.class), str, this.teamId, false, 4, null).L(new ap1() {
             @Override
             public void b(yo1 call, Throwable th) {
                 k91.f(call, "call");
@@ -101,8 +101,8 @@ public final class SearchStudentFragment extends BaseFragment {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(ResourceIds.refreshLayout);
         k91.e(swipeRefreshLayout, "refreshLayout");
         swipeRefreshLayout.setRefreshing(true);
-        RetrofitClient.Companion companion = RetrofitClient.Companion;
-        RetrofitClient.getRetrofit$default(companion.getInstance(), null, null, 3, null).b(TeacherApi.class).searchStudent(str).L(new ap1() {
+        ApiClient.Companion companion = ApiClient.Companion;
+        ApiClient.getRetrofit$default(companion.getInstance(), null, null, 3, null).b(TeacherApi.class).searchStudent(str).L(new ap1() {
             @Override
             @SuppressLint("SetTextI18n")
             public void a(yo1 apiCall, op1 response) {

@@ -28,13 +28,13 @@ import unnamed.ACache
 import unnamed.ApiResponse
 import unnamed.BackgroundSchedulers
 import unnamed.JsonConverter
-import unnamed.LogHelper
+import unnamed.Logger as LogHelper
 import unnamed.MainScheduler
 import unnamed.ParameterizedTypeImpl
 import unnamed.ResultObserver
 import io.reactivex.disposables.Disposable as SubscriptionToken
 import unnamed.TeacherApi
-import unnamed.UserSession
+import unnamed.PrefsHelper as UserSession
 
 /**
  * The final step sends one evaluation: a grade picked from endTargets, the typed comment and the

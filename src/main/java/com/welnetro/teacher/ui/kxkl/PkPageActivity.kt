@@ -290,7 +290,7 @@ class PkPageActivity : BaseActivity() {
     private fun uploadAudio() {
         loadingDialog.showLoading(supportFragmentManager)
         val body = ik1.c(dk1.c.b("audio/*"), File(audioPath))
-        val call = ApiClient.instance.service.uploadAudio(body)
+        val call = ApiClient.instance.uploadService.uploadAudio(body)
 
         call.L(object : ApiCallback<String> {
             override fun a(call: yo1<String>?, response: op1<String>?) {
@@ -348,7 +348,7 @@ class PkPageActivity : BaseActivity() {
                         imagePaths!!.add(null)
                         val body = ik1.c(dk1.c.b("image/jpeg"), zipList[i])
                         val curIndex = i
-                        val call = ApiClient.instance.service.uploadImage(body)
+                        val call = ApiClient.instance.uploadService.uploadImage(body)
                         call.L(object : ApiCallback<String> {
                             override fun a(call: yo1<String>?, response: op1<String>?) {
                                 response?.a()?.also {

@@ -5,7 +5,7 @@ import com.welnetro.teacher.vo.entity.GradeInfo;
 import java.util.List;
 
 import unnamed.ApiResponse;
-import unnamed.UserSession;
+import unnamed.PrefsHelper;
 import unnamed.f01;
 import unnamed.k91;
 import unnamed.l01;
@@ -31,7 +31,7 @@ public final class GradeInfoObserver implements f01 {
    public void b(ApiResponse<? extends List<GradeInfo>> response) {
       k91.f(response, "response");
       if(response.isSuccess()) {
-         UserSession.saveGradeList(response.getData());
+         PrefsHelper.saveGradeList(response.getData());
       }
 
    }

@@ -40,7 +40,7 @@ import unnamed.DateFormatter;
 import unnamed.MenuFactory;
 import unnamed.MenuSectionAdapter;
 import unnamed.TeacherApi;
-import unnamed.UserSession;
+import unnamed.PrefsHelper;
 import unnamed.WeekdayFormatter;
 import unnamed.e51;
 import unnamed.f01;
@@ -112,7 +112,7 @@ public final class HomeFragment extends BaseFragment {
    }
 
    /**
-    * Fetches the school team list for UserSession. Nothing on this screen changes with the result.
+    * Fetches the school team list for PrefsHelper. Nothing on this screen changes with the result.
     */
    private final void loadGradeInfo() {
       TeacherApi teacherApi = this.api;
@@ -220,11 +220,11 @@ public final class HomeFragment extends BaseFragment {
                case 8:
                   // Id 8 depends on the school. School 1 gets DutyContrastActivity, school 12247
                   // gets DyRedFlagActivity, and any other school gets nothing.
-                  if(UserSession.getSchoolId() == 1) {
+                  if(PrefsHelper.getSchoolId() == 1) {
                      fragment = HomeFragment.this;
                      intent = qz0.a(fragment.n(), DutyContrastActivity.class, new e51[0]);
                   } else {
-                     if(UserSession.getSchoolId() != 12247) {
+                     if(PrefsHelper.getSchoolId() != 12247) {
                         return;
                      }
 
@@ -289,7 +289,7 @@ public final class HomeFragment extends BaseFragment {
          k91.r("accountModel");
       }
 
-      model.getTeacher(UserSession.getUserId()).observe(this, new Observer() {
+      model.getTeacher(PrefsHelper.getUserId()).observe(this, new Observer() {
          @Override
          public final void onChanged(Object t) {
             this.handleTeacher((Resource) t);

@@ -36,12 +36,12 @@ import unnamed.AccountViewModel
 import unnamed.ApiCall
 import unnamed.ApiCallback
 import unnamed.ApiResponse
-import unnamed.CallResponse
-import unnamed.DebugLog
-import unnamed.LocalBroadcastHelper
+import retrofit2.Response as CallResponse
+import unnamed.Logger as DebugLog
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastHelper
 import unnamed.PackageUtils
 import unnamed.PrefsHelper
-import unnamed.RetrofitManager
+import unnamed.ApiClient
 import unnamed.SettingFragment
 import unnamed.TeacherApi
 
@@ -99,7 +99,7 @@ class NewMainActivity : BaseActivity() {
      * Status 1 is sent on login and status 2 on exit. Only status 2 ends the process afterwards.
      */
     private fun sendLoginLog(ip: String?, status: Int, desc: String?, teacher: Teacher) {
-        RetrofitManager.get().retrofit().create(TeacherApi::class.java)
+        ApiClient.instance.retrofit.create(TeacherApi::class.java)
             .addLoginLog(
                 1, teacher.account, teacher.id, teacher.name,
                 PackageUtils.getVersionName(this),

@@ -26,10 +26,9 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.ApiResponse;
-import unnamed.ApiService;
 import unnamed.DateFormatter;
 import unnamed.Logger;
-import unnamed.NetClient;
+import unnamed.ApiClient;
 import unnamed.PrefsHelper;
 import unnamed.e51;
 import unnamed.i51;
@@ -39,7 +38,7 @@ import unnamed.qz0;
  * Holds the caller's list reference, not a copy. The item count and positions follow that list.
  */
 public final class PapersAdapter extends RecyclerView.Adapter<PapersAdapter.PapersViewHolder> {
-  private final ApiService apiService;
+  private final TeacherApi apiService;
   private final LoadingDialogFragment loadingDialog;
   private final BaseFragment fragment;
   private final List<Papers> papers;
@@ -94,16 +93,16 @@ public final class PapersAdapter extends RecyclerView.Adapter<PapersAdapter.Pape
     this.papers = papers;
     this.fragment = fragment;
     // Each adapter builds its own service instance.
-    Object service = NetClient.retrofit$default(NetClient.Companion.builder(), null, null, 3, null)
-        .b(ApiService.class);
-    this.apiService = (ApiService) service;
+    Object service = ApiClient.getRetrofit$default(ApiClient.Companion.getInstance(), null, null, 3, null)
+        .b(TeacherApi.class);
+    this.apiService = (TeacherApi) service;
     this.loadingDialog = new LoadingDialogFragment();
   }
 
   /**
    * These accessors let the holder's listeners reach private fields.
    */
-  public static final ApiService access$getApiService$p(PapersAdapter $this) {
+  public static final TeacherApi access$getApiService$p(PapersAdapter $this) {
     return $this.apiService;
   }
 
@@ -170,7 +169,7 @@ public final class PapersAdapter extends RecyclerView.Adapter<PapersAdapter.Pape
               Objects.requireNonNull(type);
               // This call differs from the read-students call only in the ninth and tenth
               // arguments (TRUE, null versus null, 10) and the final mask (768 versus 640).
-              ApiService.ApiDefaults.reportTaskList(PapersAdapter
+              TeacherApi.ApiDefaults.reportTaskList(PapersAdapter
                       .access$getApiService$p(PapersAdapter.this), 1, 1000, type, PrefsHelper.getTeacherId(),
                   teamId, ((Papers) PapersAdapter.access$getPapers$p(PapersAdapter.this)
                       .get(PapersViewHolder.this.getLayoutPosition())).getId(),
@@ -239,7 +238,7 @@ public final class PapersAdapter extends RecyclerView.Adapter<PapersAdapter.Pape
               Integer teamId = PapersAdapter.this.getFragment().getArguments() != null ? Integer
                   .valueOf(PapersAdapter.this.getFragment().getArguments().getInt("teamId")) : null;
               Objects.requireNonNull(type);
-              ApiService.ApiDefaults.reportTaskList(PapersAdapter
+              TeacherApi.ApiDefaults.reportTaskList(PapersAdapter
                       .access$getApiService$p(PapersAdapter.this), 1, 1000, type, PrefsHelper.getTeacherId(),
                   teamId, ((Papers) PapersAdapter.access$getPapers$p(PapersAdapter.this)
                       .get(PapersViewHolder.this.getLayoutPosition())).getId(),

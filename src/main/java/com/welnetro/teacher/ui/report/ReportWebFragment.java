@@ -37,7 +37,7 @@ import unnamed.IoScheduler;
 import unnamed.Logger;
 import unnamed.PermissionRequester;
 import unnamed.PrefsHelper;
-import unnamed.StoragePaths;
+import unnamed.StorageHelper;
 import unnamed.db1;
 import unnamed.l91;
 import unnamed.m51;
@@ -48,7 +48,7 @@ public final class ReportWebFragment extends BaseFragment {
     private HashMap viewCache;
 
     private final void saveBitmap(Bitmap bm) {
-        p81<Context, String> cacheDir = StoragePaths.Companion.getCacheDir();
+        p81<Context, String> cacheDir = StorageHelper.Companion.getCacheDir();
         Context context = requireContext();
         String storagePath = cacheDir.e(context) + "/appdata/cache/";
         File dirs = new File(storagePath);

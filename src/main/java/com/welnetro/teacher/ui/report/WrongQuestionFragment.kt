@@ -29,7 +29,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_wrong_question.*
 import unnamed.IntentUtils
-import unnamed.UrlLogger
+import unnamed.Logger as UrlLogger
 
 /**
  * Shows per-question wrong-answer rates as a line chart, one line per class, plus a combined line

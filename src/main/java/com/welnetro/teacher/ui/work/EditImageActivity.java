@@ -31,9 +31,9 @@ import java.util.UUID;
 
 import me.panpf.sketch.SketchImageView;
 
-import unnamed.AppConfig;
-import unnamed.Callback;
-import unnamed.RetrofitManager;
+import unnamed.StorageHelper;
+import unnamed.ApiCallback;
+import unnamed.ApiClient;
 import unnamed.a51;
 import unnamed.bj;
 import unnamed.dk1;
@@ -147,7 +147,7 @@ public final class EditImageActivity extends BaseActivity {
      */
     private final void saveBitmapToCache(Bitmap bitmap) {
         if (imageLoaded) {
-            String localPath = (String) AppConfig.Companion.getInstance().getStorageDir(this) + "/welnetro/cache/";
+            String localPath = (String) StorageHelper.Companion.getInstance().getStoragePath(this) + "/welnetro/cache/";
             File localFile1 = new File(localPath);
             if (!localFile1.exists()) {
                 // The mkdirs result is not checked. A directory that cannot be created shows up as
@@ -177,8 +177,8 @@ public final class EditImageActivity extends BaseActivity {
    private final void uploadFile(File file1) {
       // The file is sent with media type image/jpeg, matching the compress format above.
       ik1 fileBody = ik1.Companion.c(dk1.c.b("image/jpeg"), file1);
-      RetrofitManager.Companion.getInstance().getApiService().uploadImage(fileBody)
-                  .L(new Callback<String>() {
+      ApiClient.Companion.getInstance().getUploadService().uploadImage(fileBody)
+                  .L(new ApiCallback<String>() {
                  @Override
                  public void onResponse(yo1<String> call, op1<String> response) {
                       // The dialog is dismissed before the body is checked. With a null response
@@ -203,7 +203,7 @@ public final class EditImageActivity extends BaseActivity {
                  public void onFailure(yo1<String> call, Throwable e) {
                     // Default failure handling runs first, then the dialog is closed. The activity
                     // stays open.
-                    Callback.DefaultImpls.onFailure(this, call, e);
+                    ApiCallback.DefaultImpls.onFailure(this, call, e);
                     getLoadingDialog().dismissLoading();
                  }
               });

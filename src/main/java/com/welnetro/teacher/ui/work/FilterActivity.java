@@ -30,15 +30,15 @@ import com.welnetro.teacher.widget.SubmitButton;
 import java.util.List;
 
 import unnamed.DisplayUtils;
-import unnamed.PapersDao;
-import unnamed.UserSession;
+import unnamed.PaperDao;
+import unnamed.PrefsHelper;
 import unnamed.r91;
 import unnamed.s91;
 import unnamed.wj;
 import unnamed.yj;
 
 public final class FilterActivity extends BaseActivity {
-    public PapersDao papersDao;
+    public PaperDao papersDao;
     private LinearLayout containerLayout;
     private int mode;
     private int orientation = 1;
@@ -76,7 +76,7 @@ public final class FilterActivity extends BaseActivity {
                 tv_groupName.setTextSize(16f);
                 tv_groupName.setLines(1);
                 tv_groupName.setEllipsize(TextUtils.TruncateAt.END);
-                tv_groupName.setTextColor(UserSession.getColor(R.color.text_title));
+                tv_groupName.setTextColor(PrefsHelper.getColor(R.color.text_title));
                 linearLayout.addView(tv_groupName, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
                 // Both totals start at zero for each group and add up in the loop below. The same
                 // objects go to every button listener of this group.
@@ -203,7 +203,7 @@ public final class FilterActivity extends BaseActivity {
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         RelativeLayout relativeLayout = new RelativeLayout(this);
-        relativeLayout.setBackgroundColor(UserSession.getColor(R.color.color_blue));
+        relativeLayout.setBackgroundColor(PrefsHelper.getColor(R.color.color_blue));
         ImageButton imageButton = new ImageButton(this);
         imageButton.setBackgroundColor(Color.TRANSPARENT);
         imageButton.setImageResource(R.drawable.ic_back);

@@ -19,11 +19,11 @@ import java.util.List;
 import unnamed.ApiResponse;
 import unnamed.AppConstants;
 import unnamed.Logger;
-import unnamed.MessageUtils;
+import unnamed.Logger;
 import unnamed.NetworkResource;
 import unnamed.PapersRepository;
 import unnamed.TeacherApi;
-import unnamed.UserSession;
+import unnamed.PrefsHelper;
 import unnamed.d51;
 import unnamed.e51;
 import unnamed.i51;
@@ -229,7 +229,7 @@ public final class MarkViewModel extends ViewModel {
                 StudentAnswer it = MarkViewModel.this.getSelectedAnswer().f();
                 // With no selected answer, AppConstants.Companion.empty() is used instead of a
                 // request. Integer.parseInt throws if the user id is not numeric.
-                return (LiveData)(it != null ? MarkViewModel.this.getApi().addStudentTaskShare(Integer.parseInt(UserSession.getUserId()), it.getStu_Id(), taskId, papersId, it.getStudentQuestionsTasksId(), it.getQuestionId()) : AppConstants.Companion.empty());
+                return (LiveData)(it != null ? MarkViewModel.this.getApi().addStudentTaskShare(Integer.parseInt(PrefsHelper.getUserId()), it.getStu_Id(), taskId, papersId, it.getStudentQuestionsTasksId(), it.getQuestionId()) : AppConstants.Companion.empty());
             }
         }.getResult();
     }
@@ -270,7 +270,7 @@ public final class MarkViewModel extends ViewModel {
         k91.e(answerListZip, "answerListZip");
         // Callers must handle this null return.
         if (answerListZip.length() == 0) {
-            MessageUtils.show("没有需要提交的数据");
+            Logger.show("没有需要提交的数据");
             return null;
         }
 

@@ -1,12 +1,12 @@
 package com.welnetro.teacher.ui.work;
 
-import unnamed.PapersDao;
+import unnamed.PaperDao;
 
 public final class PapersDaoInjector {
     /**
      * Must run before initData, which dereferences papersDao in every mode other than 1.
      */
-    public static void injectPapersDao(FilterActivity instance, PapersDao papersDao) {
+    public static void injectPapersDao(FilterActivity instance, PaperDao papersDao) {
         instance.papersDao = papersDao;
     }
 }

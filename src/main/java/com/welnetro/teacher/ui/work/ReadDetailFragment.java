@@ -30,14 +30,14 @@ import com.welnetro.teacher.widget.SubmitButton;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import unnamed.ApiManager;
+import unnamed.ApiClient;
 import unnamed.ApiResponse;
 import unnamed.DimenUtils;
 import unnamed.Logger;
 import unnamed.PrefsHelper;
 import unnamed.TaskTracker;
 import unnamed.TeacherApi;
-import unnamed.ToastUtils;
+import unnamed.Logger;
 import unnamed.ap1;
 import unnamed.e81;
 import unnamed.k91;
@@ -348,7 +348,7 @@ public final class ReadDetailFragment extends BaseFragment
                     // taskId is read when clicked, not when the listener is made.
                     int t = taskId;
                     TaskTracker.track(t);
-                    ApiManager.getRetrofit(ApiManager.Companion.getInstance(), null, null, 3, null).b(TeacherApi.class)
+                    ApiClient.getRetrofit$default(ApiClient.Companion.getInstance(), null, null, 3, null).b(TeacherApi.class)
                             .backTask(t).L(new ap1() {
                         @Override
                         public void a(yo1 call, op1 response) {
@@ -357,7 +357,7 @@ public final class ReadDetailFragment extends BaseFragment
                             if (response != null) {
                                 ApiResponse obj = (ApiResponse) response.a();
                                 if (obj != null) {
-                                    ToastUtils.show(obj.getMessage());
+                                    Logger.show(obj.getMessage());
                                     TextView textView = ((TextView) ReadDetailFragment.this
                                             .findCachedView(ResourceIds.btn_back_work));
                                     textView.setVisibility(View.GONE);

@@ -17,11 +17,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AbsentLiveData;
-import unnamed.Api;
 import unnamed.ApiResponse;
 import unnamed.Intrinsics;
 import unnamed.JsonConverter;
-import unnamed.LogUtils;
+import unnamed.Logger;
+import unnamed.TeacherApi;
 import unnamed.NetworkBoundResource;
 import kotlin.NoWhenBranchMatchedException;
 import unnamed.Pair;
@@ -29,8 +29,7 @@ import unnamed.PairsKt;
 import kotlin.jvm.internal.Ref;
 import unnamed.Repository;
 import unnamed.ResultTransformer;
-import unnamed.Settings;
-import unnamed.ToastUtils;
+import unnamed.PrefsHelper;
 import kotlin.Unit;
 
 /**
@@ -45,7 +44,7 @@ public final class ReadQuestionViewModel extends ViewModel {
    private int questionGroupId;
    private final MediatorLiveData<Status> statusData = new MediatorLiveData();
    public Repository repository;
-   public Api api;
+   public TeacherApi api;
    public ArrayList<QuestionGroup.Question> questions;
    public List<StudentAnswer> answers;
    private QuestionGroup.Question currentQuestion;
@@ -224,8 +223,8 @@ public final class ReadQuestionViewModel extends ViewModel {
       return this.halfScore;
    }
 
-   public final Api getApi() {
-      Api api = this.api;
+   public final TeacherApi getApi() {
+      TeacherApi api = this.api;
       if(api == null) {
          Intrinsics.throwUninitializedPropertyAccessException("api");
       }
@@ -456,7 +455,7 @@ public final class ReadQuestionViewModel extends ViewModel {
          Intrinsics.throwUninitializedPropertyAccessException("answerData");
       }
 
-      LogUtils.log$default(builder.append(list.size()).append(" 条").toString(), null, 2, null);
+      Logger.log(builder.append(list.size()).append(" 条").toString(), null, 2, null);
       // This is 1 only when every answer, changed or not, is already marked. It is sent to the
       // server and returned on success.
       final Ref.IntRef allMarked = new Ref.IntRef();
@@ -485,7 +484,7 @@ public final class ReadQuestionViewModel extends ViewModel {
       // Returns null instead of a LiveData when the converted text is empty, so callers must check
       // for null.
       if(answerListZip.length() == 0) {
-         ToastUtils.show((CharSequence)"没有需要提交的数据");
+         Logger.show((CharSequence)"没有需要提交的数据");
          return null;
       } else {
          Repository repo = this.repository;
@@ -538,7 +537,7 @@ public final class ReadQuestionViewModel extends ViewModel {
             // stored user id must parse as an int, or parseInt throws NumberFormatException.
             StudentAnswer answer = ReadQuestionViewModel.this.getCurrentAnswer().getValue();
             if(answer != null) {
-               return ReadQuestionViewModel.this.getApi().getMarkResult(Integer.parseInt(Settings.getUserId()), Long.valueOf(answer.getStu_Id()), ReadQuestionViewModel.this.taskId, ReadQuestionViewModel.this.paperId, answer.getStudentQuestionsTasksId(), answer.getQuestionId());
+               return ReadQuestionViewModel.this.getApi().getMarkResult(Integer.parseInt(PrefsHelper.getUserId()), Long.valueOf(answer.getStu_Id()), ReadQuestionViewModel.this.taskId, ReadQuestionViewModel.this.paperId, answer.getStudentQuestionsTasksId(), answer.getQuestionId());
             }
 
             return (LiveData)AbsentLiveData.Companion.create();

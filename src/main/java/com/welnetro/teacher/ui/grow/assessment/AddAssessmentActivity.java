@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.functions.Action;
-import unnamed.ActivityUtils;
+import unnamed.IntentUtils;
 import unnamed.ApiCall;
 import unnamed.ApiCallback;
 import unnamed.ApiClient;
@@ -72,13 +72,13 @@ import unnamed.MimeTypeSet;
 import unnamed.Pair;
 import unnamed.ParameterizedTypeImpl;
 import unnamed.RequestBody;
-import unnamed.Response;
+import retrofit2.Response;
 import unnamed.RxPermissions;
 import unnamed.Schedulers;
 import kotlin.text.StringsKt;
 import unnamed.TeacherApi;
 import unnamed.TuplesKt;
-import unnamed.UserSession;
+import unnamed.PrefsHelper;
 
 /**
  * Screen for creating or editing one teacher assessment. pageType 1 to 4 picks self, colleague,
@@ -565,7 +565,7 @@ public final class AddAssessmentActivity extends BaseActivity {
       this.loadDetail(id);
     } else if (this.pageType == 1) {
       TextView teacherNameView = (TextView) this._$_findCachedViewById(ResourceIds.teacher_name);
-      teacherNameView.setText(UserSession.getUserName());
+      teacherNameView.setText(PrefsHelper.getUserName());
       this.loadConfigItems(1);
     } else {
       String json = this.getIntent().getStringExtra("key_teacher_data");
@@ -622,7 +622,7 @@ public final class AddAssessmentActivity extends BaseActivity {
         AddAssessmentActivity.this.selectedGroup = (AssessConfigGroup) AddAssessmentActivity.this.configAdapter.getData().get(position);
         // Request code 33 is handled in onActivityResult. The group travels as JSON and comes back
         // under the same key.
-        ActivityUtils.startActivityForResult(AddAssessmentActivity.this, AssessActivity.class, 33,
+        IntentUtils.startActivityForResult(AddAssessmentActivity.this, AssessActivity.class, 33,
                 new Pair[]{TuplesKt.to("data_list_key", new Gson().toJson(AddAssessmentActivity.this.selectedGroup))});
       }
     });
@@ -718,13 +718,13 @@ public final class AddAssessmentActivity extends BaseActivity {
             }
 
             request.setTypeName(typeName);
-            request.setTeacherId(UserSession.getUserId());
-            request.setTeacherName(UserSession.getUserName());
+            request.setTeacherId(PrefsHelper.getUserId());
+            request.setTeacherName(PrefsHelper.getUserName());
             // A self assessment names the current user as the evaluated teacher, with department
             // type 1.
             if (AddAssessmentActivity.this.pageType == 1) {
-              request.setEvlTeacherId(UserSession.getUserId());
-              request.setEvlTeacherName(UserSession.getUserName());
+              request.setEvlTeacherId(PrefsHelper.getUserId());
+              request.setEvlTeacherName(PrefsHelper.getUserName());
               request.setEvlDepartmentType(1);
               request.setDescription("自我评价");
             } else {
