@@ -64,10 +64,11 @@ public abstract class NetworkResource<ResultType> {
         return response.getBody();
     }
 
+    @SuppressWarnings("unchecked")
     private final void setValue(final Resource<? extends ResultType> newValue) {
         // A value equal to the current one is not set again, so observers see no repeat.
         if (!Equality.Companion.areEqual(this.result.getValue(), newValue)) {
-            this.result.setValue(newValue);
+            this.result.setValue((Resource<ResultType>) newValue);
         }
     }
 

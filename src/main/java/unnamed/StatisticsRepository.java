@@ -91,9 +91,8 @@ public final class StatisticsRepository{
 
 
     public final LiveData<Resource<List<WrongQuestion>>> loadWrongQuestions(final int taskId, final int teamId, final Integer questionType) {
-        // The double cast turns List<? extends WrongQuestion> into List<WrongQuestion> without a
-        // check. Only loadFromDb is overridden, so this response never touches the team list.
-        return (LiveData<Resource<List<WrongQuestion>>>) (LiveData) (new NetworkResource<List<? extends WrongQuestion>>() {
+        // Only loadFromDb is overridden, so this response never touches the team list.
+        return (LiveData<Resource<List<WrongQuestion>>>) (LiveData) (new NetworkResource<List<WrongQuestion>>() {
             @Override
             protected LiveData<ApiResponse<List<WrongQuestion>>> loadFromDb() {
                 return StatisticsRepository.this.getApi().getErrorAnswerTeam(taskId, teamId, PrefsHelper.getToken(), questionType);
