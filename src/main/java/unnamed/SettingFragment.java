@@ -16,7 +16,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.ResourceIds;
@@ -118,7 +117,7 @@ public final class SettingFragment extends BaseFragment {
                     // "ex.finish" broadcast goes out.
                     startActivity(IntentUtils.createIntent(getActivity(), FragmentActivity.class, new Pair[]{Tuples.to("fragment", "login")}));
                     PrefsHelper.clearUser();
-                    LocalBroadcastManager.getInstance(requireActivity()).sendBroadcast(new Intent("ex.finish"));
+                    LocalBroadcastHelper.getInstance(requireActivity()).sendBroadcast(new Intent("ex.finish"));
                 })
                 .setNegativeButton("取消", null)
                 .show()
