@@ -8,6 +8,11 @@ import com.welnetro.teacher.vo.Resource;
 
 import java.util.concurrent.Callable;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Exposes the response of a source as a {@link Resource}.
  */
@@ -33,17 +38,17 @@ public abstract class NetworkResource<ResultType> {
                 if (response != null && response.isSuccessful()) {
                     // processResponse runs on the background scheduler, and its outcome is
                     // delivered on the main-thread scheduler.
-                    DeferredResult.fromCallable(new Callable<ResultType>() {
+                    Single.fromCallable(new Callable<ResultType>() {
                         @Override
                         public final ResultType call() {
                             return processResponse(response);
                         }
-                    }).subscribeOn(WorkerSchedulers.background()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new ResultConsumer<ResultType>() {
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResultType>() {
                         @Override
                         public final void accept(ResultType result) {
                             setValue(Resource.Companion.success(result));
                         }
-                    }, new ResultConsumer<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public final void accept(Throwable e) {
                             setValue(Resource.Companion.success(null));
@@ -60,14 +65,14 @@ public abstract class NetworkResource<ResultType> {
     }
 
     protected ResultType processResponse(ApiResponse<ResultType> response) {
-        NullChecks.checkParameterNotNull(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         return response.getBody();
     }
 
     @SuppressWarnings("unchecked")
     private final void setValue(final Resource<? extends ResultType> newValue) {
         // A value equal to the current one is not set again, so observers see no repeat.
-        if (!Equality.Companion.areEqual(this.result.getValue(), newValue)) {
+        if (!Intrinsics.areEqual(this.result.getValue(), newValue)) {
             this.result.setValue((Resource<ResultType>) newValue);
         }
     }

@@ -189,7 +189,7 @@ public final class PapersRepository {
         return new NetworkBoundResource<List<QuestionGroup>, List<QuestionGroup>>() {
             @Override
             protected LiveData<List<QuestionGroup>> loadFromDb() {
-                return Transformations.map(getPapersDao().getQuestion(taskId), QuestionGroupMapper.INSTANCE);
+                return Transformations.map(getPapersDao().getQuestion(taskId), QuestionGroupMapper.INSTANCE::apply);
             }
 
             @Override
@@ -218,7 +218,7 @@ public final class PapersRepository {
             @Override
             protected LiveData<ApiResponse<PapersTask>> loadFromDb() {
                 TeacherApi api = getApi();
-                return Transformations.map(api.getTaskListByTeacher(PrefsHelper.getUserId(), taskId, paperId), PapersTaskMapper.INSTANCE);
+                return Transformations.map(api.getTaskListByTeacher(PrefsHelper.getUserId(), taskId, paperId), PapersTaskMapper.INSTANCE::apply);
             }
 
         }.getResult();

@@ -1,7 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.welnetro.teacher.vo.Resource;
 import com.welnetro.teacher.vo.entity.PapersTeam;
@@ -19,9 +19,9 @@ public final class StatisticsRepository{
 
     /**
      * Shared by loadRanking and loadReport. It is filled from whichever response is processed
-     * first while getTeamList().f() is still null, and is not replaced by later responses.
+     * first while getTeamList().getValue() is still null, and is not replaced by later responses.
      */
-    private final r<List<PapersTeam>> teamList = new r<List<PapersTeam>>();
+    private final MutableLiveData<List<PapersTeam>> teamList = new MutableLiveData<List<PapersTeam>>();
 
     public TeacherApi api;
 
@@ -42,7 +42,7 @@ public final class StatisticsRepository{
         return api;
     }
 
-    public final r<List<PapersTeam>> getTeamList() {
+    public final MutableLiveData<List<PapersTeam>> getTeamList() {
         return this.teamList;
     }
 
@@ -59,10 +59,10 @@ public final class StatisticsRepository{
             protected RankingPageData processResponse(ApiResponse<RankingPageData> response) {
                 Intrinsics.checkNotNullParameter(response, "response");
                 RankingPageData data =response.getBody();
-               if(StatisticsRepository.this.getTeamList().f() == null){
+               if(StatisticsRepository.this.getTeamList().getValue() == null){
                    // A missing body gives a null list here rather than an exception.
                    List<PapersTeam> papersTeamList = data != null ? data.getTeamList() : null;
-                   StatisticsRepository.this.getTeamList().m(papersTeamList);
+                   StatisticsRepository.this.getTeamList().postValue(papersTeamList);
                }
                 return data;
             }
@@ -80,9 +80,9 @@ public final class StatisticsRepository{
             protected ReportPercent processResponse(ApiResponse<ReportPercent> response) {
                 Intrinsics.checkNotNullParameter(response, "response");
                 ReportPercent percent = response.getBody();
-                if (StatisticsRepository.this.getTeamList().f() == null) {
+                if (StatisticsRepository.this.getTeamList().getValue() == null) {
                     List<PapersTeam> papersTeamList = percent != null ? percent.getTeamList() : null;
-                    StatisticsRepository.this.getTeamList().m(papersTeamList);
+                    StatisticsRepository.this.getTeamList().postValue(papersTeamList);
                 }
                 return percent;
             }

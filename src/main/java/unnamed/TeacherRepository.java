@@ -9,6 +9,7 @@ import com.welnetro.teacher.vo.entity.SubjectsTeacher;
 import com.welnetro.teacher.vo.entity.Teacher;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -46,7 +47,7 @@ public final class TeacherRepository {
      * only reflects the local row for this id.
      */
     public final LiveData<Resource<Teacher>> loadTeacher(final String id) {
-        NullChecks.checkParameter(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         return new NetworkBoundResource<Teacher, Teacher>() {
             @Override
             protected LiveData<ApiResponse<Teacher>> createCall() {
@@ -60,7 +61,7 @@ public final class TeacherRepository {
 
             @Override
             protected void saveCallResult(Teacher item) {
-                NullChecks.checkParameter(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 TeacherRepository.this.getTeacherDao().insert(item);
             }
 
@@ -76,8 +77,8 @@ public final class TeacherRepository {
      * preferences and then caches the teacher.
      */
     public final LiveData<Resource<Object>> login(final String loginName, final String password) {
-        NullChecks.checkParameter(loginName, "loginName");
-        NullChecks.checkParameter(password, "password");
+        Intrinsics.checkNotNullParameter(loginName, "loginName");
+        Intrinsics.checkNotNullParameter(password, "password");
         return new NetworkBoundResource<Object, Teacher>() {
             @Override
             protected LiveData<ApiResponse<Teacher>> createCall() {
@@ -96,16 +97,16 @@ public final class TeacherRepository {
 
             @Override
             protected void saveCallResult(Teacher item) {
-                NullChecks.checkParameter(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
                 PrefsHelper.setTeacherId(item.getId());
                 PrefsHelper.setTeacherName(item.getName());
                 // Stores 0 when the teacher has no default school.
                 PrefsHelper.setSchoolId(TeacherRepository.schoolIdOf(TeacherRepository.this, item));
                 // Preference keys are matched by exact string, so keep their spelling as written.
-                PrefsHelper.put(Pairs.of("ImgDoaminTag", item.getImgDoaminTag()));
-                PrefsHelper.put(Pairs.of("ImagesUrl", item.getImagesUrl()));
-                PrefsHelper.put(Pairs.of("OssAccessUrlTag", item.getOssAccessUrlTag()));
-                PrefsHelper.put(Pairs.of("OssAccessUrl", item.getOssAccessUrl()));
+                PrefsHelper.put(TuplesKt.to("ImgDoaminTag", item.getImgDoaminTag()));
+                PrefsHelper.put(TuplesKt.to("ImagesUrl", item.getImagesUrl()));
+                PrefsHelper.put(TuplesKt.to("OssAccessUrlTag", item.getOssAccessUrlTag()));
+                PrefsHelper.put(TuplesKt.to("OssAccessUrl", item.getOssAccessUrl()));
                 // Preferences are already written when this insert runs, so if the insert fails
                 // they stay updated.
                 TeacherRepository.this.getTeacherDao().insert(item);
@@ -116,8 +117,8 @@ public final class TeacherRepository {
     }
 
     public final LiveData<Resource<Object>> verifyPhoneCode(final String phone, final String code) {
-        NullChecks.checkParameter(phone, "phone");
-        NullChecks.checkParameter(code, "code");
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        Intrinsics.checkNotNullParameter(code, "code");
         return new NetworkResource<Object>() {
             @Override
             protected LiveData<ApiResponse<Object>> loadFromDb() {
@@ -129,26 +130,26 @@ public final class TeacherRepository {
     }
 
     public final LiveData<Resource<Object>> changePassword(final String oldPassword, final String newPassword) {
-        NullChecks.checkParameter(oldPassword, "old");
-        NullChecks.checkParameter(newPassword, "pwd");
+        Intrinsics.checkNotNullParameter(oldPassword, "old");
+        Intrinsics.checkNotNullParameter(newPassword, "pwd");
         return new NetworkResource<Object>() {
             @Override
             protected LiveData<ApiResponse<Object>> loadFromDb() {
                 // Only the passwords are URL-encoded. In resetPassword the account and phone are
                 // sent as given.
-                return TeacherRepository.this.getApi().changePassword(PrefsHelper.getTeacherId(), UrlEncoder.encode(oldPassword), UrlEncoder.encode(newPassword));
+                return TeacherRepository.this.getApi().changePassword(PrefsHelper.getTeacherId(), URLEncoder.encode(oldPassword), URLEncoder.encode(newPassword));
             }
         }.getResult();
     }
 
     public final LiveData<Resource<Object>> resetPassword(final String account, final String phone, final String pwd) {
-        NullChecks.checkParameter(account, "account");
-        NullChecks.checkParameter(phone, "phone");
-        NullChecks.checkParameter(pwd, "pwd");
+        Intrinsics.checkNotNullParameter(account, "account");
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        Intrinsics.checkNotNullParameter(pwd, "pwd");
         return new NetworkResource<Object>() {
             @Override
             protected LiveData<ApiResponse<Object>> loadFromDb() {
-                return TeacherRepository.this.getApi().forgetPassword(account, phone, UrlEncoder.encode(pwd));
+                return TeacherRepository.this.getApi().forgetPassword(account, phone, URLEncoder.encode(pwd));
             }
         }.getResult();
     }
@@ -159,7 +160,7 @@ public final class TeacherRepository {
     public final TeacherApi getApi() {
         TeacherApi result = this.api;
         if (result == null) {
-            NullChecks.throwUninitialized("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
         }
         return result;
     }
@@ -178,7 +179,7 @@ public final class TeacherRepository {
     public final SubjectDao getSubjectDao() {
         SubjectDao result = this.subjectDao;
         if (result == null) {
-            NullChecks.throwUninitialized("subjectDao");
+            Intrinsics.throwUninitializedPropertyAccessException("subjectDao");
         }
         return result;
     }
@@ -186,28 +187,28 @@ public final class TeacherRepository {
     public final TeacherDao getTeacherDao() {
         TeacherDao result = this.teacherDao;
         if (result == null) {
-            NullChecks.throwUninitialized("teacherDao");
+            Intrinsics.throwUninitializedPropertyAccessException("teacherDao");
         }
         return result;
     }
 
     public final void requestVerifyCode(final String phone, final int scope) {
-        NullChecks.checkParameter(phone, "phone");
+        Intrinsics.checkNotNullParameter(phone, "phone");
         // Fire and forget: the call runs on the io scheduler, and its response goes to
         // ErrorConsumer on the main thread. The caller gets no result.
         AsyncTasks.fromCallable(new Callable<ApiResponse<Object>>() {
             @Override
             public final ApiResponse<Object> call() throws IOException {
                 Response response = TeacherRepository.this.getApi().getVerifyCode(phone, scope).execute();
-                NullChecks.checkExpression(response, "api.getVerifyCode(phone, scope).execute()");
+                Intrinsics.checkNotNullExpressionValue(response, "api.getVerifyCode(phone, scope).execute()");
                 return new ApiResponse<Object>(response);
             }
         }).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(ErrorConsumer.INSTANCE);
     }
 
     public final LiveData<Resource<Object>> checkVerifyCode(final String phone, final int scope, final String code) {
-        NullChecks.checkParameter(phone, "phone");
-        NullChecks.checkParameter(code, "code");
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        Intrinsics.checkNotNullParameter(code, "code");
         // The resource reports only success or error. saveCallResult stores nothing.
         return new NetworkBoundResource<Object, Object>() {
             @Override
@@ -227,7 +228,7 @@ public final class TeacherRepository {
 
             @Override
             protected void saveCallResult(Object item) {
-                NullChecks.checkParameter(item, "item");
+                Intrinsics.checkNotNullParameter(item, "item");
             }
         }.asLiveData();
     }
