@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.ApiResponse;
-import unnamed.CacheStore;
+import unnamed.ACache;
 import unnamed.ParameterizedTypeImpl;
 import unnamed.PrefsHelper;
 import unnamed.f01;
@@ -31,7 +31,7 @@ public final class PkViewModel extends ViewModel {
     public PkRepository repo;
     private final MutableLiveData<ArrayList<PkItemInfo>> pkItemsData;
     private final MutableLiveData<KxklPack> totalData;
-    private final CacheStore cache;
+    private final ACache cache;
     private int pkId;
     private final of0 gson;
 
@@ -105,10 +105,10 @@ public final class PkViewModel extends ViewModel {
     public final ArrayList<PkItemInfo> getCachedItems() {
         ArrayList<PkItemInfo> list = null;
         try {
-            CacheStore cacheStore = this.cache;
+            ACache cacheStore = this.cache;
             String key = String.format("%s_%d_item_new", Arrays.copyOf(new Object[]{PrefsHelper.getUserId(), Integer.valueOf(this.pkId)}, 2));
             k91.e(key, "java.lang.String.format(this, *args)");
-            String dataStr = cacheStore.getString(key);
+            String dataStr = cacheStore.getAsString(key);
             of0 parser = this.gson;
             k91.e(dataStr, "dataStr");
             Object result = parser.j(dataStr, new ParameterizedTypeImpl(List.class, new Class[]{PkItemInfo.class}));
@@ -124,7 +124,7 @@ public final class PkViewModel extends ViewModel {
      * Removes the same key that cacheItems writes.
      */
     public final void clearCachedItems() {
-        CacheStore cacheStore = this.cache;
+        ACache cacheStore = this.cache;
         String key = String.format("%s_%d_item_new", Arrays.copyOf(new Object[]{PrefsHelper.getUserId(), Integer.valueOf(this.pkId)}, 2));
         k91.e(key, "java.lang.String.format(this, *args)");
         cacheStore.remove(key);
@@ -135,7 +135,7 @@ public final class PkViewModel extends ViewModel {
      */
     public final void cacheItems(List<PkItemInfo> list) {
         k91.f(list, "list");
-        CacheStore cacheStore = this.cache;
+        ACache cacheStore = this.cache;
         String key = String.format("%s_%d_item_new", Arrays.copyOf(new Object[]{PrefsHelper.getUserId(), Integer.valueOf(this.pkId)}, 2));
         k91.e(key, "java.lang.String.format(this, *args)");
         cacheStore.put(key, this.gson.r(list));
@@ -148,10 +148,10 @@ public final class PkViewModel extends ViewModel {
     public final PkTotal getCachedTotal() {
         PkTotal total = null;
         try {
-            CacheStore cacheStore = this.cache;
+            ACache cacheStore = this.cache;
             String key = String.format("%s_%d_total", Arrays.copyOf(new Object[]{PrefsHelper.getUserId(), Integer.valueOf(this.pkId)}, 2));
             k91.e(key, "java.lang.String.format(this, *args)");
-            String json = cacheStore.getString(key);
+            String json = cacheStore.getAsString(key);
             total = this.gson.i(json, PkTotal.class);
         } catch (Exception e) {
             // nothing cached or unreadable cache: treat as no saved total
@@ -164,7 +164,7 @@ public final class PkViewModel extends ViewModel {
      */
     public final void cacheTotal(PkTotal data) {
         k91.f(data, "data");
-        CacheStore cacheStore = this.cache;
+        ACache cacheStore = this.cache;
         String key = String.format("%s_%d_total", Arrays.copyOf(new Object[]{PrefsHelper.getUserId(), Integer.valueOf(this.pkId)}, 2));
         k91.e(key, "java.lang.String.format(this, *args)");
         cacheStore.put(key, this.gson.r(data));
@@ -173,7 +173,7 @@ public final class PkViewModel extends ViewModel {
     public PkViewModel() {
         this.pkItemsData = new MutableLiveData<>();
         this.totalData = new MutableLiveData<>();
-        CacheStore cacheStore = CacheStore.get(App.Companion.getMContext());
+        ACache cacheStore = ACache.get(App.Companion.getMContext());
         k91.e(cacheStore, "ACache.get(App.mContext)");
         this.cache = cacheStore;
         this.pkId = -1;
