@@ -559,7 +559,7 @@ class PushActivity : BaseActivity() {
      * 加载组[Group]对应的学生
      */
     private fun loadStudents(groupId: Int, teamId: Int) {
-        val studentOb = api.getStudent(groupId, teamId)
+        val studentOb = api.getStudent(teamId, groupId)
             .D(m41.b())
             .r(i01.a())
             .z({
