@@ -21,7 +21,7 @@ public interface ScreenProvider {
 
     WorkListViewModel getWorkListViewModel();
 
-    EpViewModel getEpViewModel();
+    AccountViewModel getEpViewModel();
 
     GrowUpViewModel getGrowUpViewModel();
 

@@ -44,7 +44,7 @@ public final class VerifyPhoneFragment extends BaseFragment implements TextWatch
     public FragmentController fragmentController;
 
     public TeacherDao teacherDao;
-    private VerifyPhoneViewModel viewModel;
+    private AccountViewModel viewModel;
 
     /**
      * One dialog instance serves every request; reach it through getLoadingDialog.
@@ -240,9 +240,9 @@ public final class VerifyPhoneFragment extends BaseFragment implements TextWatch
         }
         // Scoped to this fragment, so the same view model is returned for as long as the fragment
         // lives.
-        ViewModel model = new ViewModelProvider(this, factory).get(VerifyPhoneViewModel.class);
+        ViewModel model = new ViewModelProvider(this, factory).get(AccountViewModel.class);
         Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this, …untViewModel::class.java)");
-        this.viewModel = (VerifyPhoneViewModel) model;
+        this.viewModel = (AccountViewModel) model;
         // The button's text and enabled state follow the shared countdown; a null state leaves the
         // button unchanged.
         SessionManager.INSTANCE.countdown().observe(this, new Observer<SessionManager.CountdownState>() {

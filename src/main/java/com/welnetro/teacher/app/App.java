@@ -12,7 +12,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Intrinsics;
 import unnamed.LogUtil;
 import unnamed.Logger;
-import unnamed.PrettyFormatStrategy;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import unnamed.ez0;
 import unnamed.ku0;
 import unnamed.vy0;
@@ -82,6 +82,14 @@ public final class App extends ez0 {
         /**
          * Only meaningful once onCreate has run and set the instance.
          */
+        public final App getMContext(){
+            return this.requireApp();
+        }
+
+        public final App getInstance(){
+            return this.requireApp();
+        }
+
         public final App requireApp(){
             App app = App.getInstance();
             if (app == null) {

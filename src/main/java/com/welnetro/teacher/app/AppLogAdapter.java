@@ -1,8 +1,8 @@
 package com.welnetro.teacher.app;
 
-import unnamed.AndroidLogAdapter;
-import unnamed.FormatStrategy;
-import unnamed.PrettyFormatStrategy;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.FormatStrategy;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 /**
  * Wraps the Android log adapter but rejects every priority and tag, so nothing logged through it

@@ -33,7 +33,7 @@ public final class BackPressHelper {
      */
     private final boolean isFragmentHandlingBack(Fragment fragment){
         boolean handling = false;
-        if (fragment.q0() && fragment.a0()) {
+        if (fragment.isVisible() && fragment.isAdded()) {
             BackPressable backPressable = fragment instanceof BackPressable ? (BackPressable) fragment : null;
             if (backPressable != null ? backPressable.handleBackPress() : false) {
                 handling = true;

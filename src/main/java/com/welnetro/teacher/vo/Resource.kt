@@ -11,12 +11,12 @@ data class Resource<out T>(val status: Status, val data: T?, val message: String
             return Resource(Status.SUCCESS, data)
         }
 
-        fun <T> error(msg: String?, data: T): Resource<T> {
+        fun <T> error(msg: String?, data: T?): Resource<T> {
             return Resource(Status.ERROR, data, msg)
         }
 
 
-        fun <T> loading(data: T): Resource<T> {
+        fun <T> loading(data: T?): Resource<T> {
             return Resource(Status.LOADING, data)
         }
 

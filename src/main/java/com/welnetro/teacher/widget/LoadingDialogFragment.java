@@ -15,7 +15,7 @@ import com.welnetro.teacher.R;
 
 import java.util.HashMap;
 
-import unnamed.DisplayUtils;
+import unnamed.DimenUtils;
 import unnamed.PrefsHelper;
 
 public final class LoadingDialogFragment extends DialogFragment {
@@ -26,22 +26,22 @@ public final class LoadingDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = this.c2();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             dialog.requestWindowFeature(1);
         }
 
-        dialog = this.c2();
+        dialog = this.getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(false);
         }
 
-        dialog = this.c2();
+        dialog = this.getDialog();
         if (dialog != null) {
             dialog.setOnKeyListener(LoadingKeyListener.INSTANCE);
         }
 
-        this.messageView = new TextView(this.v());
+        this.messageView = new TextView(this.getContext());
         TextView textView = this.messageView;
         if (textView != null) {
             textView.setTextSize(16.0F);
@@ -57,13 +57,13 @@ public final class LoadingDialogFragment extends DialogFragment {
             textView.setText(this.message);
         }
 
-        LinearLayout layout = new LinearLayout(this.v());
-        int padding = DisplayUtils.dp(10);
+        LinearLayout layout = new LinearLayout(this.getContext());
+        int padding = DimenUtils.dp(10);
         layout.setOrientation(0);
         layout.setGravity(16);
         layout.setPadding(padding, padding, padding * 3, padding);
-        this.loadingView = new LoadingView(this.v());
-        layout.addView(this.loadingView, DisplayUtils.dp(45), DisplayUtils.dp(45));
+        this.loadingView = new LoadingView(this.getContext());
+        layout.addView(this.loadingView, DimenUtils.dp(45), DimenUtils.dp(45));
         layout.addView(this.messageView);
         textView = this.messageView;
         ViewGroup.LayoutParams layoutParams;
@@ -76,28 +76,28 @@ public final class LoadingDialogFragment extends DialogFragment {
         LinearLayout.LayoutParams params = layoutParams instanceof LinearLayout.LayoutParams ?
                 (LinearLayout.LayoutParams) layoutParams : null;
         if (params != null) {
-            params.leftMargin = DisplayUtils.dp(20);
+            params.leftMargin = DimenUtils.dp(20);
         }
         return layout;
     }
 
     // Stops the loading animation.
     @Override
-    public void D0() {
-        super.D0();
+    public void onDestroy() {
+        super.onDestroy();
         this.loadingView.stopLoading();
     }
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
     // Starts the loading animation.
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         this.loadingView.startLoading();
     }
 
@@ -118,7 +118,26 @@ public final class LoadingDialogFragment extends DialogFragment {
     }
 
     public final void showLoading(FragmentManager manager) {
-        super.k2(manager, "loading");
+        super.show(manager, "loading");
+    }
+
+    // The names the screens close it by; a dialog that is not shown is left alone.
+    public final void dismissLoading() {
+        if (this.isAdded()) {
+            this.dismissAllowingStateLoss();
+        }
+    }
+
+    public final void hideLoading() {
+        this.dismissLoading();
+    }
+
+    public final void a2() {
+        this.dismissLoading();
+    }
+
+    public final void setLoadingText(String value) {
+        this.setMessage(value);
     }
 
 

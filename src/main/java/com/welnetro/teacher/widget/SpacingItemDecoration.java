@@ -22,8 +22,8 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                   RecyclerView parent,
                   RecyclerView.State state) {
 
-        int size = parent.f0(view);
-        int last = state.b() - 1;
+        int size = parent.getChildAdapterPosition(view);
+        int last = state.getItemCount() - 1;
 
         outRect.left = spacing;
         outRect.right = spacing;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.welnetro.teacher.app.App;
 import com.welnetro.teacher.vo.Resource;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiResponse;
-import unnamed.ParameterizedTypeOf;
+import unnamed.ParameterizedTypeImpl;
 import unnamed.f01;
 import unnamed.go;
 import unnamed.i01;
@@ -33,9 +33,9 @@ import unnamed.of0;
 public final class GrowUpViewModel extends ViewModel {
    private final go aCache;
    public GrowUpRepository repository;
-   private final r<SystemConfigInfo> configLiveData;
-   private final r<List<GrowthClassifyInfo>> growthTypeList;
-   private final r<List<GrowthClassifyInfo>> otherTypeList;
+   private final MutableLiveData<SystemConfigInfo> configLiveData;
+   private final MutableLiveData<List<GrowthClassifyInfo>> growthTypeList;
+   private final MutableLiveData<List<GrowthClassifyInfo>> otherTypeList;
 
    public static final void callSaveConfig(GrowUpViewModel viewModel, SystemConfigInfo config) {
       viewModel.saveConfig(config);
@@ -66,7 +66,7 @@ public final class GrowUpViewModel extends ViewModel {
     */
    public final GrowUpInfo findGrowUpInfo(int type) {
       SystemConfigInfo config = this.readCachedConfig();
-      Object parsed = (new of0()).j(config.getValue(), new ParameterizedTypeOf(List.class, new Class[]{GrowUpInfo.class}));
+      Object parsed = (new of0()).j(config.getValue(), new ParameterizedTypeImpl(List.class, new Class[]{GrowUpInfo.class}));
       k91.e(parsed, "this.fromJson(json, listType)");
       Iterable<?> infos = (ArrayList<?>)parsed;
       List<GrowUpInfo> matches = new ArrayList<>();
@@ -113,14 +113,14 @@ public final class GrowUpViewModel extends ViewModel {
 
          public void b(ApiResponse<? extends List<GrowthClassifyInfo>> response) {
             k91.f(response, "t");
-            r<List<GrowthClassifyInfo>> target;
+            MutableLiveData<List<GrowthClassifyInfo>> target;
             if (type == 0) {
                target = GrowUpViewModel.this.getGrowthTypeList();
             } else {
                target = GrowUpViewModel.this.getOtherTypeList();
             }
 
-            target.p(response.getData());
+            target.setValue(response.getData());
          }
       }));
    }
@@ -137,15 +137,15 @@ public final class GrowUpViewModel extends ViewModel {
       this.aCache.g("grow_up_config_json");
    }
 
-   public final r<List<GrowthClassifyInfo>> getOtherTypeList() {
+   public final MutableLiveData<List<GrowthClassifyInfo>> getOtherTypeList() {
       return this.otherTypeList;
    }
 
-   public final r<List<GrowthClassifyInfo>> getGrowthTypeList() {
+   public final MutableLiveData<List<GrowthClassifyInfo>> getGrowthTypeList() {
       return this.growthTypeList;
    }
 
-   public final r<SystemConfigInfo> getConfigLiveData() {
+   public final MutableLiveData<SystemConfigInfo> getConfigLiveData() {
       return this.configLiveData;
    }
 
@@ -185,7 +185,7 @@ public final class GrowUpViewModel extends ViewModel {
             k91.f(response, "t");
             // Saved before publishing, so observers that call findGrowUpInfo read the new config.
             GrowUpViewModel.callSaveConfig(GrowUpViewModel.this, response.getData());
-            GrowUpViewModel.this.getConfigLiveData().p(response.getData());
+            GrowUpViewModel.this.getConfigLiveData().setValue(response.getData());
          }
       }));
    }
@@ -194,8 +194,8 @@ public final class GrowUpViewModel extends ViewModel {
       go cache = go.a(App.Companion.getMContext());
       k91.e(cache, "ACache.get(App.mContext)");
       this.aCache = cache;
-      this.configLiveData = new r<>();
-      this.growthTypeList = new r<>();
-      this.otherTypeList = new r<>();
+      this.configLiveData = new MutableLiveData<>();
+      this.growthTypeList = new MutableLiveData<>();
+      this.otherTypeList = new MutableLiveData<>();
    }
 }

@@ -61,7 +61,7 @@ public final class PkViewModel extends ViewModel {
             @Override
             public void b(ApiResponse<KxklPack> t) {
                 k91.f(t, "t");
-                PkViewModel.this.getTotalData().p(t.getData());
+                PkViewModel.this.getTotalData().setValue(t.getData());
             }
 
             @Override
@@ -88,7 +88,7 @@ public final class PkViewModel extends ViewModel {
             @Override
             public void b(ApiResponse<? extends ArrayList<PkItemInfo>> t) {
                 k91.f(t, "t");
-                PkViewModel.this.getPkItemsData().p(t.getData());
+                PkViewModel.this.getPkItemsData().setValue(t.getData());
             }
 
             @Override

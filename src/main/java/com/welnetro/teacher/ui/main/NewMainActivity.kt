@@ -38,7 +38,7 @@ import unnamed.ApiCallback
 import unnamed.ApiResponse
 import retrofit2.Response as CallResponse
 import unnamed.Logger as DebugLog
-import unnamed.LocalBroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastHelper
 import unnamed.PackageUtils
 import unnamed.PrefsHelper
 import unnamed.ApiClient

@@ -73,7 +73,7 @@ public final class PapersViewModel extends ViewModel {
     // pages.
     this.papersData = data;
     // Runs after papersData is assigned, with page 1 as the first value.
-    this.pageTrigger.p(1);
+    this.pageTrigger.setValue(1);
   }
 
   public PapersViewModel() {

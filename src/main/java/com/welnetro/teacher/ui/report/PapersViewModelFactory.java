@@ -9,4 +9,9 @@ public final class PapersViewModelFactory implements jz0<PapersViewModel> {
   public static PapersViewModel create() {
     return new PapersViewModel();
   }
+
+  @Override
+  public PapersViewModel get() {
+    return create();
+  }
 }

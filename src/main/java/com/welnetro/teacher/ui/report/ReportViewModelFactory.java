@@ -9,4 +9,9 @@ public final class ReportViewModelFactory implements jz0<ReportViewModel> {
   public static ReportViewModel create() {
     return new ReportViewModel();
   }
+
+  @Override
+  public ReportViewModel get() {
+    return create();
+  }
 }

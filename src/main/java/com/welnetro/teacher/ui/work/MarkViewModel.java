@@ -132,7 +132,7 @@ public final class MarkViewModel extends ViewModel {
                         // Answers are stored before status and counts change, so anything reacting
                         // to them can read the list.
                         viewModel.setAnswers((List) value);
-                        MarkViewModel.this.getStatus().p(success);
+                        MarkViewModel.this.getStatus().setValue(success);
 
                         for (StudentAnswer each : MarkViewModel.this.getAnswers()) {
                             if (each.getIsMarking()) ++markedCount;
@@ -154,7 +154,7 @@ public final class MarkViewModel extends ViewModel {
                         value = error;
                     }
 
-                    target.p(value);
+                    target.setValue(value);
                 }
             });
             return;
@@ -167,7 +167,7 @@ public final class MarkViewModel extends ViewModel {
      */
     public final boolean markAnswer(Double score, String comment, Integer warningType) {
         k91.f(comment, "comment");
-        StudentAnswer it = this.selectedAnswer.f();
+        StudentAnswer it = this.selectedAnswer.getValue();
         if (it != null) {
             it.setComment(comment);
             it.setWarningType(warningType);
@@ -179,11 +179,11 @@ public final class MarkViewModel extends ViewModel {
                 // which keeps the two totals summing to the answer count.
                 if (!it.getIsMarking()) {
                     it.setIsMarking(true);
-                    e51<Integer, Integer> counts = this.markCounts.f();
+                    e51<Integer, Integer> counts = this.markCounts.getValue();
                     if (counts != null) {
                         Number first = (Number)counts.c();
                         Number second = (Number)counts.d();
-                        this.markCounts.p(i51.a(first.intValue() + 1, second.intValue() - 1));
+                        this.markCounts.setValue(i51.a(first.intValue() + 1, second.intValue() - 1));
                     }
                 }
 
@@ -226,7 +226,7 @@ public final class MarkViewModel extends ViewModel {
         return new NetworkResource<Object>() {
             @Override
             protected LiveData<ApiResponse<Object>> loadFromDb() {
-                StudentAnswer it = MarkViewModel.this.getSelectedAnswer().f();
+                StudentAnswer it = MarkViewModel.this.getSelectedAnswer().getValue();
                 // With no selected answer, AppConstants.Companion.empty() is used instead of a
                 // request. Integer.parseInt throws if the user id is not numeric.
                 return (LiveData)(it != null ? MarkViewModel.this.getApi().addStudentTaskShare(Integer.parseInt(PrefsHelper.getUserId()), it.getStu_Id(), taskId, papersId, it.getStudentQuestionsTasksId(), it.getQuestionId()) : AppConstants.Companion.empty());
@@ -245,7 +245,7 @@ public final class MarkViewModel extends ViewModel {
             k91.r("answerData");
         }
 
-        Logger.e(builder.append(answerList.size()).append(" 条").toString(), (Object)null, 2, (Object)null);
+        Logger.e(builder.append(answerList.size()).append(" 条").toString(), (String)null, 2, (Object)null);
         final s91 allMarked = new s91();
         allMarked.e = 1;
         final ArrayList<StudentAnswer> changed = new ArrayList<>();
@@ -451,7 +451,7 @@ public final class MarkViewModel extends ViewModel {
     public final void refresh() {
         int currentMode = this.mode;
         if (currentMode == 1) {
-            this.status.p(Status.LOADING);
+            this.status.setValue(Status.LOADING);
             this.loadAnswers();
         } else if (currentMode == 2) {
             PapersRepository repo = this.repository;
@@ -471,7 +471,7 @@ public final class MarkViewModel extends ViewModel {
                     MutableLiveData target;
                     switch (resource.getStatus()) {
                         case LOADING:
-                            MarkViewModel.this.getStatus().p(Status.LOADING);
+                            MarkViewModel.this.getStatus().setValue(Status.LOADING);
                             break;
                         case SUCCESS:
                             MarkViewModel.this.getStatus().removeSource(source);
@@ -493,7 +493,7 @@ public final class MarkViewModel extends ViewModel {
                         case ERROR:
                             MarkViewModel.this.getStatus().removeSource(source);
                             target = MarkViewModel.this.getStatus();
-                            target.p(Status.ERROR);
+                            target.setValue(Status.ERROR);
                             break;
                         default:
                             return;
@@ -513,14 +513,14 @@ public final class MarkViewModel extends ViewModel {
         MutableLiveData target;
         if (this.mode == 1) {
             this.updateScores(this.currentQuestion);
-            this.selectedQuestion.p(this.currentQuestion);
+            this.selectedQuestion.setValue(this.currentQuestion);
             target = this.selectedAnswer;
             List<StudentAnswer> answerList = this.answers;
             if (answerList == null) {
                 k91.r("answerData");
             }
 
-            target.p(answerList.get(position));
+            target.setValue(answerList.get(position));
         } else {
             ArrayList<QuestionGroup.Question> questionList = this.questions;
             if (questionList == null) {
@@ -536,7 +536,7 @@ public final class MarkViewModel extends ViewModel {
                 k91.r("questionData");
             }
 
-            target.p(questionList.get(position));
+            target.setValue(questionList.get(position));
             StudentAnswer found = null;
             Iterable<StudentAnswer> answerList = this.answers;
             if (answerList == null) {
@@ -556,14 +556,14 @@ public final class MarkViewModel extends ViewModel {
                 }
             }
 
-            this.selectedAnswer.p(found);
+            this.selectedAnswer.setValue(found);
         }
 
     }
 
     public final String buildQuestionUrl() {
         StringBuilder builder = new StringBuilder().append("http://content.example/home/question?id=");
-        QuestionGroup.Question question = this.selectedQuestion.f();
+        QuestionGroup.Question question = this.selectedQuestion.getValue();
         // If no question is selected, StringBuilder appends the text "null" as the id.
         return builder.append(question != null ? Long.valueOf(question.getID()) : null).append("&PapersID=").append(this.papersId).toString();
     }

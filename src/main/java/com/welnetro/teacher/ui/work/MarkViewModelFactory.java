@@ -10,4 +10,9 @@ public final class MarkViewModelFactory implements jz0<MarkViewModel> {
         MarkViewModel viewModel = new MarkViewModel();
         return viewModel;
     }
+
+    @Override
+    public MarkViewModel get() {
+        return newMarkViewModel();
+    }
 }

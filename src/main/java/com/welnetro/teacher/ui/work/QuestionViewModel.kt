@@ -30,7 +30,7 @@ class QuestionViewModel : ViewModel() {
                 val desc = QuestionGroup(group.group, ArrayList())
                 for (question in group.quetion) {
                     // A null type also counts as not auto-marked.
-                    if (question.autoReadOverType == null || question.autoReadOverType != 0) {
+                    if (question.AutoReadOverType == null || question.AutoReadOverType != 0) {
                         // Defaults to read. Any matching unmarked answer turns it unread, and a
                         // question with no answers stays read. This mutates the input question
                         // objects.
@@ -38,7 +38,7 @@ class QuestionViewModel : ViewModel() {
                         (desc.quetion as MutableList<QuestionGroup.Question>).add(question)
                         data1?.let {
                             for (answer in data1) {
-                                if (answer.questionId == question.ID) {
+                                if (answer.QuestionId == question.ID) {
                                     if (!answer.IsMarking) {
                                         question.IsRead = false
                                     }
@@ -75,11 +75,13 @@ class QuestionViewModel : ViewModel() {
                                 result.value = Resource.success(value)
                             }
                             Status.ERROR -> result.value = Resource.error(res.message, null)
+                            else -> {}
                         }
                     }
                 }
                 Status.ERROR -> result.value = Resource.error(it.message, null)
                 Status.LOADING -> result.value = Resource.loading(null)
+                else -> {}
             }
         }
         // Always the same mediator, so each call adds sources to it.

@@ -10,4 +10,9 @@ public final class ReadPapersFragmentFactory implements InstanceFactory<StudentW
   public static StudentWorkViewModel provideInstance() {
     return new StudentWorkViewModel();
   }
+
+  @Override
+  public StudentWorkViewModel get() {
+    return provideInstance();
+  }
 }

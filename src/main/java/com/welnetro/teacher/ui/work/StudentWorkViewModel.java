@@ -67,7 +67,7 @@ public final class StudentWorkViewModel extends ViewModel {
                         if (status != null) {
                             switch (status) {
                                 case LOADING:
-                                    this.getResultLiveData().p(Resource.Companion.loading(null));
+                                    this.getResultLiveData().setValue(Resource.Companion.loading(null));
                                     return;
                                 case SUCCESS:
                                     this.setTask((PapersTask) resource.getData());
@@ -76,11 +76,11 @@ public final class StudentWorkViewModel extends ViewModel {
                             }
                         }
                         this.getResultLiveData()
-                                .p(Resource.Companion.error(resource != null ? resource.getMessage() : null, null));
+                                .setValue(Resource.Companion.error(resource != null ? resource.getMessage() : null, null));
                     });
         } else {
             // With the task cached, loading is still posted so observers see the same sequence.
-            this.resultLiveData.p(Resource.Companion.loading(null));
+            this.resultLiveData.setValue(Resource.Companion.loading(null));
             this.fetchGroups();
         }
     }
@@ -102,7 +102,7 @@ public final class StudentWorkViewModel extends ViewModel {
                             }
                         }
                         this.getResultLiveData()
-                                .p(Resource.Companion.error(resource != null ? resource.getMessage() : null, null));
+                                .setValue(Resource.Companion.error(resource != null ? resource.getMessage() : null, null));
                     });
         } else {
             this.fetchAnswers();
@@ -128,11 +128,11 @@ public final class StudentWorkViewModel extends ViewModel {
                                         setAnswers(resource.getData());
                                         // Success is posted only after all three steps have
                                         // finished.
-                                        getResultLiveData().p(Resource.Companion.success(m51.a));
+                                        getResultLiveData().setValue(Resource.Companion.success(m51.a));
                                         return;
                                 }
                             }
-                            getResultLiveData().p(Resource.Companion.error(resource != null ? resource.getMessage() : null, null));
+                            getResultLiveData().setValue(Resource.Companion.error(resource != null ? resource.getMessage() : null, null));
                         }
                     });
     }

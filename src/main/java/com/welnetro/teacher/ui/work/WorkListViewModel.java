@@ -118,7 +118,7 @@ public final class WorkListViewModel extends ViewModel {
         // that one.
         this.papersData = data;
         // Passes 1 to pageTrigger, so each load starts from page 1 after the field is set.
-        this.pageTrigger.p(1);
+        this.pageTrigger.setValue(1);
     }
 
     public final void loadMyPushData() {
@@ -138,7 +138,7 @@ public final class WorkListViewModel extends ViewModel {
         });
         k91.e(data, "Transformations.switchMa\u2026.gradeAndClass)\n        }");
         this.myPushData = data;
-        this.pageTrigger.p(1);
+        this.pageTrigger.setValue(1);
     }
 
     /**
@@ -160,7 +160,7 @@ public final class WorkListViewModel extends ViewModel {
         });
         k91.e(data, "Transformations.switchMa\u2026 filter.search)\n        }");
         this.myPushDataDetails = data;
-        this.pageTrigger.p(1);
+        this.pageTrigger.setValue(1);
     }
 
     public final void loadPushes() {
@@ -180,7 +180,7 @@ public final class WorkListViewModel extends ViewModel {
         });
         k91.e(data, "Transformations.switchMa\u2026e, filter.term)\n        }");
         this.pushData = data;
-        this.pageTrigger.p(1);
+        this.pageTrigger.setValue(1);
     }
 
     /**

@@ -10,4 +10,9 @@ public final class WorkListViewModelFactory implements jz0<WorkListViewModel> {
         WorkListViewModel viewModel = new WorkListViewModel();
         return viewModel;
     }
+
+    @Override
+    public WorkListViewModel get() {
+        return newWorkListViewModel();
+    }
 }

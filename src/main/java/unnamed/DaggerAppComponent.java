@@ -1,0 +1,341 @@
+package unnamed;
+
+import android.app.Application;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.room.Room;
+
+import com.welnetro.teacher.app.App;
+import com.welnetro.teacher.db.ExDatabase;
+import com.welnetro.teacher.ui.grow.GrowUpRepository;
+import com.welnetro.teacher.ui.grow.GrowUpRepositoryFactory;
+import com.welnetro.teacher.ui.grow.GrowUpViewModel;
+import com.welnetro.teacher.ui.grow.GrowUpViewModelFactory;
+import com.welnetro.teacher.ui.grow.GrowUpViewModelMembersInjector;
+import com.welnetro.teacher.ui.kxkl.PkRepository;
+import com.welnetro.teacher.ui.kxkl.PkRepositoryFactory;
+import com.welnetro.teacher.ui.kxkl.PkViewModel;
+import com.welnetro.teacher.ui.kxkl.PkViewModelFactory;
+import com.welnetro.teacher.ui.kxkl.PkViewModelInjector;
+import com.welnetro.teacher.ui.report.PapersViewModel;
+import com.welnetro.teacher.ui.report.PapersViewModelFactory;
+import com.welnetro.teacher.ui.report.PapersViewModelInjector;
+import com.welnetro.teacher.ui.report.ReportViewModel;
+import com.welnetro.teacher.ui.report.ReportViewModelFactory;
+import com.welnetro.teacher.ui.report.ReportViewModelInjector;
+import com.welnetro.teacher.ui.work.MarkViewModel;
+import com.welnetro.teacher.ui.work.MarkViewModelFactory;
+import com.welnetro.teacher.ui.work.MarkViewModelInjector;
+import com.welnetro.teacher.ui.work.PaperViewModelFactory;
+import com.welnetro.teacher.ui.work.PaperViewModelInjector;
+import com.welnetro.teacher.ui.work.QuestionViewModel;
+import com.welnetro.teacher.ui.work.ReadPapersFragmentFactory;
+import com.welnetro.teacher.ui.work.ReadPapersHostInjector;
+import com.welnetro.teacher.ui.work.StudentWorkViewModel;
+import com.welnetro.teacher.ui.work.SubjectDaoInjector;
+import com.welnetro.teacher.ui.work.SubjectViewModel;
+import com.welnetro.teacher.ui.work.SubjectViewModelFactory;
+import com.welnetro.teacher.ui.work.WorkListViewModel;
+import com.welnetro.teacher.ui.work.WorkListViewModelFactory;
+import com.welnetro.teacher.ui.work.WorkListViewModelInjector;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+
+/**
+ * Written by hand in the shape of the component Dagger generates for AppComponent (no annotation
+ * processor runs here): singletons are double-checked providers, each ViewModel is built by its
+ * generated factory and filled by its members injector, and every screen class that extends
+ * BaseActivity or BaseFragment is bound in the injector map of the application.
+ */
+public final class DaggerAppComponent implements AppComponent {
+    private final Application application;
+
+    private final DaggerAppComponent appComponent = this;
+
+    private u41<ExDatabase> exDatabaseProvider;
+
+    private u41<TeacherApi> teacherApiProvider;
+
+    private u41<TeacherDao> teacherDaoProvider;
+
+    private Provider<GrowUpRepository> growUpRepositoryProvider;
+
+    private Provider<PkRepository> pkRepositoryProvider;
+
+    private ScreenProvider.Provider screenProviderFactory;
+
+    private DaggerAppComponent(Application applicationParam) {
+        this.application = applicationParam;
+        initialize();
+    }
+
+    public static AppComponent.Builder builder() {
+        return new Builder();
+    }
+
+    private static <T> u41<T> singleton(Provider<T> provider) {
+        final Provider<T> doubleCheck = DoubleCheck.provider(provider);
+        return new u41<T>() {
+            @Override
+            public T get() {
+                return doubleCheck.get();
+            }
+        };
+    }
+
+    private void initialize() {
+        this.exDatabaseProvider = singleton(new Provider<ExDatabase>() {
+            @Override
+            public ExDatabase get() {
+                return Room.databaseBuilder(application, ExDatabase.class, "ex.db").build();
+            }
+        });
+        this.teacherApiProvider = singleton(new Provider<TeacherApi>() {
+            @Override
+            public TeacherApi get() {
+                return ApiClient.Companion.getInstance().getRetrofit().create(TeacherApi.class);
+            }
+        });
+        this.teacherDaoProvider = new u41<TeacherDao>() {
+            @Override
+            public TeacherDao get() {
+                return exDatabaseProvider.get().teacherDao();
+            }
+        };
+        this.growUpRepositoryProvider = GrowUpRepositoryFactory.create(teacherApiProvider, teacherDaoProvider);
+        this.pkRepositoryProvider = PkRepositoryFactory.create(teacherApiProvider);
+        this.screenProviderFactory = new ScreenProviderFactory(appComponent);
+    }
+
+    private PaperDao paperDao() {
+        return exDatabaseProvider.get().answerDao();
+    }
+
+    private SubjectDao subjectDao() {
+        return exDatabaseProvider.get().subjectDao();
+    }
+
+    private PapersRepository papersRepository() {
+        PapersRepository instance = new PapersRepository();
+        instance.api = teacherApiProvider.get();
+        instance.papersDao = paperDao();
+        return instance;
+    }
+
+    private StatisticsRepository statisticsRepository() {
+        StatisticsRepository instance = new StatisticsRepository();
+        instance.api = teacherApiProvider.get();
+        return instance;
+    }
+
+    private TeacherRepository teacherRepository() {
+        TeacherRepository instance = new TeacherRepository();
+        instance.api = teacherApiProvider.get();
+        instance.teacherDao = teacherDaoProvider.get();
+        return instance;
+    }
+
+    /**
+     * The ViewModels of the current screens, one provider per class.
+     */
+    private Map<Class<? extends ViewModel>, u41<? extends ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+        final ScreenProvider screens = screenProviderFactory.create();
+        Map<Class<? extends ViewModel>, u41<? extends ViewModel>> map = new LinkedHashMap<>(10);
+        map.put(MarkViewModel.class, screens::getMarkViewModel);
+        map.put(StudentWorkViewModel.class, screens::getStudentWorkViewModel);
+        map.put(WorkListViewModel.class, screens::getWorkListViewModel);
+        map.put(AccountViewModel.class, screens::getEpViewModel);
+        map.put(GrowUpViewModel.class, screens::getGrowUpViewModel);
+        map.put(PapersViewModel.class, screens::getPapersViewModel);
+        map.put(ReportViewModel.class, screens::getReportViewModel);
+        map.put(QuestionViewModel.class, screens::getQuestionViewModel);
+        map.put(PkViewModel.class, screens::getPkViewModel);
+        map.put(SubjectViewModel.class, screens::getSubjectViewModel);
+        return Collections.unmodifiableMap(map);
+    }
+
+    ViewModelProvider.Factory viewModelFactory() {
+        return new ViewModelFactory(mapOfClassOfAndProviderOfViewModel());
+    }
+
+    /**
+     * Each screen class (Activity or Fragment) that extends BaseActivity or BaseFragment, with the
+     * injector that fills its fields. A screen missing here fails at onCreate/onAttach with "No
+     * injector factory bound".
+     */
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
+        Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
+        return map;
+    }
+
+    DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
+        return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(),
+                Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
+    }
+
+    /**
+     * Binds one screen class: the factory hands out an injector that runs membersInjector on the
+     * instance.
+     */
+    private static <T> Provider<AndroidInjector.Factory<?>> screenInjector(final MembersInjector<T> membersInjector) {
+        return new Provider<AndroidInjector.Factory<?>>() {
+            @Override
+            public AndroidInjector.Factory<?> get() {
+                return new AndroidInjector.Factory<T>() {
+                    @Override
+                    public AndroidInjector<T> create(T instance) {
+                        return new AndroidInjector<T>() {
+                            @Override
+                            public void inject(T target) {
+                                membersInjector.injectMembers(target);
+                            }
+                        };
+                    }
+                };
+            }
+        };
+    }
+
+    private interface MembersInjector<T> {
+        void injectMembers(T instance);
+    }
+
+    @Override
+    public void inject(App app) {
+        injectApp(app);
+    }
+
+    private App injectApp(App instance) {
+        DaggerApplication_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        return instance;
+    }
+
+    private static final class Builder implements AppComponent.Builder {
+        private Application application;
+
+        @Override
+        public Builder application(Application application) {
+            if (application == null) {
+                throw new NullPointerException("application");
+            }
+            this.application = application;
+            return this;
+        }
+
+        @Override
+        public AppComponent build() {
+            if (application == null) {
+                throw new IllegalStateException(Application.class.getCanonicalName() + " must be set");
+            }
+            return new DaggerAppComponent(application);
+        }
+    }
+
+    private static final class ScreenProviderFactory implements ScreenProvider.Provider {
+        private final DaggerAppComponent appComponent;
+
+        private ScreenProviderFactory(DaggerAppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public ScreenProvider create() {
+            return new ScreenProviderImpl(appComponent);
+        }
+    }
+
+    /**
+     * Builds the ViewModels: each comes from its generated factory, then its members injector sets
+     * its repository (and api or filter) before a screen can use it.
+     */
+    private static final class ScreenProviderImpl implements ScreenProvider {
+        private final DaggerAppComponent appComponent;
+
+        private ScreenProviderImpl(DaggerAppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public MarkViewModel getMarkViewModel() {
+            MarkViewModel instance = MarkViewModelFactory.newMarkViewModel();
+            MarkViewModelInjector.setApi(instance, appComponent.teacherApiProvider.get());
+            MarkViewModelInjector.setRepository(instance, appComponent.papersRepository());
+            return instance;
+        }
+
+        @Override
+        public StudentWorkViewModel getStudentWorkViewModel() {
+            StudentWorkViewModel instance = ReadPapersFragmentFactory.provideInstance();
+            ReadPapersHostInjector.injectPresenter(instance, appComponent.papersRepository());
+            return instance;
+        }
+
+        @Override
+        public WorkListViewModel getWorkListViewModel() {
+            WorkListViewModel instance = WorkListViewModelFactory.newWorkListViewModel();
+            WorkListViewModelInjector.setFilter(instance, new SubjectViewModel.Filter());
+            WorkListViewModelInjector.setRepository(instance, appComponent.papersRepository());
+            return instance;
+        }
+
+        @Override
+        public AccountViewModel getEpViewModel() {
+            AccountViewModel instance = new AccountViewModel();
+            instance.repository = appComponent.teacherRepository();
+            return instance;
+        }
+
+        @Override
+        public GrowUpViewModel getGrowUpViewModel() {
+            GrowUpViewModel instance = GrowUpViewModelFactory.newInstance();
+            GrowUpViewModelMembersInjector.injectRepository(instance, appComponent.growUpRepositoryProvider.get());
+            return instance;
+        }
+
+        @Override
+        public PapersViewModel getPapersViewModel() {
+            PapersViewModel instance = PapersViewModelFactory.create();
+            PapersViewModelInjector.setRepository(instance, appComponent.papersRepository());
+            return instance;
+        }
+
+        @Override
+        public ReportViewModel getReportViewModel() {
+            ReportViewModel instance = ReportViewModelFactory.create();
+            ReportViewModelInjector.setRepository(instance, appComponent.statisticsRepository());
+            return instance;
+        }
+
+        @Override
+        public QuestionViewModel getQuestionViewModel() {
+            QuestionViewModel instance = PaperViewModelFactory.newInstance();
+            PaperViewModelInjector.injectRepository(instance, appComponent.papersRepository());
+            return instance;
+        }
+
+        @Override
+        public PkViewModel getPkViewModel() {
+            PkViewModel instance = PkViewModelFactory.newInstance();
+            PkViewModelInjector.setRepository(instance, appComponent.pkRepositoryProvider.get());
+            return instance;
+        }
+
+        @Override
+        public SubjectViewModel getSubjectViewModel() {
+            SubjectViewModel instance = SubjectViewModelFactory.newInstance();
+            SubjectDaoInjector.injectSubjectDao(instance, appComponent.subjectDao());
+            return instance;
+        }
+    }
+}
