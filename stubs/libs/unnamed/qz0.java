@@ -8,7 +8,8 @@ public final class qz0 {
     private qz0() {
     }
 
+    @SuppressWarnings("unchecked")
     public static Intent a(Context context, Class<?> cls, Pair<?, ?>[] params) {
-        return IntentUtils.createIntent(context, cls, params);
+        return IntentUtils.createIntent(context, cls, (Pair<String, ?>[]) params);
     }
 }

@@ -14,8 +14,9 @@ public final class ro1 {
     private ro1() {
     }
 
+    @SuppressWarnings("unchecked")
     public static void c(Context context, Class<? extends Activity> cls, Pair<?, ?>[] params) {
-        AnkoInternals.internalStartActivity(context, cls, IntentUtils.kotlinPairs(params));
+        IntentUtils.startActivity(context, cls, (Pair<String, ?>[]) params);
     }
 
     public static void c(Context context, Class<? extends Activity> cls, kotlin.Pair<String, ?>[] params) {

@@ -35,6 +35,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 import java.util.HashMap;
 
+import kotlin.io.FilesKt;
+
 public final class SettingFragment extends BaseFragment {
 
     public ViewModelProvider.Factory viewModelFactory;
@@ -57,7 +59,7 @@ public final class SettingFragment extends BaseFragment {
                                     // This removes the whole app data directory, not just a cache,
                                     // so the app is closed right after, as the dialog message
                                     // warns.
-                                    DateFormatter2.deleteRecursively(file);
+                                    FilesKt.deleteRecursively(file);
                                     // The dialog can outlive the fragment's attachment, so
                                     // getActivity may be null here and is checked before
                                     // finishing.

@@ -1,7 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.welnetro.teacher.vo.Resource;
 import com.welnetro.teacher.vo.entity.PapersTeam;
@@ -19,9 +19,9 @@ public final class StatisticsRepository{
 
     /**
      * Shared by loadRanking and loadReport. It is filled from whichever response is processed
-     * first while getTeamList().f() is still null, and is not replaced by later responses.
+     * first while getTeamList().getValue() is still null, and is not replaced by later responses.
      */
-    private final r<List<PapersTeam>> teamList = new r<List<PapersTeam>>();
+    private final MutableLiveData<List<PapersTeam>> teamList = new MutableLiveData<List<PapersTeam>>();
 
     public TeacherApi api;
 
@@ -42,27 +42,27 @@ public final class StatisticsRepository{
         return api;
     }
 
-    public final r<List<PapersTeam>> getTeamList() {
+    public final MutableLiveData<List<PapersTeam>> getTeamList() {
         return this.teamList;
     }
 
     public final LiveData<Resource<RankingPageData>> loadRanking(final int page, final int subjectId, final Integer classId, final int semester, final int rankType, final String keyword) {
-        return (new NetworkBoundResource2<RankingPageData>() {
+        return (new NetworkResource<RankingPageData>() {
             @Override
             protected LiveData<ApiResponse<RankingPageData>> loadFromDb() {
                 // Page size is fixed at 20, the token is read again on every request, and the two
                 // null arguments are always sent empty.
-                return StatisticsRepository.this.getApi().getRepotTaskList(page, 20, subjectId, UserSession.getToken(), classId, semester, rankType, null, null, keyword);
+                return StatisticsRepository.this.getApi().getRepotTaskList(page, 20, subjectId, PrefsHelper.getToken(), classId, semester, rankType, null, null, keyword);
             }
 
             @Override
             protected RankingPageData processResponse(ApiResponse<RankingPageData> response) {
                 Intrinsics.checkNotNullParameter(response, "response");
                 RankingPageData data =response.getBody();
-               if(StatisticsRepository.this.getTeamList().f() == null){
+               if(StatisticsRepository.this.getTeamList().getValue() == null){
                    // A missing body gives a null list here rather than an exception.
                    List<PapersTeam> papersTeamList = data != null ? data.getTeamList() : null;
-                   StatisticsRepository.this.getTeamList().m(papersTeamList);
+                   StatisticsRepository.this.getTeamList().postValue(papersTeamList);
                }
                 return data;
             }
@@ -70,19 +70,19 @@ public final class StatisticsRepository{
     }
 
     public final LiveData<Resource<ReportPercent>> loadReport(final int taskId, final int teamId, final Integer questionType) {
-        return (new NetworkBoundResource2<ReportPercent>() {
+        return (new NetworkResource<ReportPercent>() {
             @Override
             protected LiveData<ApiResponse<ReportPercent>> loadFromDb() {
-                return StatisticsRepository.this.getApi().getReportPercent(taskId, questionType, teamId, UserSession.getToken());
+                return StatisticsRepository.this.getApi().getReportPercent(taskId, questionType, teamId, PrefsHelper.getToken());
             }
 
             @Override
             protected ReportPercent processResponse(ApiResponse<ReportPercent> response) {
                 Intrinsics.checkNotNullParameter(response, "response");
                 ReportPercent percent = response.getBody();
-                if (StatisticsRepository.this.getTeamList().f() == null) {
+                if (StatisticsRepository.this.getTeamList().getValue() == null) {
                     List<PapersTeam> papersTeamList = percent != null ? percent.getTeamList() : null;
-                    StatisticsRepository.this.getTeamList().m(papersTeamList);
+                    StatisticsRepository.this.getTeamList().postValue(papersTeamList);
                 }
                 return percent;
             }
@@ -91,12 +91,11 @@ public final class StatisticsRepository{
 
 
     public final LiveData<Resource<List<WrongQuestion>>> loadWrongQuestions(final int taskId, final int teamId, final Integer questionType) {
-        // The double cast turns List<? extends WrongQuestion> into List<WrongQuestion> without a
-        // check. Only loadFromDb is overridden, so this response never touches the team list.
-        return (LiveData<Resource<List<WrongQuestion>>>) (LiveData) (new NetworkBoundResource2<List<? extends WrongQuestion>>() {
+        // Only loadFromDb is overridden, so this response never touches the team list.
+        return (LiveData<Resource<List<WrongQuestion>>>) (LiveData) (new NetworkResource<List<WrongQuestion>>() {
             @Override
             protected LiveData<ApiResponse<List<WrongQuestion>>> loadFromDb() {
-                return StatisticsRepository.this.getApi().getErrorAnswerTeam(taskId, teamId, UserSession.getToken(), questionType);
+                return StatisticsRepository.this.getApi().getErrorAnswerTeam(taskId, teamId, PrefsHelper.getToken(), questionType);
             }
         }).getResult();
     }

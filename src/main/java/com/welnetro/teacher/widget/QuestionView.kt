@@ -11,7 +11,7 @@ import com.welnetro.teacher.vo.entity.StudentAnswer
 import me.panpf.sketch.SketchImageView
 import com.google.gson.Gson as JsonConverter
 import com.google.gson.reflect.TypeToken as JsonTypeToken
-import unnamed.Settings
+import unnamed.PrefsHelper as Settings
 import unnamed.dp
 import unnamed.screenWidth
 
