@@ -1,0 +1,24 @@
+package com.welnetro.teacher.testing;
+
+import org.junit.rules.ExternalResource;
+
+import schoolserver.SchoolServer;
+
+/**
+ * Starts the school server replacement (stubs/server) with fresh seed data on the port that the
+ * app's api_base_url names, and stops it after the test.
+ */
+public class SchoolServerRule extends ExternalResource {
+    public static final int PORT = 8090;
+    private SchoolServer server;
+
+    @Override
+    protected void before() throws Exception {
+        server = SchoolServer.start(PORT);
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+}
