@@ -176,6 +176,15 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
+        // class, duty and files
+        map.put(com.welnetro.teacher.ui.duty.DutyWeekActivity.class, screenInjector(this::injectDutyWeekActivity));
+        map.put(com.welnetro.teacher.ui.duty.DutyContrastActivity.class, screenInjector(this::injectDutyContrastActivity));
+        map.put(com.welnetro.teacher.ui.duty.DyRedFlagActivity.class, screenInjector(this::injectDyRedFlagActivity));
+        map.put(com.welnetro.teacher.ui.duty.DutyWeekFlagFragment.class, screenInjector(this::injectDutyWeekFlagFragment));
+        map.put(com.welnetro.teacher.ui.duty.DutyWeekShareFragment.class, screenInjector(this::injectDutyWeekShareFragment));
+        map.put(com.welnetro.teacher.ui.duty.ShareDetailsActivity.class, screenInjector(this::injectActivity));
+        map.put(com.welnetro.teacher.ui.file.FileDispatcherActivity.class, screenInjector(this::injectFileDispatcherActivity));
+        map.put(com.welnetro.teacher.ui.file.DispatcherActivity.class, screenInjector(this::injectDispatcherActivity));
         return map;
     }
 
@@ -337,5 +346,49 @@ public final class DaggerAppComponent implements AppComponent {
             SubjectDaoInjector.injectSubjectDao(instance, appComponent.subjectDao());
             return instance;
         }
+    }
+
+    // class, duty and files
+    private void injectActivity(dagger.android.support.DaggerAppCompatActivity instance) {
+        dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    }
+
+    private void injectFragment(dagger.android.support.DaggerFragment instance) {
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    }
+
+    private void injectDutyWeekActivity(com.welnetro.teacher.ui.duty.DutyWeekActivity instance) {
+        injectActivity(instance);
+        com.welnetro.teacher.ui.duty.DutyWeekActivityApiSetter.setApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectDutyContrastActivity(com.welnetro.teacher.ui.duty.DutyContrastActivity instance) {
+        injectActivity(instance);
+        com.welnetro.teacher.ui.duty.DutyContrastActivityApiSetter.setApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectDyRedFlagActivity(com.welnetro.teacher.ui.duty.DyRedFlagActivity instance) {
+        injectActivity(instance);
+        com.welnetro.teacher.ui.duty.DyRedFlagActivityApiSetter.setApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectDutyWeekFlagFragment(com.welnetro.teacher.ui.duty.DutyWeekFlagFragment instance) {
+        injectFragment(instance);
+        com.welnetro.teacher.ui.duty.DutyWeekFlagFragmentApiSetter.setApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectDutyWeekShareFragment(com.welnetro.teacher.ui.duty.DutyWeekShareFragment instance) {
+        injectFragment(instance);
+        com.welnetro.teacher.ui.duty.DutyWeekShareFragmentApiSetter.setApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectFileDispatcherActivity(com.welnetro.teacher.ui.file.FileDispatcherActivity instance) {
+        injectActivity(instance);
+        com.welnetro.teacher.ui.file.FileDispatcherActivityInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectDispatcherActivity(com.welnetro.teacher.ui.file.DispatcherActivity instance) {
+        injectActivity(instance);
+        com.welnetro.teacher.ui.file.DispatcherActivityInjector.injectApi(instance, teacherApiProvider.get());
     }
 }

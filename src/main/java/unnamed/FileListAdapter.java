@@ -8,6 +8,7 @@ import com.welnetro.teacher.R;
 import com.welnetro.teacher.ui.file.DispatcherActivity;
 import com.welnetro.teacher.vo.entity.FileItem;
 import com.xiaofu.lib_base_xiaofu.fancy.FancyButton;
+import com.xiaofu.lib_base_xiaofu.img.ImageLoader;
 
 import java.text.DecimalFormat;
 

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import com.google.gson.Gson;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * 共享检查
@@ -67,7 +68,7 @@ public final class ShareCheckAdapter extends BaseQuickAdapter<ShareCheckInfo, Ba
      * Static accessor so the anonymous click listener can reach the adapter's context field.
      */
     public static final Context getContext(ShareCheckAdapter adapter) {
-        return adapter.context;
+        return adapter.mContext;
     }
 
 }

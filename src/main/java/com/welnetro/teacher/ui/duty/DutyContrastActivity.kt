@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_duty_contrast.*
 import unnamed.ApiResponse
-import unnamed.CheckTypeAdapter
+import unnamed.CheckTypeSpinnerAdapter as CheckTypeAdapter
 import unnamed.DutyContrastAdapter
 import unnamed.GradeSpinnerAdapter
 import unnamed.ScoreFormatter

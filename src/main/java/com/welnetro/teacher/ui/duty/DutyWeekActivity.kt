@@ -21,7 +21,7 @@ import unnamed.LineChartHelper
 import unnamed.PrefsHelper
 import unnamed.ScoreFormatter
 import unnamed.TeacherApi
-import unnamed.TeacherGradeSpinnerAdapter
+import unnamed.GradeSpinnerAdapter as TeacherGradeSpinnerAdapter
 import unnamed.WeekSpinnerAdapter
 import unnamed.f01
 import unnamed.i01

@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.ApiResponse;
 import unnamed.FlagAdapter;
-import unnamed.ResultObserver;
+import unnamed.f01;
 import unnamed.TeacherApi;
 import unnamed.i01;
 import unnamed.k91;
@@ -68,7 +68,7 @@ public final class DutyWeekFlagFragment extends BaseFragment implements FilterDi
             k91.r("api");
         }
 
-        TeacherApi.DefaultImpls.getFlagList$default(api, weekId, type, flag, 0, 8, null).d(m41.b()).b(i01.a()).a(new ResultObserver() {
+        TeacherApi.DefaultImpls.getFlagList$default(api, weekId, type, flag, 0, 8, null).d(m41.b()).b(i01.a()).a(new f01() {
             @Override
             public void a(Throwable e) {
                 k91.f(e, "e");
@@ -111,7 +111,7 @@ public final class DutyWeekFlagFragment extends BaseFragment implements FilterDi
             k91.r("api");
         }
 
-        TeacherApi.DefaultImpls.getWeekList$default(api, 0, 1, null).d(m41.b()).b(i01.a()).a(new ResultObserver() {
+        TeacherApi.DefaultImpls.getWeekList$default(api, 0, 1, null).d(m41.b()).b(i01.a()).a(new f01() {
             @Override
             public void a(Throwable e) {
                 k91.f(e, "e");

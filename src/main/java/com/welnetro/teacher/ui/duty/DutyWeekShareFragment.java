@@ -21,7 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ApiResponse;
-import unnamed.ResultObserver;
+import unnamed.f01;
 import unnamed.ShareCheckAdapter;
 import unnamed.TeacherApi;
 import unnamed.e51;
@@ -67,7 +67,7 @@ public final class DutyWeekShareFragment extends BaseFragment implements wj.k {
             k91.r("api");
         }
 
-        TeacherApi.DefaultImpls.getShareList$default(api, this.pageIndex, 0, 0, 6, null).d(m41.b()).b(i01.a()).a(new ResultObserver() {
+        TeacherApi.DefaultImpls.getShareList$default(api, this.pageIndex, 0, 0, 6, null).d(m41.b()).b(i01.a()).a(new f01() {
             @Override
             public void a(Throwable e) {
                 k91.f(e, "e");

@@ -18,17 +18,17 @@ import com.welnetro.teacher.widget.LoadingDialogFragment
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_dy_red_flag.*
 import unnamed.ApiResponse
-import unnamed.CheckTypeAdapter
+import unnamed.CheckTypeSpinnerAdapter as CheckTypeAdapter
 import unnamed.ContrastAdapter
 import io.reactivex.disposables.Disposable
-import unnamed.GradeAdapter
+import unnamed.GradeSpinnerAdapter as GradeAdapter
 import unnamed.IoScheduler
 import unnamed.MainScheduler
 import unnamed.Observer
 import unnamed.PrefsHelper
 import unnamed.ScoreFormatter
 import unnamed.TeacherApi
-import unnamed.WeekAdapter
+import unnamed.WeekSpinnerAdapter as WeekAdapter
 
 class DyRedFlagActivity : BaseActivity() {
     @Inject

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.b
+import android.app.AlertDialog as b
 import com.welnetro.teacher.R
 import com.welnetro.teacher.vo.entity.CheckType
 import com.welnetro.teacher.vo.entity.WeekInfo
@@ -116,7 +116,7 @@ class FilterDialog(
         checkTypeId?.let { id ->
             for (type in checkTypes) {
                 if (type.typeId == id) {
-                    type.setSelected(true)
+                    type.selected = true
                     break
                 }
             }
@@ -128,10 +128,10 @@ class FilterDialog(
         // notifyDataSetChanged redraws the changed highlights.
         adapter.t0 { _, _, position ->
             adapter.x().forEach {
-                (it as CheckType).setSelected(false)
+                (it as CheckType).selected = false
             }
             val checkType = adapter.x()[position] as CheckType
-            checkType.setSelected(true)
+            checkType.selected = true
             checkTypeId = checkType.typeId
 
             adapter.notifyDataSetChanged()

@@ -39,7 +39,7 @@ import unnamed.Logger;
 import unnamed.PushClassAdapter;
 import unnamed.SchoolAdapter;
 import unnamed.Schedulers;
-import unnamed.SpacingItemDecoration;
+import com.welnetro.teacher.widget.SpacingItemDecoration;
 import unnamed.TeacherApi;
 import kotlin.Unit;
 

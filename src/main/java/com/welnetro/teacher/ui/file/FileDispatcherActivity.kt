@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Toast
-import androidx.recyclerview.widget.d
+import androidx.recyclerview.widget.DividerItemDecoration as d
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.welnetro.teacher.R
@@ -57,7 +57,7 @@ class FileDispatcherActivity: BaseActivity() {
                     override fun onBindView(dialog: FancyDialog, view: View) {
                         fileNameEdit = view.findViewById<EditText>(R.id.file_name)
                         pickButton = view.findViewById<ProgressButton>(R.id.btn_pick)
-                        pickButton!!.maxProgress = 100
+                        pickButton!!.setMaxProgress(100)
                         pickButton!!.setOnClickListener {
                             openFilePicker()
                         }
@@ -79,7 +79,7 @@ class FileDispatcherActivity: BaseActivity() {
     private val uploadDialog by uploadDialogLazy
     override fun initData(savedInstanceState: Bundle?) {
         recycler_view.adapter = adapter
-        recycler_view.h(d(this, 1))
+        recycler_view.addItemDecoration(d(this, 1))
         loadFileList(filterType)
     }
 

@@ -5,9 +5,9 @@ import unnamed.TeacherApi;
 public final class FileDispatcherActivityInjector {
 
     /**
-     * Assigns the given api to the target's apiService field.
+     * Assigns the given api to the target's api field.
      */
     public static void injectApi(FileDispatcherActivity target, TeacherApi api) {
-        target.apiService = api;
+        target.api = api;
     }
 }

@@ -115,7 +115,7 @@ public final class ClassListFragment extends BaseFragment {
                 ClassStudentListFragment classStudentListFragment = new ClassStudentListFragment();
                 ClassItem item = ClassListFragment.adapterOf(ClassListFragment.this).getItem(i);
                 classStudentListFragment.setArguments(d.a(new Pair[]{TuplesKt.to("id", item != null ? Integer.valueOf(item.getTeamId()) : null)}));
-                fragmentManager.l().s(R.id.container, classStudentListFragment).h(null).j();
+                fragmentManager.beginTransaction().replace(R.id.container, classStudentListFragment).addToBackStack(null).commit();
             }
         });
         SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;

@@ -6,7 +6,7 @@ import com.welnetro.teacher.R;
 
 import java.util.HashMap;
 
-import com.welnetro.teacher.app.BaseActivity;
+import unnamed.BaseActivity;
 
 /**
  * Hosts ClassListFragment in R.id.container under a colored toolbar.
@@ -14,17 +14,17 @@ import com.welnetro.teacher.app.BaseActivity;
 public final class ClassManagerActivity extends BaseActivity {
     private HashMap viewCache;
 
-    @Override // com.welnetro.teacher.app.BaseActivity
+    @Override // unnamed.BaseActivity
     public int getLayoutId() {
         return R.layout.activity_class_manager;
     }
 
-    @Override // com.welnetro.teacher.app.BaseActivity
+    @Override // unnamed.BaseActivity
     protected void initToolbar() {
         getToolbar().setBackgroundResource(R.color.colorPrimary);
     }
 
-    @Override  // com.welnetro.teacher.app.BaseActivity
+    @Override  // unnamed.BaseActivity
     protected void initContent() {
         // The toolbar's navigation icon acts exactly like the system back key.
         getToolbar().setNavigationOnClickListener(new View.OnClickListener() {
@@ -34,15 +34,15 @@ public final class ClassManagerActivity extends BaseActivity {
             }
         });
         // This adds a new ClassListFragment each time initContent runs.
-        getSupportFragmentManager().l().s(R.id.container, new ClassListFragment()).j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, new ClassListFragment()).commit();
     }
 
-    @Override // com.welnetro.teacher.app.BaseActivity
+    @Override // unnamed.BaseActivity
     public String getTitleText() {
         return "班级管理";
     }
 
-    @Override // com.welnetro.teacher.app.BaseActivity
+    @Override // unnamed.BaseActivity
     public View findCachedView(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

@@ -29,10 +29,10 @@ import unnamed.Logger;
 import unnamed.ApiClient;
 import unnamed.TeacherApi;
 import unnamed.a51;
-import unnamed.ap1;
+import unnamed.ApiCallback;
 import unnamed.k91;
-import unnamed.op1;
-import unnamed.yo1;
+import retrofit2.Response;
+import unnamed.ApiCall;
 import unnamed.z41;
 
 /**
@@ -62,9 +62,9 @@ public final class SearchStudentFragment extends BaseFragment {
         k91.e(swipeRefreshLayout, "refreshLayout");
         swipeRefreshLayout.setRefreshing(true);
         ApiClient.Companion companion = ApiClient.Companion;
-        TeacherApi.ApiDefaults.addStudent$default(ApiClient.getRetrofit$default(companion.getInstance(), null, null, 3, null).b(TeacherApi.class), str, this.teamId, false, 4, null).L(new ap1() {
+        TeacherApi.ApiDefaults.addStudent$default(ApiClient.getRetrofit$default(companion.getInstance(), null, null, 3, null).create(TeacherApi.class), str, this.teamId, false, 4, null).enqueue(new ApiCallback() {
             @Override
-            public void b(yo1 call, Throwable th) {
+            public void onFailure(ApiCall call, Throwable th) {
                 k91.f(call, "call");
                 k91.f(th, "t");
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) SearchStudentFragment.this._$_findCachedViewById(ResourceIds.refreshLayout);
@@ -74,14 +74,14 @@ public final class SearchStudentFragment extends BaseFragment {
 
             @Override
             @SuppressLint("SetTextI18n")
-            public void a(yo1 call, op1 response) {
+            public void onResponse(ApiCall call, Response response) {
                 k91.f(call, "call");
                 k91.f(response, "response");
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) SearchStudentFragment.this._$_findCachedViewById(ResourceIds.refreshLayout);
                 k91.e(swipeRefreshLayout, "refreshLayout");
                 swipeRefreshLayout.setRefreshing(false);
                 // A null body is skipped and only stops the spinner.
-                ApiResponse apiResponse = (ApiResponse) response.a();
+                ApiResponse apiResponse = (ApiResponse) response.body();
                 if (apiResponse != null) {
                     Logger.log(apiResponse.getMessage());
                 }
@@ -102,16 +102,16 @@ public final class SearchStudentFragment extends BaseFragment {
         k91.e(swipeRefreshLayout, "refreshLayout");
         swipeRefreshLayout.setRefreshing(true);
         ApiClient.Companion companion = ApiClient.Companion;
-        ApiClient.getRetrofit$default(companion.getInstance(), null, null, 3, null).b(TeacherApi.class).searchStudent(str).L(new ap1() {
+        ApiClient.getRetrofit$default(companion.getInstance(), null, null, 3, null).create(TeacherApi.class).searchStudent(str).enqueue(new ApiCallback() {
             @Override
             @SuppressLint("SetTextI18n")
-            public void a(yo1 apiCall, op1 response) {
+            public void onResponse(ApiCall apiCall, Response response) {
                 k91.f(apiCall, "call");
                 k91.f(response, "response");
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) SearchStudentFragment.this._$_findCachedViewById(ResourceIds.refreshLayout);
                 k91.e(swipeRefreshLayout, "refreshLayout");
                 swipeRefreshLayout.setRefreshing(false);
-                ApiResponse apiResponse = (ApiResponse) response.a();
+                ApiResponse apiResponse = (ApiResponse) response.body();
                 if (apiResponse != null) {
                     StudentItem studentItem = (StudentItem) apiResponse.getData();
                     if (studentItem != null) {
@@ -121,7 +121,7 @@ public final class SearchStudentFragment extends BaseFragment {
             }
 
             @Override
-            public void b(yo1 apiCall, Throwable th) {
+            public void onFailure(ApiCall apiCall, Throwable th) {
                 k91.f(apiCall, "call");
                 k91.f(th, "t");
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) SearchStudentFragment.this._$_findCachedViewById(ResourceIds.refreshLayout);
