@@ -1,5 +1,45 @@
 package unnamed;
 
+import com.welnetro.teacher.ui.grow.AddGrowthActivity;
+import com.welnetro.teacher.ui.grow.AddGrowthInjector;
+import com.welnetro.teacher.ui.grow.GrowUpFragment;
+import com.welnetro.teacher.ui.grow.GrowUpFragmentMembersInjector;
+import com.welnetro.teacher.ui.grow.GrowthDetailsActivity;
+import com.welnetro.teacher.ui.grow.GrowthDetailsActivityMembersInjector;
+import com.welnetro.teacher.ui.grow.SelectGrowTypeActivity;
+import com.welnetro.teacher.ui.grow.SelectGrowTypeActivityMembersInjector;
+import com.welnetro.teacher.ui.grow.assessment.AddAssessmentActivity;
+import com.welnetro.teacher.ui.grow.assessment.AddAssessmentInjector;
+import com.welnetro.teacher.ui.grow.assessment.AssessActivity;
+import com.welnetro.teacher.ui.grow.assessment.AssessmentActivity;
+import com.welnetro.teacher.ui.grow.assessment.AssessmentActivityInjector;
+import com.welnetro.teacher.ui.grow.assessment.AssessmentDetailsActivity;
+import com.welnetro.teacher.ui.grow.assessment.AssessmentDetailsActivityInjector;
+import com.welnetro.teacher.ui.kxkl.AverageActivity;
+import com.welnetro.teacher.ui.kxkl.AverageActivityInjector;
+import com.welnetro.teacher.ui.kxkl.EvaluationListActivity;
+import com.welnetro.teacher.ui.kxkl.EvaluationListActivityInjector;
+import com.welnetro.teacher.ui.kxkl.MyLessonEvaluationActivity;
+import com.welnetro.teacher.ui.kxkl.MyLessonEvaluationActivityInjector;
+import com.welnetro.teacher.ui.kxkl.NoticeActivity;
+import com.welnetro.teacher.ui.kxkl.NoticeActivityInjector;
+import com.welnetro.teacher.ui.kxkl.PkDetailsActivity;
+import com.welnetro.teacher.ui.kxkl.PkDetailsActivityInjector;
+import com.welnetro.teacher.ui.kxkl.PkFinalCommitActivity;
+import com.welnetro.teacher.ui.kxkl.PkFinalCommitActivityInjector;
+import com.welnetro.teacher.ui.kxkl.PkFragment;
+import com.welnetro.teacher.ui.kxkl.PkFragmentInjector;
+import com.welnetro.teacher.ui.kxkl.PkItemDetailsActivity;
+import com.welnetro.teacher.ui.kxkl.PkItemDetailsInjector;
+import com.welnetro.teacher.ui.kxkl.PkItemFragment;
+import com.welnetro.teacher.ui.kxkl.PkItemFragmentInjector;
+import com.welnetro.teacher.ui.kxkl.PkPageActivity;
+import com.welnetro.teacher.ui.kxkl.PkPageActivityInjector;
+import com.welnetro.teacher.ui.kxkl.PkWebFormActivity;
+import com.welnetro.teacher.ui.kxkl.PkWebFormActivityInjector;
+import com.welnetro.teacher.ui.kxkl.PkWebFormFragment;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import android.app.Application;
 
 import androidx.lifecycle.ViewModel;
@@ -176,6 +216,27 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
+        // growth and lessons
+        map.put(AddGrowthActivity.class, screenInjector(this::injectAddGrowthActivity));
+        map.put(GrowthDetailsActivity.class, screenInjector(this::injectGrowthDetailsActivity));
+        map.put(SelectGrowTypeActivity.class, screenInjector(this::injectSelectGrowTypeActivity));
+        map.put(AddAssessmentActivity.class, screenInjector(this::injectAddAssessmentActivity));
+        map.put(AssessActivity.class, screenInjector(this::injectAssessActivity));
+        map.put(AssessmentActivity.class, screenInjector(this::injectAssessmentActivity));
+        map.put(AssessmentDetailsActivity.class, screenInjector(this::injectAssessmentDetailsActivity));
+        map.put(AverageActivity.class, screenInjector(this::injectAverageActivity));
+        map.put(EvaluationListActivity.class, screenInjector(this::injectEvaluationListActivity));
+        map.put(MyLessonEvaluationActivity.class, screenInjector(this::injectMyLessonEvaluationActivity));
+        map.put(NoticeActivity.class, screenInjector(this::injectNoticeActivity));
+        map.put(PkDetailsActivity.class, screenInjector(this::injectPkDetailsActivity));
+        map.put(PkFinalCommitActivity.class, screenInjector(this::injectPkFinalCommitActivity));
+        map.put(PkItemDetailsActivity.class, screenInjector(this::injectPkItemDetailsActivity));
+        map.put(PkPageActivity.class, screenInjector(this::injectPkPageActivity));
+        map.put(PkWebFormActivity.class, screenInjector(this::injectPkWebFormActivity));
+        map.put(GrowUpFragment.class, screenInjector(this::injectGrowUpFragment));
+        map.put(PkFragment.class, screenInjector(this::injectPkFragment));
+        map.put(PkItemFragment.class, screenInjector(this::injectPkItemFragment));
+        map.put(PkWebFormFragment.class, screenInjector(this::injectPkWebFormFragment));
         return map;
     }
 
@@ -337,5 +398,106 @@ public final class DaggerAppComponent implements AppComponent {
             SubjectDaoInjector.injectSubjectDao(instance, appComponent.subjectDao());
             return instance;
         }
+    }
+
+    // growth and lessons
+    private void injectAddGrowthActivity(AddGrowthActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        AddGrowthInjector.injectFactory(instance, viewModelFactory());
+        AddGrowthInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectGrowthDetailsActivity(GrowthDetailsActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        GrowthDetailsActivityMembersInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectSelectGrowTypeActivity(SelectGrowTypeActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        SelectGrowTypeActivityMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectAddAssessmentActivity(AddAssessmentActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        AddAssessmentInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectAssessActivity(AssessActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    }
+
+    private void injectAssessmentActivity(AssessmentActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        AssessmentActivityInjector.inject(instance, teacherApiProvider.get());
+    }
+
+    private void injectAssessmentDetailsActivity(AssessmentDetailsActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        AssessmentDetailsActivityInjector.inject(instance, teacherApiProvider.get());
+    }
+
+    private void injectAverageActivity(AverageActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        AverageActivityInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectEvaluationListActivity(EvaluationListActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        EvaluationListActivityInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectMyLessonEvaluationActivity(MyLessonEvaluationActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        MyLessonEvaluationActivityInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectNoticeActivity(NoticeActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        NoticeActivityInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectPkDetailsActivity(PkDetailsActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        PkDetailsActivityInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectPkFinalCommitActivity(PkFinalCommitActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        PkFinalCommitActivityInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectPkItemDetailsActivity(PkItemDetailsActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        PkItemDetailsInjector.setApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectPkPageActivity(PkPageActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        PkPageActivityInjector.setViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectPkWebFormActivity(PkWebFormActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        PkWebFormActivityInjector.setApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectGrowUpFragment(GrowUpFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        GrowUpFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+        GrowUpFragmentMembersInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectPkFragment(PkFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        PkFragmentInjector.setApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectPkItemFragment(PkItemFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        PkItemFragmentInjector.setViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectPkWebFormFragment(PkWebFormFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
     }
 }

@@ -483,7 +483,7 @@ public final class AddGrowthActivity extends BaseActivity {
                             Toast toast = Toast.makeText(AddGrowthActivity.this, growthId == -1 ? "新增获奖记录成功" : "编辑获奖记录成功", Toast.LENGTH_SHORT);
                             toast.show();
                             // posts event 1007, leaving the second argument at its default value
-                            EventBus.post$default(EventBus.INSTANCE, 1007, null, 2, null);
+                            EventBus.postWithDefaults(EventBus.INSTANCE, 1007, null, 2, null);
                             finish();
                         }
                     }

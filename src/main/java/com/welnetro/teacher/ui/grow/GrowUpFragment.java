@@ -20,8 +20,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.ResourceIds;
 import com.welnetro.teacher.app.BaseFragment;
-import com.welnetro.teacher.bus.AppBus;
-import com.welnetro.teacher.bus.BusReceiver;
+import com.welnetro.teacher.bus.EventBus;
+import com.welnetro.teacher.bus.Subscribe;
 import com.welnetro.teacher.vo.PageData;
 import com.welnetro.teacher.vo.entity.GrowUpInfo;
 import com.welnetro.teacher.vo.entity.GrowthInfo;
@@ -130,7 +130,7 @@ public final class GrowUpFragment extends BaseFragment implements wj.k {
    /**
     * Bus code 1007 reloads from page 1, so the result replaces the list instead of being appended.
     */
-   @BusReceiver(
+   @Subscribe(
       code = 1007
    )
    public final void refreshAwardsList() {
@@ -185,12 +185,12 @@ public final class GrowUpFragment extends BaseFragment implements wj.k {
     * Only the positive button is set, and only it deletes the entry with the given id.
     */
    private final void showDeleteDialog(final int id) {
-      (new AlertDialog.Builder(z1())).p((CharSequence)"提示").g((CharSequence)"是否删除该申请奖项").m("确定", (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+      (new AlertDialog.Builder(z1())).setTitle((CharSequence)"提示").setMessage((CharSequence)"是否删除该申请奖项").setPositiveButton("确定", (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
          @Override
          public final void onClick(DialogInterface dialog, int which) {
             GrowUpFragment.callDeleteGrowth(GrowUpFragment.this, id);
          }
-      })).a().show();
+      })).create().show();
    }
 
    /**
@@ -267,7 +267,7 @@ public final class GrowUpFragment extends BaseFragment implements wj.k {
     */
    @Override
    public void F0() {
-      AppBus.unregister$default(AppBus.INSTANCE, this, (String)null, 2, (Object)null);
+      EventBus.unregisterWithDefaults(EventBus.INSTANCE, this, null, 2, (Object)null);
       super.F0();
       this.clearViewCache();
    }
@@ -300,7 +300,7 @@ public final class GrowUpFragment extends BaseFragment implements wj.k {
       ((Button)this.findCachedView(ResourceIds.add_button)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-            Fragment fragment = GrowUpFragment.this;
+            GrowUpFragment fragment = GrowUpFragment.this;
             // Opens SelectGrowTypeActivity with no extras.
             e51[] pairs = new e51[0];
             fragment.S1(qz0.a(fragment.n(), SelectGrowTypeActivity.class, pairs));
@@ -321,7 +321,7 @@ public final class GrowUpFragment extends BaseFragment implements wj.k {
                // of0.r, and the parent classify name. findGrowUpInfo depends on the config that
                // loadConfig cached.
                GrowUpInfo growUpInfo = GrowUpFragment.getViewModel(GrowUpFragment.this).findGrowUpInfo(growthInfo.getGrowthClassifyId());
-               Fragment fragment = GrowUpFragment.this;
+               GrowUpFragment fragment = GrowUpFragment.this;
                e51[] pairs = new e51[]{i51.a("id", growthInfo.getId()), i51.a("configInfo", (new of0()).r(growUpInfo)), i51.a("classifyParentName", growthInfo.getGrowthClassifyParentName())};
                fragment.S1(qz0.a(fragment.n(), AddGrowthActivity.class, pairs));
             }
@@ -333,7 +333,7 @@ public final class GrowUpFragment extends BaseFragment implements wj.k {
          public final void a(wj<Object, yj> listAdapter, View view, int position) {
             // Tapping the row itself opens the details screen with only the entry id.
             GrowthInfo growthInfo = (GrowthInfo)GrowUpFragment.getAdapter(GrowUpFragment.this).x().get(position);
-            Fragment fragment = GrowUpFragment.this;
+            GrowUpFragment fragment = GrowUpFragment.this;
             e51[] pairs = new e51[]{i51.a("id", growthInfo.getId())};
             fragment.S1(qz0.a(fragment.n(), GrowthDetailsActivity.class, pairs));
          }
@@ -346,7 +346,7 @@ public final class GrowUpFragment extends BaseFragment implements wj.k {
     */
    @Override
    public void initData(Bundle savedInstanceState) {
-      AppBus.register$default(AppBus.INSTANCE, this, (String)null, 2, (Object)null);
+      EventBus.registerWithDefaults(EventBus.INSTANCE, this, null, 2, (Object)null);
       ViewModelProvider.Factory factory = this.viewModelFactory;
       if (factory == null) {
          k91.r("factory");
@@ -361,7 +361,7 @@ public final class GrowUpFragment extends BaseFragment implements wj.k {
          k91.r("viewModel");
       }
 
-      observedViewModel.getConfigLiveData().i(this, new Observer<SystemConfigInfo>() {
+      observedViewModel.getConfigLiveData().observe(this, new Observer<SystemConfigInfo>() {
          @Override
          public final void onChanged(SystemConfigInfo info) {
             Log.i(GrowUpFragment.getTag(GrowUpFragment.this), "同步系统配置成功");
@@ -383,7 +383,7 @@ public final class GrowUpFragment extends BaseFragment implements wj.k {
       RecyclerView recyclerView = (RecyclerView)this.findCachedView(ResourceIds.growth_recycler_view);
       k91.e(recyclerView, "growth_recycler_view");
       recyclerView.setAdapter((RecyclerView.Adapter)this.adapter);
-      ((RecyclerView)this.findCachedView(ResourceIds.growth_recycler_view)).h(new SpacingItemDecoration2(20));
+      ((RecyclerView)this.findCachedView(ResourceIds.growth_recycler_view)).addItemDecoration(new SpacingItemDecoration2(20));
       this.adapter.h0(R.layout.empty_layout, (RecyclerView)this.findCachedView(ResourceIds.growth_recycler_view));
       this.adapter.v0(this, (RecyclerView)this.findCachedView(ResourceIds.growth_recycler_view));
    }

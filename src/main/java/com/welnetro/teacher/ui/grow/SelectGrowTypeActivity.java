@@ -81,7 +81,7 @@ public final class SelectGrowTypeActivity extends BaseActivity {
             @Override
             public final void onClick(View view) {
                 // No popup opens here. A popup appears only when one of the observed lists emits.
-                SelectGrowTypeActivity.this.getViewModel().requestClassifyList(0);
+                SelectGrowTypeActivity.this.getViewModel().loadClassifies(0);
             }
         });
         ((TextView) findCachedView(ResourceIds.select_child_type)).setOnClickListener(new View.OnClickListener() {
@@ -98,7 +98,7 @@ public final class SelectGrowTypeActivity extends BaseActivity {
                 GrowUpViewModel viewModel = SelectGrowTypeActivity.this.getViewModel();
                 GrowthClassifyInfo selectedParent = SelectGrowTypeActivity.this.getSelectedParent();
                 Intrinsics.checkNotNull(selectedParent);
-                viewModel.requestClassifyList(selectedParent.getId());
+                viewModel.loadClassifies(selectedParent.getId());
             }
         });
         ((Button) findCachedView(ResourceIds.btn_next)).setOnClickListener(new View.OnClickListener() {

@@ -7,6 +7,7 @@ import java.util.Comparator;
 import unnamed.v61;
 
 /**
+ * Orders PkChildItemInfo by orderId. Elements are cast, so only lists of that type may be sorted.
  * Casts both arguments to PkChildItemInfo, so other element types throw ClassCastException.
  */
 public final class ChildOrderComparator<T> implements Comparator<T> {

@@ -121,7 +121,7 @@ public final class MyLessonEvaluationActivity extends BaseActivity implements wj
     public void initData(Bundle bundle) {
         // Paired with the unregister in onDestroy. Without it, the bus keeps this activity after
         // it is finished.
-        EventBus.register$default(EventBus.INSTANCE, this, null, 2, null);
+        EventBus.registerWithDefaults(EventBus.INSTANCE, this, null, 2, null);
         ((SwipeRefreshLayout) findViewCached(ResourceIds.refreshLayout)).setColorSchemeColors(ContextCompat.getColor(this, R.color.colorPrimary));
         RecyclerView recyclerView = (RecyclerView) findViewCached(ResourceIds.recyclerView);
         k91.e(recyclerView, "recyclerView");
@@ -184,7 +184,7 @@ public final class MyLessonEvaluationActivity extends BaseActivity implements wj
     @Override
     protected void onDestroy() {
         // Unregister before super so no event reaches the activity while it is being torn down.
-        EventBus.unregister$default(EventBus.INSTANCE, this, null, 2, null);
+        EventBus.unregisterWithDefaults(EventBus.INSTANCE, this, null, 2, null);
         super.onDestroy();
     }
 }

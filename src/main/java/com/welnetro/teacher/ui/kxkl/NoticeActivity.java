@@ -72,7 +72,7 @@ public final class NoticeActivity extends BaseActivity {
             public final void a(wj<Object, yj> baseQuickAdapter, View view, int i2) {
                 // The position selects the tapped item from the adapter's current data. Its id is
                 // added to the query string as is, so id 7 gives detail?id=7.
-                ro1.c(NoticeActivity.this, AgentWebActivity.class, new e51[]{i51.a("url", "http://notices.example/page/detail?id=" + ((NoticeInfo) NoticeActivity.this.getAdapter().x().get(i2)).getId())});
+                ro1.c(NoticeActivity.this, AgentWebActivity.class, new e51[]{i51.a("url", NoticeActivity.this.getString(R.string.api_base_url) + "page/detail?id=" + ((NoticeInfo) NoticeActivity.this.getAdapter().x().get(i2)).getId())});
             }
         });
     }
@@ -82,7 +82,7 @@ public final class NoticeActivity extends BaseActivity {
         RecyclerView recyclerView = (RecyclerView) getCachedView(ResourceIds.notice_recycler_view);
         k91.e(recyclerView, "notice_recycler_view");
         recyclerView.setAdapter(this.adapter);
-        ((RecyclerView) getCachedView(ResourceIds.notice_recycler_view)).h(new SpacingItemDecoration2(20));
+        ((RecyclerView) getCachedView(ResourceIds.notice_recycler_view)).addItemDecoration(new SpacingItemDecoration2(20));
         this.adapter.h0(R.layout.empty_layout, (RecyclerView) getCachedView(ResourceIds.notice_recycler_view));
         // Loading starts only after the adapter is attached, so the data delivered by the callback
         // goes into the visible list.

@@ -7,7 +7,8 @@ import java.util.Comparator;
 import unnamed.v61;
 
 /**
- * Casts both arguments to PkItemInfo, so other element types throw ClassCastException.
+ * Orders PkItemInfo by perspective order id. Elements are cast, so only lists of that type may be
+ * sorted. Casts both arguments to PkItemInfo, so other element types throw ClassCastException.
  */
 public final class PerspectiveOrderComparator<T> implements Comparator<T> {
     @Override

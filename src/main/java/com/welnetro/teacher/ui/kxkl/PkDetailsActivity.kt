@@ -24,16 +24,16 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_pk_details.*
 
 import unnamed.ApiResponse
-import unnamed.AttachmentAdapter
+import unnamed.DocumentAdapter as AttachmentAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import unnamed.ErrorType
+import com.liulishuo.okdownload.core.cause.EndCause as ErrorType
 import unnamed.FileHelper
 import unnamed.IoScheduler
 import unnamed.LogUtil
 import unnamed.MainScheduler
 import unnamed.PrefsHelper
-import unnamed.SimpleDownloadListener
+import com.liulishuo.okdownload.core.listener.DownloadListener2 as SimpleDownloadListener
 import unnamed.TeacherApi
 import unnamed.f01
 import unnamed.kt0
@@ -425,13 +425,13 @@ class PkDetailsActivity : BaseActivity() {
                 // The name must match the one built in the item click, or the later exists check
                 // will not find the finished download.
                 setFilename(urlName)
-                c(30)
-                d(false)
+                setMinIntervalMillisCallbackProcess(30)
+                setPassIfAlreadyCompleted(false)
             }
         val task = builder.build()
 
-        task?.j(object : SimpleDownloadListener {
-            override fun a(task: DownloadTask, cause: ErrorType, realCause: Exception?) {
+        task?.enqueue(object : SimpleDownloadListener() {
+            override fun taskEnd(task: DownloadTask, cause: ErrorType, realCause: Exception?) {
                 loadingDialog.a2()
                 // Only COMPLETED opens the file and only ERROR shows a message. Any other cause
                 // ends without either.
@@ -447,7 +447,7 @@ class PkDetailsActivity : BaseActivity() {
                 }
             }
 
-            override fun b(task: DownloadTask) {}
+            override fun taskStart(task: DownloadTask) {}
         })
     }
 

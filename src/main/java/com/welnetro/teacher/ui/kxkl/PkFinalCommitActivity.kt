@@ -31,7 +31,7 @@ import com.google.gson.Gson as JsonConverter
 import unnamed.Logger as LogHelper
 import unnamed.MainScheduler
 import unnamed.ParameterizedTypeImpl
-import unnamed.ResultObserver
+import io.reactivex.SingleObserver as ResultObserver
 import io.reactivex.disposables.Disposable as SubscriptionToken
 import unnamed.TeacherApi
 import unnamed.PrefsHelper as UserSession
@@ -90,7 +90,7 @@ class PkFinalCommitActivity :BaseActivity(){
             if (!validateScore()) {
                 return@setOnClickListener
             }
-            api.addEvaluation(buildPackJson()).subscribeOn(BackgroundSchedulers.get()).observeOn(MainScheduler.get()).subscribe(object : ResultObserver<ApiResponse<out Any>>() {
+            api.addEvaluation(buildPackJson()).subscribeOn(BackgroundSchedulers.get()).observeOn(MainScheduler.get()).subscribe(object : ResultObserver<ApiResponse<out Any>> {
                 override fun onSubscribe(d: SubscriptionToken) {
                 }
 
@@ -99,7 +99,7 @@ class PkFinalCommitActivity :BaseActivity(){
                 override fun onSuccess(t: ApiResponse<out Any>) {
                     toast(t.message)
                     if (t.isSuccess) {
-                        EventBus.post(1006)
+                        EventBus.INSTANCE.post(1006, null)
                     }
                     LogHelper.log(JsonConverter().toJson(t))
                     finish()

@@ -273,7 +273,7 @@ public final class PkFragment extends BaseFragment implements BaseQuickAdapter.O
      */
     @Override
     public void D0() {
-        EventBus.unregister(EventBus.INSTANCE, this, null, 2, null);
+        EventBus.unregisterWithDefaults(EventBus.INSTANCE, this, null, 2, null);
         super.D0();
     }
 
@@ -337,11 +337,11 @@ public final class PkFragment extends BaseFragment implements BaseQuickAdapter.O
                 // The spinner is built once. The same null check keeps "全部" from being inserted
                 // into subjects a second time.
                 if (mSubjectSpinner == null) {
-                    subjects.add(0, new PkSubjectInfo(0, "全部", false, 4, null));
+                    subjects.add(0, new PkSubjectInfo(0, "全部", false));
                     Context context = PkFragment.this.requireContext();
                     mSubjectSpinner = new SpinnerPopupWindow<PkSubjectInfo>(context, subjects);
                     mSubjectSpinner
-                            .setOnItemSelectListener(new SpinnerPopupWindow.OnItemSelectListener<PkSubjectInfo>() {
+                            .setSelectListener(new SpinnerPopupWindow.OnItemSelectListener<PkSubjectInfo>() {
                                 @Override
                                 public void onSelect(PkSubjectInfo info) {
                                     TextView textView = (TextView) PkFragment.this.findViewCached(ResourceIds.subjectFilter);
@@ -367,7 +367,7 @@ public final class PkFragment extends BaseFragment implements BaseQuickAdapter.O
                     // the other filters.
                     mGradeSpinner = new SpinnerPopupWindow<GradeInfo>(context, ScoreFormatter.INSTANCE.getGrades());
                     mGradeSpinner
-                            .setOnItemSelectListener(new SpinnerPopupWindow.OnItemSelectListener<GradeInfo>() {
+                            .setSelectListener(new SpinnerPopupWindow.OnItemSelectListener<GradeInfo>() {
                                 @Override
                                 public void onSelect(GradeInfo info) {
                                     TextView view = (TextView) PkFragment.this.findViewCached(ResourceIds.gradeFilter);
@@ -390,11 +390,11 @@ public final class PkFragment extends BaseFragment implements BaseQuickAdapter.O
                 if (mLessonTypeSpinner == null) {
                     // Inserted only on first open, with value 0, so it matches the unselected
                     // default in loadPkItems.
-                    lessonTypes.add(0, new LessonType("全部", 0, false, 4, null));
+                    lessonTypes.add(0, new LessonType("全部", 0, false));
                     Context context = PkFragment.this.requireContext();
                     mLessonTypeSpinner = new SpinnerPopupWindow<LessonType>(context, lessonTypes);
                     mLessonTypeSpinner
-                            .setOnItemSelectListener(new SpinnerPopupWindow.OnItemSelectListener<LessonType>() {
+                            .setSelectListener(new SpinnerPopupWindow.OnItemSelectListener<LessonType>() {
                                 @Override
                                 public void onSelect(LessonType info) {
                                     TextView textView = (TextView) PkFragment.this.findViewCached(ResourceIds.typeFilter);
@@ -419,7 +419,7 @@ public final class PkFragment extends BaseFragment implements BaseQuickAdapter.O
                     Context context = PkFragment.this.requireContext();
                     mSchoolSpinner = new SpinnerPopupWindow<SchoolInfo>(context, schools);
                     mSchoolSpinner
-                            .setOnItemSelectListener(new SpinnerPopupWindow.OnItemSelectListener<SchoolInfo>() {
+                            .setSelectListener(new SpinnerPopupWindow.OnItemSelectListener<SchoolInfo>() {
                                 @Override
                                 public void onSelect(SchoolInfo info) {
                                     TextView textView = (TextView) PkFragment.this.findViewCached(ResourceIds.schoolFilter);
@@ -466,12 +466,12 @@ public final class PkFragment extends BaseFragment implements BaseQuickAdapter.O
     @Override
     public void initData(Bundle bundle) {
         // Registered first so code 1006 events reach kxklEnd from now until D0.
-        EventBus.register(EventBus.INSTANCE, this, null, 2, null);
+        EventBus.registerWithDefaults(EventBus.INSTANCE, this, null, 2, null);
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findViewCached(ResourceIds.refreshLayout);
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.colorPrimary));
         RecyclerView recyclerView = (RecyclerView) findViewCached(ResourceIds.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(n()));
-        ((RecyclerView) findViewCached(ResourceIds.recyclerView)).h(new SpacingItemDecoration(20));
+        ((RecyclerView) findViewCached(ResourceIds.recyclerView)).addItemDecoration(new SpacingItemDecoration(20));
         RecyclerView recyclerView2 = (RecyclerView) findViewCached(ResourceIds.recyclerView);
         recyclerView2.setAdapter(adapter);
         // Scrolling to the end calls onLoadMore, which advances pageIndex.

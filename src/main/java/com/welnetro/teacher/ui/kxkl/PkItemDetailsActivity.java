@@ -74,7 +74,7 @@ public final class PkItemDetailsActivity extends BaseActivity {
         RecyclerView recyclerView = (RecyclerView) getCachedView(ResourceIds.recycler_view);
         k91.e(recyclerView, "recycler_view");
         recyclerView.setAdapter(this.adapter);
-        ((RecyclerView) getCachedView(ResourceIds.recycler_view)).h(new SpacingItemDecoration2(20));
+        ((RecyclerView) getCachedView(ResourceIds.recycler_view)).addItemDecoration(new SpacingItemDecoration2(20));
         this.adapter.h0(R.layout.empty_layout, (RecyclerView) getCachedView(ResourceIds.recycler_view));
         // Both extras have to be read before this call, because the request sends them.
         loadDetails();

@@ -96,7 +96,7 @@ public final class PkItemFragment extends BaseFragment implements PositionListen
                     Logger.show("评分已保存");
                     // Runs only after the items are cached, so the saved scores are already stored
                     // when this step starts.
-                    PkItemFragment.this.N().l().q(PkItemFragment.this).j();
+                    PkItemFragment.this.N().beginTransaction().hide(PkItemFragment.this).commit();
                 }
             }
         });
@@ -112,7 +112,7 @@ public final class PkItemFragment extends BaseFragment implements PositionListen
         k91.e(recyclerView, "rv_multi");
         FragmentActivity context = this.n();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        ((RecyclerView) this.findViewCache(recyclerId)).h(new SpacingItemDecoration2(30));
+        ((RecyclerView) this.findViewCache(recyclerId)).addItemDecoration(new SpacingItemDecoration2(30));
         this.adapter = new PkItemAdapter();
         recyclerView = (RecyclerView) this.findViewCache(recyclerId);
         k91.e(recyclerView, "rv_multi");
@@ -145,7 +145,7 @@ public final class PkItemFragment extends BaseFragment implements PositionListen
         }
         // The activity is the owner, so the activity and its fragments share this PkViewModel. Its
         // cache keys use whatever pkId the last loadPack or loadItems call stored.
-        ViewModel model = new ViewModelProvider(activity, factory).a(PkViewModel.class);
+        ViewModel model = new ViewModelProvider(activity, factory).get(PkViewModel.class);
         k91.e(model, "ViewModelProvider(requir…(PkViewModel::class.java)");
         PkViewModel pkViewModel = (PkViewModel) model;
         this.viewModel = pkViewModel;
@@ -155,9 +155,9 @@ public final class PkItemFragment extends BaseFragment implements PositionListen
 
         // Null item lists are skipped, so a response without data leaves the current list on
         // screen.
-        pkViewModel.getPkItemsData().i(this, new Observer<ArrayList<PkItemInfo>>() {
+        pkViewModel.getPkItemsData().observe(this, new Observer<ArrayList<PkItemInfo>>() {
             @Override
-            public final void a(ArrayList<PkItemInfo> items) {
+            public final void onChanged(ArrayList<PkItemInfo> items) {
                 if (items != null) {
                     PkItemFragment.this.bindItems(items);
                 }

@@ -48,7 +48,9 @@ import org.jetbrains.anko.find
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.toast
 
+import unnamed.ApiCall
 import unnamed.ApiCallback
+import retrofit2.Response
 import unnamed.ApiClient
 import unnamed.AudioPlayer
 import unnamed.PkImageAdapter
@@ -61,7 +63,7 @@ import unnamed.ix0
 import unnamed.jr1
 import unnamed.jx0
 import unnamed.l01
-import unnamed.lo
+import unnamed.PickerImageEngine as lo
 import unnamed.m41
 import unnamed.of0
 import unnamed.op1
@@ -292,9 +294,9 @@ class PkPageActivity : BaseActivity() {
         val body = ik1.c(dk1.c.b("audio/*"), File(audioPath))
         val call = ApiClient.instance.uploadService.uploadAudio(body)
 
-        call.L(object : ApiCallback<String> {
-            override fun a(call: yo1<String>?, response: op1<String>?) {
-                val res = response?.a()?.let {
+        call.enqueue(object : ApiCallback<String> {
+            override fun onResponse(call: ApiCall<String>?, response: Response<String>?) {
+                val res = response?.body()?.let {
                     // The body is parsed as UploadPic and its data is added to the recording list.
                     // If the body is null, nothing is added and nothing else in this block runs.
                     of0().i(it, UploadPic::class.java)
@@ -313,8 +315,8 @@ class PkPageActivity : BaseActivity() {
                 }
             }
 
-            override fun b(call: yo1<String>, e: Throwable) {
-                super.b(call, e)
+            override fun onFailure(call: ApiCall<String>, e: Throwable) {
+                super.onFailure(call, e)
                 loadingDialog.a2()
                 toast("音频上传失败")
             }
@@ -349,9 +351,9 @@ class PkPageActivity : BaseActivity() {
                         val body = ik1.c(dk1.c.b("image/jpeg"), zipList[i])
                         val curIndex = i
                         val call = ApiClient.instance.uploadService.uploadImage(body)
-                        call.L(object : ApiCallback<String> {
-                            override fun a(call: yo1<String>?, response: op1<String>?) {
-                                response?.a()?.also {
+                        call.enqueue(object : ApiCallback<String> {
+                            override fun onResponse(call: ApiCall<String>?, response: Response<String>?) {
+                                response?.body()?.also {
                                     // Each image's data lands at curIndex in imagePaths, and then
                                     // the shared counter goes up.
                                     val image = of0().i(it, UploadPic::class.java).data
@@ -361,8 +363,8 @@ class PkPageActivity : BaseActivity() {
                                 }
                             }
 
-                            override fun b(call: yo1<String>, e: Throwable) {
-                                super.b(call, e)
+                            override fun onFailure(call: ApiCall<String>, e: Throwable) {
+                                super.onFailure(call, e)
                                 loadingDialog.a2()
                                 toast("图片上传失败，请重新选择图片后重新上传")
                             }
@@ -408,7 +410,7 @@ class PkPageActivity : BaseActivity() {
             if (status == 2) {
                 startActivity<PkItemDetailsActivity>("id" to id, "teacherId" to teacherId)
             } else {
-                supportFragmentManager.l().z(itemFragment).j()
+                supportFragmentManager.beginTransaction().show(itemFragment).commit()
             }
 
         }
@@ -566,7 +568,7 @@ class PkPageActivity : BaseActivity() {
 
         // A pack that is delivered replaces the text and both lists. type 1 entries go to images
         // and type 2 entries go to recordings.
-        viewModel.totalData.i(this, Observer<KxklPack> {
+        viewModel.totalData.observe(this, Observer<KxklPack> {
             it?.apply {
                 find<EditText>(R.id.pk_edit).setText(startContent)
                 imgAdapter.q0(startDocument.filter { it.type == 1 }.map { it.url })
@@ -582,7 +584,7 @@ class PkPageActivity : BaseActivity() {
 
     override fun initView() {
         setContentView(R.layout.activity_pk_page)
-        EventBus.register(this)
+        EventBus.INSTANCE.register(this, null)
 
         // id is -1 when the intent does not carry one.
         id = intent.getIntExtra("id", -1)
@@ -594,10 +596,10 @@ class PkPageActivity : BaseActivity() {
 
         itemFragment = PkItemFragment()
 
-        supportFragmentManager.l()
-            .c(R.id.frag_container, itemFragment, "kxkl_pk")
-            .q(itemFragment)
-            .j()
+        supportFragmentManager.beginTransaction()
+            .add(R.id.frag_container, itemFragment, "kxkl_pk")
+            .hide(itemFragment)
+            .commit()
     }
 
     /**
@@ -621,15 +623,15 @@ class PkPageActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (itemFragment.i0()) {
+        if (itemFragment.isHidden) {
             super.onBackPressed()
         } else {
-            supportFragmentManager.l().z(itemFragment).j()
+            supportFragmentManager.beginTransaction().show(itemFragment).commit()
         }
     }
 
     override fun onDestroy() {
-        EventBus.unregister(this)
+        EventBus.INSTANCE.unregister(this, null)
         audioPlayer.release()
         super.onDestroy()
     }

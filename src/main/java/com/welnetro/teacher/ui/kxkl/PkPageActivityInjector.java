@@ -7,6 +7,6 @@ public final class PkPageActivityInjector {
      * Field injection that writes the factory straight into the activity's public field.
      */
     public static void setViewModelFactory(PkPageActivity instance, ViewModelProvider.Factory factory) {
-        instance.viewModelFactory = factory;
+        instance.factory = factory;
     }
 }

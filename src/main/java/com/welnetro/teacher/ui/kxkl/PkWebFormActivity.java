@@ -109,7 +109,7 @@ public final class PkWebFormActivity extends BaseActivity {
                 }
                 // The labels, the bars and the accent colour are passed together. A new helper is
                 // created for each response.
-                new BarChartHelper((BarChart) PkWebFormActivity.this.getCachedView(ResourceIds.bar_chart)).setData(arrayList, arrayList2, androidx.core.content.b.b(PkWebFormActivity.this, R.color.colorAccent));
+                new BarChartHelper((BarChart) PkWebFormActivity.this.getCachedView(ResourceIds.bar_chart)).setData(arrayList, arrayList2, androidx.core.content.ContextCompat.getColor(PkWebFormActivity.this, R.color.colorAccent));
             }
 
             @Override

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.ResourceIds;
 import com.welnetro.teacher.app.BaseActivity;
-import com.welnetro.teacher.bus.MessageBus;
+import com.welnetro.teacher.bus.EventBus;
 import com.welnetro.teacher.ui.preview.PreviewPhotoActivity;
 import com.welnetro.teacher.vo.entity.AssessConfigGroup;
 import com.welnetro.teacher.vo.entity.AssessConfigInfo;
@@ -62,7 +62,7 @@ import io.reactivex.Flowable;
 import com.google.gson.Gson;
 import unnamed.ImageAdapter;
 import unnamed.ImageCompressor;
-import unnamed.ImageLoaderEngine;
+import unnamed.PickerImageEngine;
 import unnamed.ImagePicker;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -389,7 +389,7 @@ public final class AddAssessmentActivity extends BaseActivity {
 
           Toast toast = Toast.makeText(activity, message, 0);
           toast.show();
-          MessageBus.INSTANCE.post(1008, null);
+          EventBus.INSTANCE.post(1008, null);
           AddAssessmentActivity.this.finish();
         }
       }
@@ -638,7 +638,7 @@ public final class AddAssessmentActivity extends BaseActivity {
             public final void accept(Boolean granted) {
               if (granted) {
                 // Request code 32 delivers the picked paths to onActivityResult.
-                ImagePicker.from(AddAssessmentActivity.this).choose(MimeTypeSet.ofImage(), false).countable(true).capture(true).captureStrategy(new CaptureConfig(true, "com.welnetro.teacher.fileprovider")).maxSelectable(surplus).gridExpectedSize(DimensionsKt.dip(AddAssessmentActivity.this, 120)).restrictOrientation(1).thumbnailScale(1.0F).imageEngine(new ImageLoaderEngine()).showSingleMediaType(true).originalEnable(true).maxOriginalSize(10).forResult(32);
+                ImagePicker.from(AddAssessmentActivity.this).choose(MimeTypeSet.ofImage(), false).countable(true).capture(true).captureStrategy(new CaptureConfig(true, "com.welnetro.teacher.fileprovider")).maxSelectable(surplus).gridExpectedSize(DimensionsKt.dip(AddAssessmentActivity.this, 120)).restrictOrientation(1).thumbnailScale(1.0F).imageEngine(new PickerImageEngine()).showSingleMediaType(true).originalEnable(true).maxOriginalSize(10).forResult(32);
               } else {
                 Toast toast = Toast.makeText(AddAssessmentActivity.this, "您拒绝了必要权限，无法使用，请授权后使用~", 0);
                 toast.show();

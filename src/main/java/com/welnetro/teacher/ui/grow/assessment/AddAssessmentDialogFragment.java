@@ -68,15 +68,15 @@ public final class AddAssessmentDialogFragment extends DialogFragment {
                              ViewGroup container,
                              Bundle savedInstanceState) {
         Intrinsics.f(inflater, "inflater");
-        Dialog dialog = c2();
+        Dialog dialog = getDialog();
         // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before the content view is
         // set.
         if (dialog != null) dialog.requestWindowFeature(1);
 
-        Dialog dialogTouch = c2();
+        Dialog dialogTouch = getDialog();
         if (dialogTouch != null) dialogTouch.setCanceledOnTouchOutside(true);
 
-        Dialog dialogKeyLis = c2();
+        Dialog dialogKeyLis = getDialog();
         // Back is swallowed, so only an outside tap or confirm closes the dialog.
         if (dialogKeyLis != null) dialogKeyLis.setOnKeyListener(BackKeyListener.INSTANCE);
 
@@ -84,18 +84,18 @@ public final class AddAssessmentDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the current view hierarchy. Clearing them makes later lookups
         // search the new hierarchy.
         clearViewCache();
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onStart() {
+        super.onStart();
 
-        Dialog dialog = c2();
+        Dialog dialog = getDialog();
         Window window = null;
         if (dialog != null) {
             window = dialog.getWindow();
@@ -106,7 +106,7 @@ public final class AddAssessmentDialogFragment extends DialogFragment {
         }
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        Activity activity = x1();
+        Activity activity = requireActivity();
         Intrinsics.e(activity, "requireActivity()");
         WindowManager wm = activity.getWindowManager();
         Intrinsics.e(wm, "requireActivity().windowManager");
@@ -122,7 +122,7 @@ public final class AddAssessmentDialogFragment extends DialogFragment {
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         if (params != null) {
-            Context context = z1();
+            Context context = requireContext();
             Intrinsics.e(context, "requireContext()");
             // 500 dp is converted to pixels with the context's screen density.
             params.height = DensityUtils.dp2px(context, 500);
@@ -147,7 +147,7 @@ public final class AddAssessmentDialogFragment extends DialogFragment {
         Intrinsics.e(recyclerView2, "recycler_view");
         recyclerView2.setLayoutManager(layoutManager);
 
-        Bundle arguments = t();
+        Bundle arguments = getArguments();
 
         String data = arguments == null ? null : arguments.getString("data_list");
         // Built explicitly because List<AssessGroupInfo> loses its element type at runtime, and
@@ -178,7 +178,7 @@ public final class AddAssessmentDialogFragment extends DialogFragment {
                     listener.onTeacherSelected(infoBean);
                 }
                 // Dismisses whether or not a listener was set.
-                AddAssessmentDialogFragment.this.a2();
+                AddAssessmentDialogFragment.this.dismiss();
             }
         });
     }
@@ -197,7 +197,7 @@ public final class AddAssessmentDialogFragment extends DialogFragment {
         View cachedView = (View) viewCache.get(viewId);
         if(cachedView == null){
             // Before the view exists or after it is gone, returns null without caching anything.
-            View fragmentView = b0();
+            View fragmentView = getView();
             if(fragmentView == null) return null;
 
             cachedView = fragmentView.findViewById(viewId);
@@ -234,7 +234,7 @@ public final class AddAssessmentDialogFragment extends DialogFragment {
             JsonConverter gson = new JsonConverter();
             String json = gson.r(list);
             bundle.putString("data_list", json);
-            dialogFragment.H1(bundle);
+            dialogFragment.setArguments(bundle);
             return dialogFragment;
         }
     }

@@ -46,9 +46,9 @@ public final class AssessActivity extends BaseActivity implements TipsDialogFrag
      * it afterwards.
      */
     private void showTipsDialog() {
-        TipsDialogFragment tipsDialog = TipsDialogFragment.FACTORY.newInstance();
+        TipsDialogFragment tipsDialog = TipsDialogFragment.FACTORY.create();
         tipsDialog.setListener(this);
-        tipsDialog.k2(H(), "dialog");
+        tipsDialog.show(H(), "dialog");
     }
 
     @Override
@@ -60,12 +60,12 @@ public final class AssessActivity extends BaseActivity implements TipsDialogFrag
                 AssessActivity.this.onBackPressed();
             }
         });
-        ((ViewPager) findCachedView(ResourceIds.assessmentViewPager)).c(new ViewPager.j() {
+        ((ViewPager) findCachedView(ResourceIds.assessmentViewPager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // Keeps the counter, name and rule in step with the page at position. Position is
             // 0-based, so with 5 items the third page shows "3/5".
             @Override
             @SuppressLint("SetTextI18n")
-            public void m(int position) {
+            public void onPageSelected(int position) {
                 TextView textView = (TextView) findCachedView(ResourceIds.assessNumber);
                 k91.e(textView, "assess_number");
                 textView.setText((position + 1) + "/" + configGroup.getConfigInfoList().size());
@@ -79,12 +79,12 @@ public final class AssessActivity extends BaseActivity implements TipsDialogFrag
             }
 
             @Override
-            public void g(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void h(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -118,7 +118,7 @@ public final class AssessActivity extends BaseActivity implements TipsDialogFrag
         }
         // Must stay paired with the unregister in onDestroy, or refreshAllValue keeps being
         // delivered to a finished activity.
-        EventBus.register$default(EventBus.INSTANCE, this, null, 2, null);
+        EventBus.registerWithDefaults(EventBus.INSTANCE, this, null, 2, null);
         enableEdit = getIntent().getIntExtra("enable_edit_key", 0);
         String dataList = getIntent().getStringExtra("data_list_key");
         configGroup = (AssessConfigGroup) new of0().i(dataList, AssessConfigGroup.class);
@@ -203,7 +203,7 @@ public final class AssessActivity extends BaseActivity implements TipsDialogFrag
 
     @Override
     protected void onDestroy() {
-        EventBus.unregister$default(EventBus.INSTANCE, this, null, 2, null);
+        EventBus.unregisterWithDefaults(EventBus.INSTANCE, this, null, 2, null);
         super.onDestroy();
     }
 

@@ -48,8 +48,8 @@ public final class AssessInputFragment extends AssessBaseFragment {
     }
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -59,10 +59,10 @@ public final class AssessInputFragment extends AssessBaseFragment {
         Intrinsics.f(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
-        Bundle arguments = t();
+        Bundle arguments = getArguments();
         String jsonData = arguments == null ? null : arguments.getString("data_info_key");
 
-        Bundle argument2 = t();
+        Bundle argument2 = getArguments();
         // A missing argument gives 0, which leaves editing on. Only 1 disables the fields below.
         Integer enableEditValue = argument2 == null ? null : argument2.getInt("enable_edit_key", 0);
         Intrinsics.d(enableEditValue);
@@ -155,7 +155,7 @@ public final class AssessInputFragment extends AssessBaseFragment {
         }
         View cachedView = (View) viewCache5.get(viewId);
         if (cachedView == null) {
-            View fragmentView = b0();
+            View fragmentView = getView();
             if (fragmentView == null) return null;
 
             cachedView = fragmentView.findViewById(viewId);
@@ -187,7 +187,7 @@ public final class AssessInputFragment extends AssessBaseFragment {
             // onViewCreated.
             bundle.putString("data_info_key", new JsonConverter().r(configInfo));
             bundle.putInt("enable_edit_key", enableEdit);
-            fragment.H1(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }
@@ -197,7 +197,7 @@ public final class AssessInputFragment extends AssessBaseFragment {
 
     private final void postEvent() {
         // Posts event code 1009 with the default values for the omitted arguments.
-        EventBus.postWithDefaults$default(EventBus.INSTANCE,
+        EventBus.postWithDefaults(EventBus.INSTANCE,
                 1009, null, 2, null);
     }
 

@@ -128,7 +128,7 @@ public final class AssessSelectFragment extends AssessBaseFragment {
                     // The value is stored before the event is posted, so subscribers reading
                     // getConfigInfo see the new choice.
                     AssessSelectFragment.requireConfigInfo(AssessSelectFragment.this).setValue(growthSelectInfo2.getName());
-                    EventBus.post$default(EventBus.INSTANCE, 1009, null, 2, null);
+                    EventBus.postWithDefaults(EventBus.INSTANCE, 1009, null, 2, null);
                 }
             });
         }

@@ -110,13 +110,13 @@ public final class AssessmentActivity extends BaseActivity
      * callback.
      */
     private void showDeleteDialog(final int assessId) {
-        new androidx.appcompat.app.b.a(this).p("提示").g("是否删除该评价？")
-                .m("确定", new DialogInterface.OnClickListener() {
+        new androidx.appcompat.app.AlertDialog.Builder(this).setTitle("提示").setMessage("是否删除该评价？")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         deleteAssessment(assessId);
                     }
-                }).a().show();
+                }).create().show();
     }
 
     /**
@@ -218,7 +218,7 @@ public final class AssessmentActivity extends BaseActivity
                             }
                             AddAssessmentDialogFragment addAssessmentDialogFragment = AddAssessmentDialogFragment.FACTORY.newInstance(departList);
                             addAssessmentDialogFragment.setListener(AssessmentActivity.this);
-                            addAssessmentDialogFragment.k2(H(), "dialog");
+                            addAssessmentDialogFragment.show(H(), "dialog");
                         } else {
                             Toast infoToast = Toast.makeText(AssessmentActivity.this, assessDepartInfoApiResponse.getMessage(), Toast.LENGTH_SHORT);
                             infoToast.show();
@@ -253,9 +253,9 @@ public final class AssessmentActivity extends BaseActivity
                 }
             }
         });
-        ((SwipeRefreshLayout) findCachedView(ResourceIds.refreshLayout)).setOnRefreshListener(new SwipeRefreshLayout.j() {
+        ((SwipeRefreshLayout) findCachedView(ResourceIds.refreshLayout)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public final void a() {
+            public final void onRefresh() {
                 page = 1;
                 loadAssessList();
             }
@@ -298,7 +298,7 @@ public final class AssessmentActivity extends BaseActivity
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        EventBus.register$default(EventBus.INSTANCE, this, null, 2, null);
+        EventBus.registerWithDefaults(EventBus.INSTANCE, this, null, 2, null);
         // Defaults to 1 when the starter passes no page_type_key.
         pageType = getIntent().getIntExtra("page_type_key", 1);
         switch (pageType) {
@@ -324,11 +324,11 @@ public final class AssessmentActivity extends BaseActivity
                 break;
         }
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(ResourceIds.refreshLayout);
-        swipeRefreshLayout.setColorSchemeColors(androidx.core.content.b.b(this, R.color.colorPrimary));
+        swipeRefreshLayout.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary));
         RecyclerView assessmentRecyclerView = (RecyclerView) findCachedView(ResourceIds.assessmentRecyclerView);
         k91.e(assessmentRecyclerView, "assessment_recycler_view");
         assessmentRecyclerView.setAdapter(adapter);
-        ((RecyclerView) findCachedView(ResourceIds.assessmentRecyclerView)).h(new SpacingItemDecoration2(20));
+        ((RecyclerView) findCachedView(ResourceIds.assessmentRecyclerView)).addItemDecoration(new SpacingItemDecoration2(20));
         adapter.h0(R.layout.empty_layout, (RecyclerView) findCachedView(ResourceIds.assessmentRecyclerView));
         // Initial load of page 1, after the adapter and empty view are attached.
         loadAssessList();
@@ -349,7 +349,7 @@ public final class AssessmentActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
-        EventBus.unregister$default(EventBus.INSTANCE, this, null, 2, null);
+        EventBus.unregisterWithDefaults(EventBus.INSTANCE, this, null, 2, null);
         super.onDestroy();
     }
 

@@ -119,7 +119,7 @@ public final class TipsDialogFragment extends DialogFragment {
                 if (listener != null) {
                     listener.onConfirm();
                 }
-                TipsDialogFragment.this.a2();
+                TipsDialogFragment.this.dismiss();
             }
         });
     }
