@@ -25,4 +25,19 @@ public interface ApiCall<T> extends Cloneable {
     void enqueue(ApiCallback<T> callback);
 
     void cancel();
+
+    /** enqueue under Retrofit's minified name (L), for callers that pass a minified Callback (ap1). */
+    default void L(final ap1<T> callback) {
+        enqueue(new ApiCallback<T>() {
+            @Override
+            public void onResponse(ApiCall<T> call, Response<T> response) {
+                callback.a(null, new op1<>(response));
+            }
+
+            @Override
+            public void onFailure(ApiCall<T> call, Throwable t) {
+                callback.b(null, t);
+            }
+        });
+    }
 }

@@ -176,6 +176,18 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
+        // papers and reports
+        map.put(com.welnetro.teacher.ui.work.PaperListFragment.class, screenInjector(this::injectPaperListFragment));
+        map.put(com.welnetro.teacher.ui.work.PushActivity.class, screenInjector(this::injectPushActivity));
+        map.put(com.welnetro.teacher.ui.work.MyPushActivity.class, screenInjector(this::injectMyPushActivity));
+        map.put(com.welnetro.teacher.ui.work.PushDetailsActivity.class, screenInjector(this::injectPushDetailsActivity));
+        map.put(com.welnetro.teacher.ui.report.ReportTypeFragment.class, screenInjector(this::injectReportTypeFragment));
+        map.put(com.welnetro.teacher.ui.report.ReportGroupActivity.class, screenInjector(this::injectReportGroupActivity));
+        map.put(com.welnetro.teacher.ui.report.ClassListFragment.class, screenInjector(this::injectClassListFragment));
+        map.put(com.welnetro.teacher.ui.report.ClassPapersActivity.class, screenInjector(this::injectClassPapersActivity));
+        map.put(com.welnetro.teacher.ui.report.PaperListFragment.class, screenInjector(this::injectReportPaperListFragment));
+        map.put(com.welnetro.teacher.ui.report.StudentListFragment.class, screenInjector(this::injectStudentListFragment));
+        map.put(com.welnetro.teacher.ui.report.ReportWebFragment.class, screenInjector(this::injectReportWebFragment));
         return map;
     }
 
@@ -219,6 +231,70 @@ public final class DaggerAppComponent implements AppComponent {
     private App injectApp(App instance) {
         DaggerApplication_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
         return instance;
+    }
+
+    // papers and reports
+    private void injectPaperReportActivity(dagger.android.support.DaggerAppCompatActivity instance) {
+        dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    }
+
+    private void injectPaperReportFragment(dagger.android.support.DaggerFragment instance) {
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    }
+
+    private void injectPaperListFragment(com.welnetro.teacher.ui.work.PaperListFragment instance) {
+        injectPaperReportFragment(instance);
+        com.welnetro.teacher.ui.work.DetailsInjector.injectFactory(instance, viewModelFactory());
+        com.welnetro.teacher.ui.work.DetailsInjector.injectCallback(instance, new SubjectViewModel.Filter());
+    }
+
+    private void injectPushActivity(com.welnetro.teacher.ui.work.PushActivity instance) {
+        injectPaperReportActivity(instance);
+        com.welnetro.teacher.ui.work.PushActivityInjector.setApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectMyPushActivity(com.welnetro.teacher.ui.work.MyPushActivity instance) {
+        injectPaperReportActivity(instance);
+        com.welnetro.teacher.ui.work.MyPushActivityInjector.injectFilter(instance, new SubjectViewModel.Filter());
+        com.welnetro.teacher.ui.work.MyPushActivityInjector.injectService(instance, teacherApiProvider.get());
+        com.welnetro.teacher.ui.work.MyPushActivityInjector.injectViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectPushDetailsActivity(com.welnetro.teacher.ui.work.PushDetailsActivity instance) {
+        injectPaperReportActivity(instance);
+        com.welnetro.teacher.ui.work.PushDetailsInjector.injectFactory(instance, viewModelFactory());
+        com.welnetro.teacher.ui.work.PushDetailsInjector.injectCallback(instance, new SubjectViewModel.Filter());
+    }
+
+    private void injectClassListFragment(com.welnetro.teacher.ui.report.ClassListFragment instance) {
+        injectPaperReportFragment(instance);
+        com.welnetro.teacher.ui.report.ClassListApiInjector.setApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectClassPapersActivity(com.welnetro.teacher.ui.report.ClassPapersActivity instance) {
+        injectPaperReportActivity(instance);
+        com.welnetro.teacher.ui.report.ClassPapersFactoryInjector.setFactory(instance, viewModelFactory());
+    }
+
+    private void injectReportPaperListFragment(com.welnetro.teacher.ui.report.PaperListFragment instance) {
+        injectPaperReportFragment(instance);
+        com.welnetro.teacher.ui.report.FactoryInjector.setViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectReportTypeFragment(com.welnetro.teacher.ui.report.ReportTypeFragment instance) {
+        injectPaperReportFragment(instance);
+    }
+
+    private void injectReportGroupActivity(com.welnetro.teacher.ui.report.ReportGroupActivity instance) {
+        injectPaperReportActivity(instance);
+    }
+
+    private void injectStudentListFragment(com.welnetro.teacher.ui.report.StudentListFragment instance) {
+        injectPaperReportFragment(instance);
+    }
+
+    private void injectReportWebFragment(com.welnetro.teacher.ui.report.ReportWebFragment instance) {
+        injectPaperReportFragment(instance);
     }
 
     private static final class Builder implements AppComponent.Builder {

@@ -4,13 +4,15 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * A list that keeps no two items with the same selected key.
  */
 public final class DistinctList<T> {
     private final int chunkSize;
     private final List<T> items;
-    private final Mapper<T, Object> selector;
+    private final Function1<T, Object> selector;
 
     public static final class Companion {
         private Companion() {
@@ -24,23 +26,28 @@ public final class DistinctList<T> {
          * The selector's keys decide duplicates through equals and hashCode; one null key is
          * allowed.
          */
-        public final <T> DistinctList<T> create(Mapper<? super T, ? extends Object> function1) {
+        public final <T> DistinctList<T> create(Function1<? super T, ? extends Object> function1) {
             NullChecks.checkParameterNotNull(function1, "selector");
             return new DistinctList<>(function1, null);
         }
     }
 
-    private DistinctList(Mapper<? super T, ? extends Object> function1) {
-        this.selector = (Mapper<T, Object>) function1;
+    private DistinctList(Function1<? super T, ? extends Object> function1) {
+        this.selector = (Function1<T, Object>) function1;
         this.chunkSize = 20;
         this.items = new ArrayList();
     }
 
-    public DistinctList(Mapper selector, ConstructorMarker marker) {
+    public DistinctList(Function1 selector, ConstructorMarker marker) {
         this(selector);
     }
 
     public static final Companion Companion = new Companion(null);
+
+    /** The companion's factory as Kotlin callers name it (DistinctList.create). */
+    public static <T> DistinctList<T> create(Function1<? super T, ? extends Object> selector) {
+        return Companion.create(selector);
+    }
 
     /**
      * This is the live backing list, and edits made through it bypass deduplication.
@@ -70,7 +77,7 @@ public final class DistinctList<T> {
         HashSet<Object> seenKeys = new HashSet<>();
         ArrayList<T> distinctItems = new ArrayList<>();
         for (Object element : tempList) {
-            if (seenKeys.add(this.selector.map((T) element))) {
+            if (seenKeys.add(this.selector.invoke((T) element))) {
                 distinctItems.add((T) element);
             }
         }
@@ -90,7 +97,7 @@ public final class DistinctList<T> {
         HashSet<Object> seenKeys = new HashSet<>();
         ArrayList<T> distinctItems = new ArrayList<>();
         for (Object element : tempList) {
-            if (seenKeys.add(this.selector.map((T) element))) {
+            if (seenKeys.add(this.selector.invoke((T) element))) {
                 distinctItems.add((T) element);
             }
         }

@@ -18,7 +18,7 @@ class PushClassAdapter :
 
     override fun convert(helper: BaseViewHolder?, item: Class?) {
         if (helper != null && item != null) {
-            helper.setText(R.id.cb_push, item.name)
+            helper.setText(R.id.cb_push, item.Name)
                     .setChecked(R.id.cb_push, item.isChecked)
 
             val checkBox: CheckBox? = helper.getView(R.id.cb_push)
@@ -29,7 +29,7 @@ class PushClassAdapter :
                 item.apply {
                     isChecked = checkBox.isChecked
                     countListener?.invoke(countChecked())
-                    checkedListener?.invoke(name, id, checkBox.isChecked)
+                    checkedListener?.invoke(Name, Id, checkBox.isChecked)
                 }
             }
         }
@@ -38,7 +38,7 @@ class PushClassAdapter :
     fun getCheckedIdsString(): String {
         val idList = arrayListOf<Int>()
         data.filter { it.isChecked }.forEach {
-            idList.add(it.id)
+            idList.add(it.Id)
         }
 
         // Ids keep list order, so 3 and 7 give "3,7"; with nothing checked the result is empty.

@@ -32,7 +32,7 @@ public final class StudentSelectAdapter extends BaseQuickAdapter<PushStudent, Ba
         if (students.isEmpty()) {
             // The select-all entry is told apart from students only by this name, here and in
             // convert.
-            students.add(new PushStudent(-1, -1, "全选", -1, -1, false, 32, null));
+            students.add(new PushStudent(-1, -1, "全选", -1, -1, false));
         }
         students.addAll(list);
     }
@@ -182,7 +182,7 @@ public final class StudentSelectAdapter extends BaseQuickAdapter<PushStudent, Ba
         Intrinsics.checkNotNullParameter(newData, "newData");
         // When x() is empty, the select-all entry goes to i() before the new data.
         if (x().isEmpty()) {
-            i(new PushStudent(-1, -1, "全选", -1, -1, false, 32, null));
+            i(new PushStudent(-1, -1, "全选", -1, -1, false));
         }
         super.addData(newData);
     }

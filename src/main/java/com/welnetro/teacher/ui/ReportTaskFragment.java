@@ -44,46 +44,46 @@ public final class ReportTaskFragment extends Fragment {
     private AgentWeb agentWeb;
 
     @Override
-    public View C0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.f(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_student_blank, container, false);
     }
 
     @Override
-    public void F0() {
+    public void onDestroyView() {
         AgentWeb agentWeb = this.agentWeb;
         if (agentWeb == null) {
             Intrinsics.r("mAgentWeb");
         }
         agentWeb.getWebLifeCycle().onDestroy();
-        super.F0();
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void O0() {
+    public void onPause() {
         AgentWeb agentWeb = this.agentWeb;
         if (agentWeb == null) {
             Intrinsics.r("mAgentWeb");
         }
         agentWeb.getWebLifeCycle().onPause();
-        super.O0();
+        super.onPause();
     }
 
     @Override
-    public void T0() {
+    public void onResume() {
         AgentWeb agentWeb = this.agentWeb;
         if (agentWeb == null) {
             Intrinsics.r("mAgentWeb");
         }
         agentWeb.getWebLifeCycle().onResume();
-        super.T0();
+        super.onResume();
     }
 
     @Override
-    public void X0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.f(view, "view");
-        super.X0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         AgentWeb agentWeb = AgentWeb.with(this).setAgentWebParent((FrameLayout) findViewByIdCached(ResourceIds.center_container), new FrameLayout.LayoutParams(-1, -1)).useDefaultIndicator().createAgentWeb().ready().go(address + PrefsHelper.getLoginId());
         Intrinsics.e(agentWeb, "AgentWeb.with(this)\n    …    .go(address+ loginId)");
         this.agentWeb = agentWeb;
@@ -105,10 +105,10 @@ public final class ReportTaskFragment extends Fragment {
                 if (hitResult.getType() != 5 && hitResult.getType() != 8) {
                     return false;
                 }
-                new AlertDialog.Builder(ReportTaskFragment.this.v()).setItems(new String[]{"保存图片"}, new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(ReportTaskFragment.this.getContext()).setItems(new String[]{"保存图片"}, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
-                        new vu0(ReportTaskFragment.this.x1()).l("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").B(new Consumer<Boolean>() {
+                        new vu0(ReportTaskFragment.this.requireActivity()).l("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").B(new Consumer<Boolean>() {
                             @Override
                             public final void accept(Boolean it) {
                                 if (!it.booleanValue()) {
@@ -145,7 +145,7 @@ public final class ReportTaskFragment extends Fragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = b0();
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -169,7 +169,7 @@ public final class ReportTaskFragment extends Fragment {
             if (bitmap != null) {
                 saveBitmap(bitmap);
             } else {
-                Context context = v();
+                Context context = getContext();
                 if (context != null) {
                     org.jetbrains.anko.b.a(context, SaveFailureToast.INSTANCE);
                 }
@@ -179,7 +179,7 @@ public final class ReportTaskFragment extends Fragment {
     }
 
     private final void saveBitmap(Bitmap bitmap) {
-        String filePath = (String) StorageHelper.Companion.getRootDir().invoke(z1()) + "/eduapp/cache/";
+        String filePath = (String) StorageHelper.Companion.getRootDir().invoke(requireContext()) + "/eduapp/cache/";
         File dirFile = new File(filePath);
         if (!dirFile.exists()) {
             dirFile.mkdirs();
@@ -191,7 +191,7 @@ public final class ReportTaskFragment extends Fragment {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
             fos.flush();
             fos.close();
-            Context context = v();
+            Context context = getContext();
             if (context != null) {
                 try {
                     Intrinsics.e(context, "it");
@@ -201,7 +201,7 @@ public final class ReportTaskFragment extends Fragment {
                     Unit unit = Unit.a;
                 }
             }
-            Context context2 = v();
+            Context context2 = getContext();
             if (context2 != null) {
                 org.jetbrains.anko.b.a(context2, SaveSuccessToast.INSTANCE);
             }

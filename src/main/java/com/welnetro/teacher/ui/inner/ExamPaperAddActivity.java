@@ -72,7 +72,7 @@ public final class ExamPaperAddActivity extends BaseActivity {
    private final void loadStudents(String name) {
       SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)this.findCachedView(ResourceIds.refreshLayout);
       refreshLayout.setRefreshing(true);
-      ApiClient.getRetrofit$default(ApiClient.Companion.getInstance(), null, null, 3, null).b(TeacherApi.class).getStudents(this.classId, name).L((ap1)(new ap1() {
+      ApiClient.getRetrofit$default(ApiClient.Companion.getInstance(), null, null, 3, null).create(TeacherApi.class).getStudents(this.classId, name).L((ap1)(new ap1() {
          @Override
          public void a(yo1 call, op1 response) {
             SwipeRefreshLayout layout = (SwipeRefreshLayout)ExamPaperAddActivity.this.findCachedView(ResourceIds.refreshLayout);
@@ -96,7 +96,7 @@ public final class ExamPaperAddActivity extends BaseActivity {
    }
 
    private final void loadClasses(int schoolId, int gradeId) {
-      ApiClient.getRetrofit$default(ApiClient.Companion.getInstance(), null, null, 3, null).b(TeacherApi.class).getClasses(this.pushId, schoolId, gradeId).L((ap1)(new ap1() {
+      ApiClient.getRetrofit$default(ApiClient.Companion.getInstance(), null, null, 3, null).create(TeacherApi.class).getClasses(this.pushId, schoolId, gradeId).L((ap1)(new ap1() {
          @Override
          public void a(yo1 call, op1 response) {
             ApiResponse body = (ApiResponse)response.a();
@@ -128,7 +128,7 @@ public final class ExamPaperAddActivity extends BaseActivity {
    }
 
    private final void loadGrades(int schoolId) {
-      ApiClient.getRetrofit$default(ApiClient.Companion.getInstance(), null, null, 3, null).b(TeacherApi.class).getGrades(this.pushId, schoolId).L((ap1)(new ap1() {
+      ApiClient.getRetrofit$default(ApiClient.Companion.getInstance(), null, null, 3, null).create(TeacherApi.class).getGrades(this.pushId, schoolId).L((ap1)(new ap1() {
          @Override
          public void a(yo1 call, op1 response) {
             ApiResponse body = (ApiResponse)response.a();
@@ -156,7 +156,7 @@ public final class ExamPaperAddActivity extends BaseActivity {
    }
 
    private final void loadSchools() {
-      ApiClient.getRetrofit$default(ApiClient.Companion.getInstance(), null, null, 3, null).b(TeacherApi.class).getSchools(this.pushId).L((ap1)(new ap1() {
+      ApiClient.getRetrofit$default(ApiClient.Companion.getInstance(), null, null, 3, null).create(TeacherApi.class).getSchools(this.pushId).L((ap1)(new ap1() {
          @Override
          public void a(yo1 call, op1 response) {
             ApiResponse body = (ApiResponse)response.a();
@@ -256,7 +256,7 @@ public final class ExamPaperAddActivity extends BaseActivity {
       // Only the checked ids, pushId and schoolId are sent. The chosen grade and class are not
       // passed.
       TeacherApi.ApiDefaults.savePush$default(ApiClient.getRetrofit$default(ApiClient.Companion.getInstance(), null, null, 3, null)
-                     .b(TeacherApi.class),
+                     .create(TeacherApi.class),
                      checkedStudentsStr, this.pushId, this.schoolId, (String)null, 8, (Object)null)
               .L((ap1)(new ap1() {
          @Override

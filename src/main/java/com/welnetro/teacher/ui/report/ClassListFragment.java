@@ -15,7 +15,7 @@ import com.welnetro.teacher.widget.PageLoadView;
 import java.util.HashMap;
 
 import unnamed.PrefsHelper;
-import unnamed.SpacingItemDecoration;
+import com.welnetro.teacher.widget.SpacingItemDecoration;
 import unnamed.TeacherApi;
 
 public final class ClassListFragment extends BaseFragment {
@@ -34,11 +34,11 @@ public final class ClassListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clear();
+        clearViewCache();
     }
 
     @Override
-    public void clear() {
+    public void clearViewCache() {
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();

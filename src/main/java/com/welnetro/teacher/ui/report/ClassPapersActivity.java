@@ -73,7 +73,7 @@ public final class ClassPapersActivity extends BaseActivity {
                 // The current search text is copied into the filter before posting, so the list
                 // refreshes with it.
                 f.setSearch(e.getText().toString());
-                filterModelOf(ClassPapersActivity.this).getFilterLiveData().p(filterOf(ClassPapersActivity.this));
+                filterModelOf(ClassPapersActivity.this).getFilterLiveData().setValue(filterOf(ClassPapersActivity.this));
             }
         }));
     }
@@ -155,7 +155,7 @@ public final class ClassPapersActivity extends BaseActivity {
                 // The search text is re-read here too, so picking a status keeps the current
                 // search.
                 currentFilter.setSearch(search.getText().toString());
-                filterModelOf(ClassPapersActivity.this).getFilterLiveData().p(filterOf(ClassPapersActivity.this));
+                filterModelOf(ClassPapersActivity.this).getFilterLiveData().setValue(filterOf(ClassPapersActivity.this));
             }
         });
         this.filterPicker = (new ca.a(this, listener)).N("批阅状态").M();

@@ -4,6 +4,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 public final class ClassPapersFactoryInjector {
     public static void setFactory(ClassPapersActivity activity, ViewModelProvider.Factory factory) {
-        activity.factory = factory;
+        activity.viewModelFactory = factory;
     }
 }

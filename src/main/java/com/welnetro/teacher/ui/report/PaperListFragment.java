@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import unnamed.Lambda;
 import unnamed.Logger;
-import unnamed.SpacingItemDecoration;
+import com.welnetro.teacher.widget.SpacingItemDecoration;
 import kotlin.Unit;
 
 /**
@@ -207,7 +207,7 @@ public final class PaperListFragment extends BaseFragment {
         papersViewModel.loadPapers(num, i2, i);
 
         PapersViewModel papersViewModel2 = viewModel;
-        papersViewModel2.getPapersData().i(this, new Observer<Resource<PageData<Papers>>>() {
+        papersViewModel2.getPapersData().observe(this, new Observer<Resource<PageData<Papers>>>() {
             @Override
             public final void onChanged(Resource<PageData<Papers>> resource) {
                 if (resource != null) {
@@ -217,7 +217,7 @@ public final class PaperListFragment extends BaseFragment {
         });
 
         SubjectViewModel subjectViewModel = filter;
-        subjectViewModel.getFilterLiveData().i(this, new Observer<SubjectViewModel.Filter>() {
+        subjectViewModel.getFilterLiveData().observe(this, new Observer<SubjectViewModel.Filter>() {
             @Override
             public final void onChanged(SubjectViewModel.Filter filter) {
                 if (filter != null) {
@@ -225,7 +225,7 @@ public final class PaperListFragment extends BaseFragment {
                     // list and uses the full-page views.
                     viewModel.setState(LoadState.LOADING);
                     viewModel.setFilter(filter);
-                    viewModel.getPageTrigger().p(1);
+                    viewModel.getPageTrigger().setValue(1);
                 }
             }
         });
@@ -273,7 +273,7 @@ public final class PaperListFragment extends BaseFragment {
             // The state is set before the page is triggered, because renderResult reads it to
             // decide how the result is shown.
             viewModel.setState(LoadState.REFRESH);
-            viewModel.getPageTrigger().p(1);
+            viewModel.getPageTrigger().setValue(1);
         }
 
         @Override
@@ -292,7 +292,7 @@ public final class PaperListFragment extends BaseFragment {
         public final void onLoadMore(KRecyclerView it) {
             viewModel.setState(LoadState.LOAD_MORE);
             // The page number comes from pagingHelper, so it follows the items already held.
-            viewModel.getPageTrigger().p(pagingHelper.getNextPage());
+            viewModel.getPageTrigger().setValue(pagingHelper.getPageCount());
         }
 
         @Override
@@ -309,7 +309,7 @@ public final class PaperListFragment extends BaseFragment {
         }
 
         public final void retry() {
-            viewModel.getPageTrigger().p(viewModel.getPageTrigger().f());
+            viewModel.getPageTrigger().setValue(viewModel.getPageTrigger().getValue());
         }
 
         @Override

@@ -30,6 +30,7 @@ import unnamed.DateFormatter;
 import unnamed.Logger;
 import unnamed.ApiClient;
 import unnamed.PrefsHelper;
+import unnamed.TeacherApi;
 import unnamed.e51;
 import unnamed.i51;
 import unnamed.qz0;
@@ -94,7 +95,7 @@ public final class PapersAdapter extends RecyclerView.Adapter<PapersAdapter.Pape
     this.fragment = fragment;
     // Each adapter builds its own service instance.
     Object service = ApiClient.getRetrofit$default(ApiClient.Companion.getInstance(), null, null, 3, null)
-        .b(TeacherApi.class);
+        .create(TeacherApi.class);
     this.apiService = (TeacherApi) service;
     this.loadingDialog = new LoadingDialogFragment();
   }
@@ -149,7 +150,7 @@ public final class PapersAdapter extends RecyclerView.Adapter<PapersAdapter.Pape
               PapersAdapter.this.getFragment().getArguments() != null ? Integer.valueOf(PapersAdapter.this
                   .getFragment().getArguments().getInt("teamId")) : null);
           target
-              .startActivity(qz0.a(target.n(), ReportFormActivity.class, pairs));
+              .startActivity(qz0.a(target.getActivity(), ReportFormActivity.class, pairs));
         }
       });
       ((SubmitButton) itemView.findViewById(ResourceIds.btn_submit_students))
@@ -209,7 +210,7 @@ public final class PapersAdapter extends RecyclerView.Adapter<PapersAdapter.Pape
                         pairs[3] = i51.a("paperName",
                             ((Papers) PapersAdapter.access$getPapers$p(PapersAdapter.this)
                                 .get(PapersViewHolder.this.getLayoutPosition())).getPaperName());
-                        target.startActivity(qz0.a(target.n(), FragmentActivity.class,
+                        target.startActivity(qz0.a(target.getActivity(), FragmentActivity.class,
                             pairs));
                         return;
                       }
@@ -274,7 +275,7 @@ public final class PapersAdapter extends RecyclerView.Adapter<PapersAdapter.Pape
                         pairs[3] = i51.a("paperName",
                             ((Papers) PapersAdapter.access$getPapers$p(PapersAdapter.this)
                                 .get(PapersViewHolder.this.getLayoutPosition())).getPaperName());
-                        target.startActivity(qz0.a(target.n(), FragmentActivity.class,
+                        target.startActivity(qz0.a(target.getActivity(), FragmentActivity.class,
                             pairs));
                         return;
                       }

@@ -66,7 +66,7 @@ public final class ReportGroupActivity extends BaseActivity {
     }
 
     private final void replaceFragment(Fragment fragment) {
-        this.getSupportFragmentManager().beginTransaction().b(R.id.mContainer, fragment).j();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.mContainer, fragment).commit();
     }
 
     // Looks up a view by id and caches it

@@ -26,7 +26,7 @@ public final class ReportTypeFragment extends BaseFragment {
   }
 
   @Override
-  public void initView() {
+  public void initListener() {
     // The three tiles differ only in report_type (1, 2 or 3) sent to ReportGroupActivity. This
     // must run after the view exists, because findCachedView returns null before that.
     LinearLayout layout = (LinearLayout) this.findCachedView(ResourceIds.layout_report_type1);

@@ -105,11 +105,11 @@ public final class ReportWebFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        clear();
+        clearViewCache();
     }
 
     @Override
-    public void clear() {
+    public void clearViewCache() {
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();

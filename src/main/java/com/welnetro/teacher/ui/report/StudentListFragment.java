@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import com.welnetro.teacher.ui.report.ColorDividerDecoration;
-import unnamed.SpacingItemDecoration;
+import com.welnetro.teacher.widget.SpacingItemDecoration;
 
 /**
  * Shows the students for one paper, chosen by the "type" argument. Types 1 and 10 use a
@@ -71,7 +71,7 @@ public final class StudentListFragment extends BaseFragment {
                 tvTitle.setText("白卷名单");
 
                 int id = ResourceIds.recyclerView;
-                ((RecyclerView) findCachedView(id)).h(new ColorDividerDecoration(Color.GRAY));
+                ((RecyclerView) findCachedView(id)).addItemDecoration(new ColorDividerDecoration(Color.GRAY));
                 RecyclerView rvStudent = (RecyclerView) findCachedView(id);
                 Context vThis = v();
                 rvStudent.setLayoutManager(new GridLayoutManager(vThis, 3));
@@ -85,7 +85,7 @@ public final class StudentListFragment extends BaseFragment {
                 TextView tvTitle2 = (TextView) findCachedView(ResourceIds.text_title);
                 tvTitle2.setText("未提交名单");
                 int id2 = ResourceIds.recyclerView;
-                ((RecyclerView) findCachedView(id2)).h(new SpacingItemDecoration(0));
+                ((RecyclerView) findCachedView(id2)).addItemDecoration(new SpacingItemDecoration(0));
                 RecyclerView rvStudent2 = (RecyclerView) findCachedView(id2);
                 Context vThis2 = v();
                 rvStudent2.setLayoutManager(new LinearLayoutManager(vThis2));
@@ -98,7 +98,7 @@ public final class StudentListFragment extends BaseFragment {
                 tvTitle3.setText("错题学生名单");
 
                 int id3 = ResourceIds.recyclerView;
-                ((RecyclerView) findCachedView(id3)).h(new ColorDividerDecoration(Color.GRAY));
+                ((RecyclerView) findCachedView(id3)).addItemDecoration(new ColorDividerDecoration(Color.GRAY));
                 RecyclerView rvStudent4 = (RecyclerView) findCachedView(id3);
                 Context vThis3 = v();
                 rvStudent4.setLayoutManager(new GridLayoutManager(vThis3, 3));

@@ -7,7 +7,7 @@ import com.welnetro.teacher.vo.entity.ErrorRate
  */
 internal object TeamIdNameSelector : (ErrorRate) -> CharSequence {
     override fun invoke(rate: ErrorRate): CharSequence {
-        return rate.teamId.toString()
+        return rate.TeamId.toString()
     }
 
 }

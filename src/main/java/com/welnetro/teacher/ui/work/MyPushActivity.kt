@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.activity_my_push.*
 import unnamed.DistinctList
 import unnamed.Logger
 import unnamed.PaperAdapter
-import unnamed.SpacingItemDecoration
+import com.welnetro.teacher.widget.SpacingItemDecoration
 import unnamed.TeacherApi
 import unnamed.i01
 import unnamed.l01
@@ -40,7 +40,7 @@ class MyPushActivity: BaseActivity() {
     /**
      * The list is created with each item's id as its key; every page result is merged through it.
      */
-    private val pageList: DistinctList<MyPushData> = DistinctList.create { it.id }
+    private val pageList: DistinctList<MyPushData> = DistinctList.create { it.Id }
     private val classAdapter by lazy {
         object : ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, classNames) {}
     }
@@ -207,10 +207,10 @@ class MyPushActivity: BaseActivity() {
             .D(m41.b())
             .l { schoolData ->
                 // Use the default school if there is one, otherwise 0
-                val schoolId = if (schoolData.data.any { it.isDefault })
+                val schoolId = if (schoolData.data.any { it.IsDefault })
                     // Indexing [0] cannot fail here because any() has already found a default
                     // entry.
-                    schoolData.data.filter { it.isDefault }[0].schoolId else 0
+                    schoolData.data.filter { it.IsDefault }[0].SchoolId else 0
                 api.getClassTeams(schoolId, gradeId!!)
             }
             .r(i01.a())
@@ -219,7 +219,7 @@ class MyPushActivity: BaseActivity() {
                     // The leading empty entry lets the class be left unset; picking it makes
                     // className empty.
                     add("")
-                    it.data.forEach { add(it.name) }
+                    it.data.forEach { add(it.Name) }
                 }
                 classAdapter.clear()
                 classAdapter.addAll(classes)

@@ -17,6 +17,6 @@ public final class MyPushActivityInjector {
     }
 
     public static void injectViewModelFactory(MyPushActivity myPushActivity, ViewModelProvider.Factory factory) {
-        myPushActivity.viewModelFactory = factory;
+        myPushActivity.factory = factory;
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.fragment_sj.*
 import unnamed.DistinctList
 import unnamed.IntentUtils
 import unnamed.Logger
-import unnamed.SpacingItemDecoration
+import com.welnetro.teacher.widget.SpacingItemDecoration
 
 /**
  * Screen mode follows viewModel.loadState. LOADING drives the full-page loading, empty and error
@@ -49,7 +49,7 @@ class PaperListFragment : BaseFragment() {
     /**
      * Keyed by PushPapers.id, so a paper that comes back on two pages is held only once.
      */
-    private val papers = DistinctList.create(PushPapers::id)
+    private val papers = DistinctList.create(PushPapers::Id)
     private fun handleResource(resource: Resource<PageData<PushPapers>>) {
         when (resource.status) {
             Status.LOADING ->
@@ -84,7 +84,7 @@ class PaperListFragment : BaseFragment() {
                         pageLoadView.showContent()
                     }
                     WorkListViewModel.LoadType.REFRESH -> {
-                        refreshLayout.finishRefresh(true)
+                        refreshLayout.C(true)
                         papers.items.clear()
                         papers.addDistinctAtStart(data.dataList)
                         adapter.notifyDataSetChanged()
@@ -107,7 +107,7 @@ class PaperListFragment : BaseFragment() {
                             viewModel.pageTrigger.value = viewModel.pageTrigger.value
                         }
                     WorkListViewModel.LoadType.REFRESH ->
-                        refreshLayout.finishRefresh(false)
+                        refreshLayout.C(false)
                     WorkListViewModel.LoadType.LOAD_MORE ->
                         recyclerView.scrollToPosition(0)
                 }

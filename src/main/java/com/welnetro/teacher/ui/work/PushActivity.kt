@@ -32,7 +32,7 @@ import unnamed.PushClassAdapter
 import unnamed.PushSimpleAdapter
 import unnamed.SchoolAdapter
 import unnamed.SelectedStudentAdapter
-import unnamed.SpacingItemDecoration
+import com.welnetro.teacher.widget.SpacingItemDecoration
 import unnamed.StudentSelectAdapter
 import unnamed.TeacherApi
 import unnamed.gn0
@@ -260,10 +260,10 @@ class PushActivity : BaseActivity() {
                 val tvBatch: TextView = find(R.id.tv_batch)
                 // Picking the entry that is already shown returns before dismiss, so the sheet
                 // stays open and nothing is reset.
-                if (tvBatch.text.toString() == name) return@t0
-                tvBatch.text = name
+                if (tvBatch.text.toString() == Name) return@t0
+                tvBatch.text = Name
                 // Qualified so the write lands on the activity field, not on the item's member.
-                this@PushActivity.batchId = batchId
+                this@PushActivity.batchId = BatchId
                 batchSheet.dismiss()
             }
         }
@@ -274,9 +274,9 @@ class PushActivity : BaseActivity() {
                 val tvSelectSchool: TextView = find(R.id.tv_select_school)
                 // A repeat pick of the same school skips the label resets and the class reload
                 // below.
-                if (tvSelectSchool.text.toString() == schoolName) return@t0
-                tvSelectSchool.text = this.schoolName
-                this@PushActivity.schoolId = this.schoolId
+                if (tvSelectSchool.text.toString() == SchoolName) return@t0
+                tvSelectSchool.text = this.SchoolName
+                this@PushActivity.schoolId = this.SchoolId
                 schoolSheet.dismiss()
 
                 // A new school invalidates the chosen classes and groups, so both count labels go
@@ -587,8 +587,8 @@ class PushActivity : BaseActivity() {
                     val tvSelectSchool: TextView = find(R.id.tv_select_school)
                     // The first school is preselected, which is why submitPush checks both the
                     // label and schoolId.
-                    tvSelectSchool.text = it.data[0].schoolName
-                    schoolId = it.data[0].schoolId
+                    tvSelectSchool.text = it.data[0].SchoolName
+                    schoolId = it.data[0].SchoolId
                 }
             }, {
                 Logger.error(it.message ?: "未知错误，请重启应用")

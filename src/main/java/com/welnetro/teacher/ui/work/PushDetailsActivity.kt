@@ -24,7 +24,7 @@ import javax.inject.Inject
 import unnamed.DistinctList
 import unnamed.Logger
 import unnamed.PushDetailsAdapter
-import unnamed.SpacingItemDecoration
+import com.welnetro.teacher.widget.SpacingItemDecoration
 
 /**
  * Shows one push's details as a paged list. The current loadState decides how each result is
@@ -33,7 +33,7 @@ import unnamed.SpacingItemDecoration
 class PushDetailsActivity : BaseActivity() {
     private lateinit var viewModel: WorkListViewModel
     private lateinit var adapter: PushDetailsAdapter
-    private val pushList = DistinctList.create<PushDetails> { it.id }
+    private val pushList = DistinctList.create<PushDetails> { it.Id }
 
     @Inject
     lateinit var factory: ViewModelProvider.Factory
@@ -61,11 +61,11 @@ class PushDetailsActivity : BaseActivity() {
             // The state must be set before pageNo changes. Otherwise the result is rendered under
             // the previous load type.
             viewModel.loadState = LoadType.REFRESH
-            viewModel.pageNo.value = 1
+            viewModel.pageTrigger.value = 1
         }
         findViewById<KRecyclerView>(ResourceIds.recyclerView).setLoadMoreListener {
             viewModel.loadState = LoadType.LOAD_MORE
-            viewModel.pageNo.value = pushList.pageCount
+            viewModel.pageTrigger.value = pushList.pageCount
         }
     }
 
@@ -102,7 +102,7 @@ class PushDetailsActivity : BaseActivity() {
                 // full-page loader. This means a new filter never merges with old rows.
                 viewModel.loadState = LoadType.LOADING
                 viewModel.filter = nf
-                viewModel.pageNo.value = 1
+                viewModel.pageTrigger.value = 1
             }
         })
     }
@@ -162,7 +162,7 @@ class PushDetailsActivity : BaseActivity() {
                 Logger.d(it.message)
                 when (viewModel.loadState) {
                     // Re-assigning the current page re-emits it, which retries the same request.
-                    LoadType.LOADING -> findViewById<PageLoadView>(ResourceIds.pageLoadView).showError { viewModel.pageNo.value = viewModel.pageNo.value }
+                    LoadType.LOADING -> findViewById<PageLoadView>(ResourceIds.pageLoadView).showError { viewModel.pageTrigger.value = viewModel.pageTrigger.value }
                     LoadType.REFRESH -> findViewById<KRefreshLayout>(ResourceIds.refreshLayout).C(false)
                     LoadType.LOAD_MORE -> findViewById<KRecyclerView>(ResourceIds.recyclerView).setLoadMoreState(0)
                 }

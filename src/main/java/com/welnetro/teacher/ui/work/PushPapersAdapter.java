@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.ResourceIds;
 import com.welnetro.teacher.app.BaseFragment;
-import com.welnetro.teacher.ui.AgentWebActivity;
+import com.welnetro.teacher.ui.WebActivity;
 import com.welnetro.teacher.vo.entity.PushPapers;
 import com.xiaofu.lib_base_xiaofu.fancy.FancyButton;
 
@@ -24,6 +24,7 @@ import java.util.List;
 import unnamed.IntentUtils;
 import unnamed.Intrinsics;
 import unnamed.Pair;
+import unnamed.ServerUrls;
 import unnamed.TuplesKt;
 
 /**
@@ -85,7 +86,7 @@ public final class PushPapersAdapter extends RecyclerView.Adapter<PushPapersAdap
             public final void onClick(View v) {
                 Fragment fragment = PushPapersAdapter.this.getFragment();
                 Pair[] pairs = {TuplesKt.to("name", pushPaper.getName()), TuplesKt.to("paperId", pushPaper.getId())};
-                fragment.S1(IntentUtils.createIntent(fragment.n(), PushActivity.class, pairs));
+                fragment.startActivity(IntentUtils.createIntent(fragment.getActivity(), PushActivity.class, pairs));
             }
         });
         view.setOnClickListener(new View.OnClickListener() {
@@ -94,13 +95,13 @@ public final class PushPapersAdapter extends RecyclerView.Adapter<PushPapersAdap
                 String urlFormat = PushPapersAdapter.this.urlFormat;
                 Object[] args = {Integer.valueOf(pushPaper.getId())};
                 // Example: id 42 yields a url ending in "?id=42".
-                String format = String.format(urlFormat, Arrays.copyOf(args, args.length));
+                String format = ServerUrls.of(String.format(urlFormat, Arrays.copyOf(args, args.length)));
                 Intrinsics.e(format, "java.lang.String.format(this, *args)");
                 // Logs at error level on every tap.
                 Log.e("PapersPushAdapter", "url = " + format);
                 Fragment fragment = PushPapersAdapter.this.getFragment();
                 Pair[] pairs = {TuplesKt.to("url", format)};
-                fragment.S1(IntentUtils.createIntent(fragment.n(), AgentWebActivity.class, pairs));
+                fragment.startActivity(IntentUtils.createIntent(fragment.getActivity(), WebActivity.class, pairs));
             }
         });
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.welnetro.teacher.vo.entity.Subject;
 
@@ -15,24 +16,24 @@ import unnamed.h91;
  * One page per Subject. Each page is a fresh instance of cls carrying subject, optional teamId and
  * type arguments.
  */
-public final class SubjectPagerAdapter<T extends Fragment> extends androidx.fragment.app.v {
+public final class SubjectPagerAdapter<T extends Fragment> extends FragmentPagerAdapter {
     private final Integer teamId;
     private final int type;
     private final List<Subject> subjects;
     private final Class<T> cls;
 
     @Override
-    public int e() {
+    public int getCount() {
         return this.subjects.size();
     }
 
     @Override
-    public CharSequence g(int i) {
+    public CharSequence getPageTitle(int i) {
         return this.subjects.get(i).getName();
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         try {
             // cls needs an accessible no-argument constructor. Reflection failures are rethrown
             // unchanged.
@@ -47,7 +48,7 @@ public final class SubjectPagerAdapter<T extends Fragment> extends androidx.frag
             }
 
             bundle.putInt("type", this.type);
-            fragment.H1(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         } catch (Throwable thrown) {
             throw SubjectPagerAdapter.<RuntimeException>sneakyThrow(thrown);
