@@ -51,6 +51,21 @@ import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
+import dagger.android.support.DaggerAppCompatActivity;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerFragment;
+import dagger.android.support.DaggerFragment_MembersInjector;
+// start
+import com.welnetro.teacher.ui.FragmentActivity;
+import com.welnetro.teacher.ui.WebActivity;
+import com.welnetro.teacher.ui.account.LoginFragment;
+import com.welnetro.teacher.ui.account.PasswordFragment;
+import com.welnetro.teacher.ui.main.HomeFragment;
+import com.welnetro.teacher.ui.main.MainFragmentInjector;
+import com.welnetro.teacher.ui.main.NewMainActivity;
+import com.welnetro.teacher.ui.main.NewMainActivityInjector;
+import com.welnetro.teacher.ui.setting.AboutActivity;
+import com.welnetro.teacher.ui.setting.PrivacyPolicyActivity;
 
 /**
  * Written by hand in the shape of the component Dagger generates for AppComponent (no annotation
@@ -143,6 +158,7 @@ public final class DaggerAppComponent implements AppComponent {
         TeacherRepository instance = new TeacherRepository();
         instance.api = teacherApiProvider.get();
         instance.teacherDao = teacherDaoProvider.get();
+        instance.subjectDao = subjectDao();
         return instance;
     }
 
@@ -176,6 +192,17 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
+        // start
+        map.put(FragmentActivity.class, screenInjector(this::injectFragmentActivity));
+        map.put(LoginFragment.class, screenInjector(this::injectLoginFragment));
+        map.put(PasswordFragment.class, screenInjector(this::injectPasswordFragment));
+        map.put(VerifyPhoneFragment.class, screenInjector(this::injectVerifyPhoneFragment));
+        map.put(NewMainActivity.class, screenInjector(this::injectNewMainActivity));
+        map.put(HomeFragment.class, screenInjector(this::injectHomeFragment));
+        map.put(SettingFragment.class, screenInjector(this::injectSettingFragment));
+        map.put(AboutActivity.class, screenInjector(this::injectActivity));
+        map.put(PrivacyPolicyActivity.class, screenInjector(this::injectActivity));
+        map.put(WebActivity.class, screenInjector(this::injectActivity));
         return map;
     }
 
@@ -219,6 +246,53 @@ public final class DaggerAppComponent implements AppComponent {
     private App injectApp(App instance) {
         DaggerApplication_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
         return instance;
+    }
+
+    // start
+    private void injectActivity(DaggerAppCompatActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    }
+
+    private void injectFragment(DaggerFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    }
+
+    private void injectFragmentActivity(FragmentActivity instance) {
+        injectActivity(instance);
+        instance.fragmentController = new FragmentController(instance);
+    }
+
+    private void injectLoginFragment(LoginFragment instance) {
+        injectFragment(instance);
+        instance.viewModelFactory = viewModelFactory();
+    }
+
+    private void injectPasswordFragment(PasswordFragment instance) {
+        injectFragment(instance);
+        instance.viewModelFactory = viewModelFactory();
+    }
+
+    private void injectVerifyPhoneFragment(VerifyPhoneFragment instance) {
+        injectFragment(instance);
+        instance.factory = viewModelFactory();
+        instance.fragmentController = new FragmentController(instance.requireActivity());
+        instance.teacherDao = teacherDaoProvider.get();
+    }
+
+    private void injectNewMainActivity(NewMainActivity instance) {
+        injectActivity(instance);
+        NewMainActivityInjector.injectViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectHomeFragment(HomeFragment instance) {
+        injectFragment(instance);
+        MainFragmentInjector.injectApi(instance, teacherApiProvider.get());
+        MainFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectSettingFragment(SettingFragment instance) {
+        injectFragment(instance);
+        instance.viewModelFactory = viewModelFactory();
     }
 
     private static final class Builder implements AppComponent.Builder {

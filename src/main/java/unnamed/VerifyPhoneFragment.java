@@ -49,7 +49,7 @@ public final class VerifyPhoneFragment extends BaseFragment implements TextWatch
     /**
      * One dialog instance serves every request; reach it through getLoadingDialog.
      */
-    private final Lazy loadingDialog = LazyKt.lazy(new LoadingDialogFragment());
+    private final Lazy loadingDialog = LazyKt.lazyOf(new LoadingDialogFragment());
 
     /**
      * Throws instead of returning null when the controller was never injected.
@@ -149,7 +149,7 @@ public final class VerifyPhoneFragment extends BaseFragment implements TextWatch
                                             teacherDao.updatePhone(phone, PrefsHelper.getUserId());
                                         }
                                     });
-                                    VerifyPhoneFragment.this.N().V0();
+                                    VerifyPhoneFragment.this.N().popBackStack();
                                     break;
                                 }
                                 case ERROR:

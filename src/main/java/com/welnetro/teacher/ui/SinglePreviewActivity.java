@@ -49,7 +49,7 @@ public final class SinglePreviewActivity extends AppCompatActivity {
         String stringExtra = getIntent().getStringExtra("imgUrl");
         SketchImageView sketchImageView = (SketchImageView) _$_findCachedViewById(ResourceIds.mSIv);
         k91.d(stringExtra);
-        sketchImageView.m(stringExtra);
+        sketchImageView.displayImage(stringExtra);
         SketchImageView sketchImageView2 = (SketchImageView) _$_findCachedViewById(ResourceIds.mSIv);
         k91.e(sketchImageView2, "mSIv");
         sketchImageView2.setZoomEnabled(true);

@@ -121,6 +121,14 @@ public final class LoadingDialogFragment extends DialogFragment {
         super.show(manager, "loading");
     }
 
+    public final void showDialog(FragmentManager manager, String tag) {
+        super.show(manager, tag);
+    }
+
+    public final boolean isShowing() {
+        return this.isAdded();
+    }
+
     // The names the screens close it by; a dialog that is not shown is left alone.
     public final void dismissLoading() {
         if (this.isAdded()) {

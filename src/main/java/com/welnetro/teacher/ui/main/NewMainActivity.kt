@@ -16,8 +16,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.welnetro.teacher.R
 import com.welnetro.teacher.app.BaseActivity
-import com.welnetro.teacher.bus.BusSubscribe
-import com.welnetro.teacher.bus.MessageBus
+import com.welnetro.teacher.bus.Subscribe as BusSubscribe
+import com.welnetro.teacher.bus.EventBus.INSTANCE as MessageBus
 import com.welnetro.teacher.vo.Status
 import com.welnetro.teacher.vo.entity.Teacher
 import com.welnetro.teacher.widget.NoScrollViewPager
@@ -172,7 +172,7 @@ class NewMainActivity : BaseActivity() {
         object : Thread() {
             override fun run() {
                 try {
-                    val url = URL("http://pv.sohu.com/cityjson?ie=utf-8")
+                    val url = URL(getString(R.string.ip_lookup_url))
                     val conn = url.openConnection() as HttpURLConnection
                     if (conn.responseCode == 200) {
                         val inputStream = conn.inputStream
@@ -252,7 +252,7 @@ class NewMainActivity : BaseActivity() {
     }
 
     override fun initData(bundle: Bundle?) {
-        MessageBus.register(this)
+        MessageBus.register(this, null)
         registerFinishReceiver()
 
         val tabContainer = findViewById<NoScrollViewPager>(R.id.main_view_pager)
