@@ -74,7 +74,7 @@ class WrongQuestionFragment : BaseFragment() {
                     // Positions past the palette reuse its last colour; drawChart uses the same
                     // index, so each checkbox matches its line.
                     setCheckedColor(colors[index.coerceAtMost(colors.size - 1)])
-                    text = team.name
+                    text = team.Name
                     if (index == 0) {
                         // Index 0 is "所有班级", the only rate marked shown after a multi-class load,
                         // so only that box starts checked.
@@ -88,17 +88,17 @@ class WrongQuestionFragment : BaseFragment() {
 
     //绑定答案分布详情
     private fun bindRateDetail(rate: ErrorRate, errorIndex: Int) {
-        text_count.text = "答题人数: ${rate.answerCount}"
+        text_count.text = "答题人数: ${rate.AnswerCount}"
         // Holds the number who got this question wrong, e.g. 30 answered minus 22 right gives 8.
-        val correctNum = rate.answerCount - rate.errorAnswer[errorIndex].rightCount
+        val correctNum = rate.AnswerCount - rate.ErrorAnswer[errorIndex].RightCount
         text_error.text = "错题人数: $correctNum"
 
         //准确率具体分布
-        val teamIds = if (rate.teamId == null) errorRateList.take(errorRateList.size - 1).joinToString(",",
-                transform = TeamIdNameSelector) else rate.teamId.toString()
+        val teamIds = if (rate.TeamId == null) errorRateList.take(errorRateList.size - 1).joinToString(",",
+                transform = TeamIdNameSelector) else rate.TeamId.toString()
         // Placeholders are filled in order: question id, team ids, push id.
         val url = errorRateUrlFormat.format(
-                rate.errorAnswer[errorIndex].questionId, teamIds, viewModel.pushId)
+                rate.ErrorAnswer[errorIndex].QuestionId, teamIds, viewModel.pushId)
         webView.loadUrl(url)
         UrlLogger.log(url)
 
@@ -107,25 +107,25 @@ class WrongQuestionFragment : BaseFragment() {
                     "fragment" to "studentList",
                     "type" to 10,
                     "paperName" to viewModel.paperName,
-                    "list" to rate.errorAnswer[errorIndex].errorStudntName)))
+                    "list" to rate.ErrorAnswer[errorIndex].ErrorStudntName)))
         }
     }
 
     private fun drawChart() {
         val dataSets = LineData()
         errorRateList.forEachIndexed { index, rate ->
-            if (rate.show) {
+            if (rate.Show) {
                 // 总人数
-                val count = rate.answerCount
+                val count = rate.AnswerCount
                 val entities = ArrayList<Entry>()
-                rate.errorAnswer.forEachIndexed { position, it ->
+                rate.ErrorAnswer.forEachIndexed { position, it ->
                     // 错题人数
-                    val errorCount = count - it.rightCount
+                    val errorCount = count - it.RightCount
                     // X is the 1-based question number; Y is the wrong percentage, e.g. 8 wrong of
                     // 30 gives 26.67.
                     entities.add(Entry(position + 1f, errorCount.toFloat() / count * 100))
                 }
-                val lineDataSet = LineDataSet(entities, rate.teamName)
+                val lineDataSet = LineDataSet(entities, rate.TeamName)
                 val colors = resources.getIntArray(R.array.chart_colors)
                 // The index is taken from the full list, not the shown subset, so a class keeps
                 // its colour when others are hidden.
@@ -142,7 +142,7 @@ class WrongQuestionFragment : BaseFragment() {
         }
         // At least one rate is always shown after a load, and TeamCheckListener keeps one checked,
         // so index 0 exists.
-        val rate = errorRateList.filter { it.show }
+        val rate = errorRateList.filter { it.Show }
         bindRateDetail(rate[0], 0)
     }
 
@@ -193,7 +193,7 @@ class WrongQuestionFragment : BaseFragment() {
 
                 override fun onValueSelected(e: Entry?, h: Highlight?) {
                     //已选择的班级
-                    val selectedList = errorRateList.filter { it.show }
+                    val selectedList = errorRateList.filter { it.Show }
                     // drawChart adds data sets only for shown rates, in list order, so the data
                     // set index matches this filtered list; X minus 1 gives the zero-based
                     // question index.
@@ -228,43 +228,43 @@ class WrongQuestionFragment : BaseFragment() {
                         teams?.add(PapersTeam(null, "所有班级"))
                     }
                     resource.data?.forEach { question ->
-                        val rate = ErrorRate(question.papersId,
-                                question.totalCount,
-                                question.answerCount,
-                                question.teamId,
-                                question.teamName)
+                        val rate = ErrorRate(question.PapersId,
+                                question.TotalCount,
+                                question.AnswerCount,
+                                question.TeamId,
+                                question.TeamName)
                         if (mainRate != null) {
                             // 主图表只添加一次数据
-                            if (!mainRate.show) {
-                                mainRate.show = true
-                                mainRate.papersId = question.papersId
-                                mainRate.answerCount = question.answerCount
+                            if (!mainRate.Show) {
+                                mainRate.Show = true
+                                mainRate.PapersId = question.PapersId
+                                mainRate.AnswerCount = question.AnswerCount
                             } else {
-                                mainRate.answerCount += question.answerCount
+                                mainRate.AnswerCount += question.AnswerCount
                             }
                         } else {
                             // With a single class its own line is shown directly.
-                            rate.show = true
+                            rate.Show = true
                         }
-                        question.repotErrorAnswer.forEachIndexed { index, it ->
-                            rate.errorAnswer.add(it)
+                        question.RepotErrorAnswer.forEachIndexed { index, it ->
+                            rate.ErrorAnswer.add(it)
                             if (mainRate != null) {
                                 // 主图表只添加一次数据
-                                if (mainRate.errorAnswer.size < index + 1) {
+                                if (mainRate.ErrorAnswer.size < index + 1) {
                                     // The student list is copied so that appending later classes'
                                     // students does not change this class's own list.
-                                    val answer = it.copy(errorStudntName = ArrayList<Student>().apply { addAll(it.errorStudntName) })
-                                    mainRate.errorAnswer.add(answer)
+                                    val answer = it.copy(ErrorStudntName = ArrayList<Student>().apply { addAll(it.ErrorStudntName) })
+                                    mainRate.ErrorAnswer.add(answer)
                                 } else {
-                                    (mainRate.errorAnswer[index].errorStudntName as MutableList<Student>).addAll(it.errorStudntName)
+                                    (mainRate.ErrorAnswer[index].ErrorStudntName as MutableList<Student>).addAll(it.ErrorStudntName)
                                     // Summed per question across classes, e.g. 22 + 18 = 40 right
                                     // of 55.
-                                    mainRate.errorAnswer[index].rightCount += it.rightCount
+                                    mainRate.ErrorAnswer[index].RightCount += it.RightCount
                                 }
                             }
                         }
                         errorRateList.add(rate)
-                        teams?.add(PapersTeam(question.teamId, question.teamName))
+                        teams?.add(PapersTeam(question.TeamId, question.TeamName))
                     }
                     initTeamFilters()
                     drawChart()
@@ -299,13 +299,13 @@ class WrongQuestionFragment : BaseFragment() {
             private val fragment: WrongQuestionFragment) : CompoundButton.OnCheckedChangeListener {
         override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
             // Unchecking the last shown class is reverted, so the chart always has a line.
-            if (!isChecked && fragment.errorRateList.filter { it.show }.size == 1) {
+            if (!isChecked && fragment.errorRateList.filter { it.Show }.size == 1) {
                 checkBox.isChecked = true
                 return
             }
             // The checkbox position doubles as the errorRateList index, valid because both lists
             // are built in the same order.
-            fragment.errorRateList[position].show = isChecked
+            fragment.errorRateList[position].Show = isChecked
             fragment.drawChart()
         }
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.vo.entity.QuestionGroup;
 
-import unnamed.Dispatcher;
+import unnamed.DimenUtils;
 
 /**
  * Toggles a group's grid between zero height and WRAP_CONTENT (-2) and flips the arrow icon to
@@ -28,7 +28,7 @@ final class ExpandToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.group.isExpanded()) {
             GridLayout grid = (GridLayout) this.itemView.findViewById(R.id.grid_item);
-            grid.getLayoutParams().height = Dispatcher.dp2px(0);
+            grid.getLayoutParams().height = DimenUtils.dp2px(0);
             // The flag lives on the QuestionGroup so the next bind restores the same state.
             // requestLayout is needed for the new height to take effect.
             this.group.setExpanded(false);

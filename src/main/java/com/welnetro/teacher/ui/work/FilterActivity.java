@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.lifecycle.s;
-import androidx.lifecycle.w;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +29,7 @@ import com.welnetro.teacher.widget.SubmitButton;
 
 import java.util.List;
 
-import unnamed.DisplayUtils;
+import unnamed.DimenUtils;
 import unnamed.PaperDao;
 import unnamed.PrefsHelper;
 import unnamed.r91;
@@ -55,7 +55,7 @@ public final class FilterActivity extends BaseActivity {
         // Cell size in px, always worked out for 8 columns. Example: 1080 px wide at density 3
         // gives (1080 - 60 - 24*7) / 8 = 106 px. The same size is used when the grid has 12
         // columns.
-        int GridColumnCount = (DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(10 + 10) - DisplayUtils.dp2px(4 + 4) * (7)) / 8;
+        int GridColumnCount = (DimenUtils.getScreenWidth() - DimenUtils.dp2px(10 + 10) - DimenUtils.dp2px(4 + 4) * (7)) / 8;
         // A null list builds nothing, so the panel stays empty.
         if (groups != null) {
             int group_index = 0;
@@ -64,9 +64,9 @@ public final class FilterActivity extends BaseActivity {
                 LinearLayout linearLayout = new LinearLayout(this);
                 linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                 linearLayout.setGravity(Gravity.BOTTOM);
-                linearLayout.setPadding(DisplayUtils.dp2px(10), 0, DisplayUtils.dp2px(10), 0);
+                linearLayout.setPadding(DimenUtils.dp2px(10), 0, DimenUtils.dp2px(10), 0);
                 GridLayout gridLayout = new GridLayout(this);
-                gridLayout.setPadding(DisplayUtils.dp2px(6), 0, DisplayUtils.dp2px(6), 0);
+                gridLayout.setPadding(DimenUtils.dp2px(6), 0, DimenUtils.dp2px(6), 0);
                 // Orientation 1 (portrait) uses 8 columns; any other value uses 12.
                 gridLayout.setColumnCount(orientation == 1 ? 8 : 12);
 
@@ -90,10 +90,10 @@ public final class FilterActivity extends BaseActivity {
                     QuestionGroup.Question question = (QuestionGroup.Question) questionItem;
                     questionCount.e++;
                     fractionSum.e += question.getFraction();
-                    SubmitButton btn_no = new SubmitButton(this, null, 2, null);
+                    SubmitButton btn_no = new SubmitButton(this, null);
                     // Labels are 1-based and restart at 1 in each group.
                     btn_no.setText(String.valueOf(q_index + 1));
-                    btn_no.setRadiu(DisplayUtils.dp2px(8));
+                    btn_no.setRadiu(DimenUtils.dp2px(8));
                     btn_no.setTextColor(Color.WHITE);
                     // Every button starts in the right state.
                     btn_no.setRightState();
@@ -116,9 +116,9 @@ public final class FilterActivity extends BaseActivity {
                     btn_no.setOnClickListener(new QuestionClickListener(q_index, question, questionCount, fractionSum, gridLayout, this, number, GridColumnCount));
                     // Square cell, cellSize by cellSize.
                     GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams(new ViewGroup.LayoutParams(GridColumnCount, GridColumnCount));
-                    layoutParams.leftMargin = DisplayUtils.dp2px(4);
-                    layoutParams.rightMargin = DisplayUtils.dp2px(4);
-                    layoutParams.bottomMargin = DisplayUtils.dp2px(6);
+                    layoutParams.leftMargin = DimenUtils.dp2px(4);
+                    layoutParams.rightMargin = DimenUtils.dp2px(4);
+                    layoutParams.bottomMargin = DimenUtils.dp2px(6);
                     gridLayout.addView(btn_no, layoutParams);
                     q_index++;
                 }
@@ -137,8 +137,8 @@ public final class FilterActivity extends BaseActivity {
                 }
                 if (this.containerLayout != null) {
                     LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
-                    layoutParams2.topMargin = DisplayUtils.dp2px(10);
-                    layoutParams2.bottomMargin = DisplayUtils.dp2px(4);
+                    layoutParams2.topMargin = DimenUtils.dp2px(10);
+                    layoutParams2.bottomMargin = DimenUtils.dp2px(4);
                     this.containerLayout.addView(gridLayout, layoutParams2);
                 }
                 group_index++;
@@ -213,7 +213,7 @@ public final class FilterActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        relativeLayout.addView(imageButton, DisplayUtils.dp2px(48), DisplayUtils.dp2px(48));
+        relativeLayout.addView(imageButton, DimenUtils.dp2px(48), DimenUtils.dp2px(48));
         TextView textView = new TextView(this);
         textView.setText("筛选");
         textView.setTextColor(Color.WHITE);
@@ -221,7 +221,7 @@ public final class FilterActivity extends BaseActivity {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         relativeLayout.addView(textView, layoutParams);
-        linearLayout.addView(relativeLayout, -1, DisplayUtils.dp2px(48));
+        linearLayout.addView(relativeLayout, -1, DimenUtils.dp2px(48));
         if (mode == 1) {
             this.recyclerView = new RecyclerView(this);
             // Student grid uses 4 columns in portrait and 6 otherwise.
@@ -231,7 +231,7 @@ public final class FilterActivity extends BaseActivity {
             ScrollView scrollView = new ScrollView(this);
             this.containerLayout = new LinearLayout(this);
             containerLayout.setOrientation(LinearLayout.VERTICAL);
-            containerLayout.setPadding(0, DisplayUtils.dp2px(10), 0, 0);
+            containerLayout.setPadding(0, DimenUtils.dp2px(10), 0, 0);
             scrollView.addView(containerLayout);
             linearLayout.addView(scrollView);
         }
@@ -248,9 +248,9 @@ public final class FilterActivity extends BaseActivity {
             setupStudentList();
         } else {
             // 题目面版
-            w.a(papersDao.getPapersQuestion(getIntent().getIntExtra("paperId", -1)), PapersQuestionMapper.INSTANCE).i(this, new s<List<? extends QuestionGroup>>() {
+            Transformations.map(papersDao.getPapersQuestion(getIntent().getIntExtra("paperId", -1)), PapersQuestionMapper.INSTANCE).observe(this, new Observer<List<? extends QuestionGroup>>() {
                 @Override
-                public final void a(List<? extends QuestionGroup> t) {
+                public final void onChanged(List<? extends QuestionGroup> t) {
                     // Unchecked cast; buildQuestionGroups only reads the elements.
                     renderQuestionGroups(FilterActivity.this, (List<QuestionGroup>) t);
                 }

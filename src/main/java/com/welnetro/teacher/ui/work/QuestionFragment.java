@@ -46,7 +46,7 @@ public final class QuestionFragment extends BaseFragment {
         ViewModel model = (new ViewModelProvider(activity, this.factory)).get(MarkViewModel.class);
         this.viewModel = (MarkViewModel) model;
         QuestionView questionView = (QuestionView) this.findViewCached(R.id.question_view);
-        questionView.setQuestion(this.viewModel.getAnswerAt(index));
+        questionView.showAnswer(this.viewModel.getAnswerAt(index));
         ((QuestionView) this.findViewCached(R.id.question_view)).setOnImgClickListener(new t81() {
             @Override
             public Object b(Object view, Object url) {
@@ -57,10 +57,10 @@ public final class QuestionFragment extends BaseFragment {
             public final void onImageClick(View it, String url) {
                 // The scale-up transition starts from the tapped view's own bounds, from 0,0 to
                 // its width and height.
-                ActivityOptionsCompat compat = ActivityOptionsCompat.a(it, 0, 0, it.getWidth(), it.getHeight());
+                ActivityOptionsCompat compat = ActivityOptionsCompat.makeScaleUpAnimation(it, 0, 0, it.getWidth(), it.getHeight());
                 Intent intent = new Intent(QuestionFragment.this.n(), EditImageActivity.class);
                 intent.putExtra("url", url);
-                ContextCompat.startActivity(QuestionFragment.this.x1(), intent, compat.c());
+                ContextCompat.startActivity(QuestionFragment.this.x1(), intent, compat.toBundle());
             }
         });
     }

@@ -50,7 +50,7 @@ final class QuestionLinkListener implements View.OnClickListener {
 
     Fragment fragment = this.detail;
     e51[] pairs = new e51[]{i51.a("url", format2)};
-            fragment.S1(qz0.a(fragment.n(), WebActivity.class, pairs));
+            fragment.startActivity(qz0.a(fragment.getContext(), WebActivity.class, pairs));
 
     }
 

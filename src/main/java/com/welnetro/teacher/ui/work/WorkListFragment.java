@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 import unnamed.DistinctList;
 import unnamed.Logger;
-import unnamed.SpacingItemDecoration;
+import com.welnetro.teacher.widget.SpacingItemDecoration;
 import unnamed.m51;
 
 /**
@@ -39,10 +39,10 @@ public final class WorkListFragment extends BaseFragment {
      * papersList is keyed by PapersIdSelector, which gives each paper's push id.
      */
     private final DistinctList<Papers> papersList = DistinctList.Companion.create(PapersIdSelector.INSTANCE);
-    private PapersViewModel viewModel;
+    private WorkListViewModel viewModel;
     private PapersAdapter adapter;
     private Integer subjectId = 0;
-    private FilterViewModel filterViewModel;
+    private SubjectViewModel filterViewModel;
     public ViewModelProvider.Factory factory;
 
     /**
@@ -85,7 +85,7 @@ public final class WorkListFragment extends BaseFragment {
                         } else {
                             // After a non-empty first page, later successes are handled as
                             // pull-to-refresh results until the filter sets LOADING again.
-                            viewModel.setLoadState(PapersViewModel.LoadType.REFRESH);
+                            viewModel.setLoadState(WorkListViewModel.LoadType.REFRESH);
                             ((PageLoadView) getCachedView(ResourceIds.initLoadView)).setSuccess();
                         }
                         break;
@@ -110,7 +110,7 @@ public final class WorkListFragment extends BaseFragment {
                         ((PageLoadView) getCachedView(ResourceIds.initLoadView)).setError(() -> {
                             // A retry from the error view leaves the state at LOADING, so its
                             // result is again handled by the full-page branches.
-                            viewModel.getPageTrigger().p(viewModel.getPageTrigger().f());
+                            viewModel.getPageTrigger().setValue(viewModel.getPageTrigger().getValue());
                             return m51.a;
                         });
                         break;
@@ -145,18 +145,18 @@ public final class WorkListFragment extends BaseFragment {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         ((KRefreshLayout) getCachedView(ResourceIds.refreshLayout))
                 .setKRefreshListener(it -> {
-                    viewModel.setLoadState(PapersViewModel.LoadType.REFRESH);
+                    viewModel.setLoadState(WorkListViewModel.LoadType.REFRESH);
                     // A refresh always restarts from page 1.
-                    viewModel.getPageTrigger().p(1);
+                    viewModel.getPageTrigger().setValue(1);
                     return m51.a;
                 });
         ((KRecyclerView) getCachedView(ResourceIds.recyclerView))
                 .setLoadMoreListener(it -> {
-                    viewModel.setLoadState(PapersViewModel.LoadType.LOAD_MORE);
-                    viewModel.getPageTrigger().p(papersList.getPageCount());
+                    viewModel.setLoadState(WorkListViewModel.LoadType.LOAD_MORE);
+                    viewModel.getPageTrigger().setValue(papersList.getPageCount());
                     return m51.a;
                 });
     }
@@ -184,8 +184,8 @@ public final class WorkListFragment extends BaseFragment {
         EventBus.INSTANCE.register(this, this.subjectId);
 
         ViewModelProvider provider = new ViewModelProvider(this, factory);
-        ViewModel listModel = provider.get(PapersViewModel.class);
-        viewModel = (PapersViewModel) listModel;
+        ViewModel listModel = provider.get(WorkListViewModel.class);
+        viewModel = (WorkListViewModel) listModel;
 
 
         /**
@@ -193,24 +193,24 @@ public final class WorkListFragment extends BaseFragment {
          */
         ViewModelProvider filter = new ViewModelProvider(requireParentFragment(), factory);
         ViewModel filterModel = filter
-                .get(FilterViewModel.class);
-        filterViewModel = (FilterViewModel) filterModel;
+                .get(SubjectViewModel.class);
+        filterViewModel = (SubjectViewModel) filterModel;
         // loadPapers runs before the observer below is attached.
         viewModel.loadPapers(subjectId);
         viewModel.getPapersData()
-                .i(this, resource -> {
+                .observe(this, resource -> {
                     if (resource != null) {
                         onResourceChanged(resource);
                     }
                 });
-        filterViewModel.getFilterLiveData().i(
+        filterViewModel.getFilterLiveData().observe(
                 requireParentFragment(), data -> {
                     if (data != null) {
                         // A filter change goes through the full-page LOADING path, not the refresh
                         // path.
-                        viewModel.setLoadState(PapersViewModel.LoadType.LOADING);
+                        viewModel.setLoadState(WorkListViewModel.LoadType.LOADING);
                         viewModel.setFilter(data);
-                        viewModel.getPageTrigger().p(1);
+                        viewModel.getPageTrigger().setValue(1);
                     }
                 }
         );
