@@ -276,6 +276,19 @@ public final class DaggerAppComponent implements AppComponent {
         map.put(PkFragment.class, screenInjector(this::injectPkFragment));
         map.put(PkItemFragment.class, screenInjector(this::injectPkItemFragment));
         map.put(PkWebFormFragment.class, screenInjector(this::injectPkWebFormFragment));
+        // homework marking
+        map.put(com.welnetro.teacher.ui.work.ReadPapersFragment.class, screenInjector(this::injectReadPapersFragment));
+        map.put(com.welnetro.teacher.ui.work.WorkListFragment.class, screenInjector(this::injectWorkListFragment));
+        map.put(com.welnetro.teacher.ui.work.PapersTaskListFragment.class, screenInjector(this::injectPapersTaskListFragment));
+        map.put(com.welnetro.teacher.ui.work.ReadQuestionActivity.class, screenInjector(this::injectReadQuestionActivity));
+        map.put(com.welnetro.teacher.ui.work.QuestionFragment.class, screenInjector(this::injectQuestionFragment));
+        map.put(com.welnetro.teacher.ui.work.FilterActivity.class, screenInjector(this::injectFilterActivity));
+        map.put(com.welnetro.teacher.ui.work.EditImageActivity.class, screenInjector(this::injectEditImageActivity));
+        map.put(com.welnetro.teacher.ui.work.ReadDetailFragment.class, screenInjector(this::injectReadDetailFragment));
+        map.put(com.welnetro.teacher.ui.report.ReportFormActivity.class, screenInjector(this::injectReportFormActivity));
+        map.put(com.welnetro.teacher.ui.report.RankingFragment.class, screenInjector(this::injectRankingFragment));
+        map.put(com.welnetro.teacher.ui.report.WrongQuestionFragment.class, screenInjector(this::injectWrongQuestionFragment));
+        map.put(com.welnetro.teacher.ui.report.ScoreStatisticsFragment.class, screenInjector(this::injectScoreStatisticsFragment));
         return map;
     }
 
@@ -649,5 +662,74 @@ public final class DaggerAppComponent implements AppComponent {
 
     private void injectPkWebFormFragment(PkWebFormFragment instance) {
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    }
+
+    // homework marking
+    private void injectMarkingActivity(dagger.android.support.DaggerAppCompatActivity instance) {
+        dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    }
+
+    private void injectMarkingFragment(dagger.android.support.DaggerFragment instance) {
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    }
+
+    private void injectReadPapersFragment(com.welnetro.teacher.ui.work.ReadPapersFragment instance) {
+        injectMarkingFragment(instance);
+        com.welnetro.teacher.ui.work.ReadPapersInjector.injectViewModelFactory(instance, viewModelFactory());
+        com.welnetro.teacher.ui.work.ReadPapersInjector.injectFilter(instance, new SubjectViewModel.Filter());
+    }
+
+    private void injectWorkListFragment(com.welnetro.teacher.ui.work.WorkListFragment instance) {
+        injectMarkingFragment(instance);
+        com.welnetro.teacher.ui.work.FactoryInjector2.injectFactory(instance, viewModelFactory());
+    }
+
+    private void injectPapersTaskListFragment(com.welnetro.teacher.ui.work.PapersTaskListFragment instance) {
+        injectMarkingFragment(instance);
+        com.welnetro.teacher.ui.work.ViewModelFactoryInjector.injectFactory(instance, viewModelFactory());
+    }
+
+    private void injectReadQuestionActivity(com.welnetro.teacher.ui.work.ReadQuestionActivity instance) {
+        injectMarkingActivity(instance);
+        com.welnetro.teacher.ui.work.ReadQuestionActivityInjector.injectViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectQuestionFragment(com.welnetro.teacher.ui.work.QuestionFragment instance) {
+        injectMarkingFragment(instance);
+        com.welnetro.teacher.ui.work.QuestionFragmentInjector.setFactory(instance, viewModelFactory());
+    }
+
+    private void injectFilterActivity(com.welnetro.teacher.ui.work.FilterActivity instance) {
+        injectMarkingActivity(instance);
+        com.welnetro.teacher.ui.work.PapersDaoInjector.injectPapersDao(instance, paperDao());
+    }
+
+    private void injectEditImageActivity(com.welnetro.teacher.ui.work.EditImageActivity instance) {
+        injectMarkingActivity(instance);
+    }
+
+    private void injectReadDetailFragment(com.welnetro.teacher.ui.work.ReadDetailFragment instance) {
+        injectMarkingFragment(instance);
+        com.welnetro.teacher.ui.work.FactoryInjector.injectFactory(instance, viewModelFactory());
+    }
+
+    private void injectReportFormActivity(com.welnetro.teacher.ui.report.ReportFormActivity instance) {
+        injectMarkingActivity(instance);
+        com.welnetro.teacher.ui.report.ReportFormActivityInjector.setViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectRankingFragment(com.welnetro.teacher.ui.report.RankingFragment instance) {
+        injectMarkingFragment(instance);
+        com.welnetro.teacher.ui.report.GroupFactoryInjector.setViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectWrongQuestionFragment(com.welnetro.teacher.ui.report.WrongQuestionFragment instance) {
+        injectMarkingFragment(instance);
+        com.welnetro.teacher.ui.report.ReportViewModelFactoryInjector.setViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectScoreStatisticsFragment(com.welnetro.teacher.ui.report.ScoreStatisticsFragment instance) {
+        injectMarkingFragment(instance);
+        com.welnetro.teacher.ui.report.ReportGroupInjector.setViewModelFactory(instance, viewModelFactory());
     }
 }

@@ -67,7 +67,7 @@ class ScoreStatisticsFragment : BaseFragment() {
             it?.let { list ->
                 if (list.size == 1) {
                     with(requireView().findViewById<TextView>(R.id.text_grade)) {
-                        text = list[0].name
+                        text = list[0].Name
                         background = null
                     }
                 } else {
@@ -79,10 +79,10 @@ class ScoreStatisticsFragment : BaseFragment() {
                         teams.addAll(list)
                         dialog = with(AlertDialog.Builder(requireActivity())) {
                             setTitle("选择班级")
-                            setItems(teams.map { team -> team.name }.toTypedArray()) { _, which ->
-                                loadStatistics(teams[which].teamId)
+                            setItems(teams.map { team -> team.Name }.toTypedArray()) { _, which ->
+                                loadStatistics(teams[which].TeamId)
                                 with(requireView().findViewById<TextView>(R.id.text_grade)) {
-                                    text = teams[which].name
+                                    text = teams[which].Name
                                 }
                             }
                             create()
@@ -109,7 +109,7 @@ class ScoreStatisticsFragment : BaseFragment() {
                     // Slices are added in the same order as `percents`, so the highlighted x index
                     // selects the matching student list. A null highlight falls back to the first
                     // group.
-                    adapter = StudentListAdapter(percents[h?.x?.toInt() ?: 0].names)
+                    adapter = StudentListAdapter(percents[h?.x?.toInt() ?: 0].Names)
                 }
             }
         })
@@ -124,7 +124,7 @@ class ScoreStatisticsFragment : BaseFragment() {
                 Status.SUCCESS -> {
                     // A zero dataCount shows the empty state and leaves the previous chart in
                     // place.
-                    if (it.data != null && it.data.dataCount == 0) {
+                    if (it.data != null && it.data.DataCount == 0) {
                         with(requireView().findViewById<PageLoadView>(R.id.pageLoadView)) {
                             b()
                         }
@@ -147,8 +147,8 @@ class ScoreStatisticsFragment : BaseFragment() {
                             // Colors are applied to the slices in order and repeat when there are
                             // more slices than colors.
                             colors = resources.getIntArray(R.array.pie_chart_colors).toList()
-                            it.data?.dataList?.forEach { percent ->
-                                addEntry(PieEntry(percent.count, percent.percent))
+                            it.data?.DataList?.forEach { percent ->
+                                addEntry(PieEntry(percent.Count.toFloat(), percent.Percent))
                                 percents.add(percent)
                             }
                             requireView().findViewById<PieChart>(R.id.pieChart).data = PieData(this)
@@ -168,6 +168,8 @@ class ScoreStatisticsFragment : BaseFragment() {
                             loadStatistics(null)
                         })
                     }
+                }
+                else -> {
                 }
             }
         })

@@ -44,11 +44,11 @@ class PapersTaskAdapter(
     @SuppressLint("SetTextI18n")
     override fun r(helper: yj?, item: PapersTask?) {
         helper?.itemView?.let {
-            it.findViewById<TextView>(R.id.text_name).text = "${item?.studnetName}    ${item?.gradeName} ${item?.teamName}"
+            it.findViewById<TextView>(R.id.text_name).text = "${item?.StudnetName}    ${item?.GradeName} ${item?.TeamName}"
             // Only status 2 shows the score. Every other status hides it and shows a state label
             // instead.
-            if (item?.status == 2) {
-                it.findViewById<TextView>(R.id.text_score).text = "${item.fraction}"
+            if (item?.Status == 2) {
+                it.findViewById<TextView>(R.id.text_score).text = "${item.Fraction}"
                 it.findViewById<TextView>(R.id.text_score).visibility = View.VISIBLE
                 it.findViewById<TextView>(R.id.text).visibility = View.VISIBLE
                 it.findViewById<TextView>(R.id.text_state1).visibility = View.GONE
@@ -56,7 +56,7 @@ class PapersTaskAdapter(
                 it.findViewById<TextView>(R.id.text_score).visibility = View.GONE
                 it.findViewById<TextView>(R.id.text).visibility = View.GONE
                 it.findViewById<TextView>(R.id.text_state1).visibility = View.VISIBLE
-                it.findViewById<TextView>(R.id.text_state1).text = when (item?.status) {
+                it.findViewById<TextView>(R.id.text_state1).text = when (item?.Status) {
                     -1 -> "未答题"
                     0 -> "答题中"
                     1 -> "待批阅"
@@ -64,7 +64,7 @@ class PapersTaskAdapter(
                 }
             }
             // This label is always set, including for status 2.
-            it.findViewById<TextView>(R.id.text_state).text = when (item?.status) {
+            it.findViewById<TextView>(R.id.text_state).text = when (item?.Status) {
                 -1 -> "未答题"
                 0 -> "答题中"
                 1 -> "待批阅"
@@ -72,25 +72,25 @@ class PapersTaskAdapter(
                 else -> "批阅状态"
             }
             it.findViewById<TextView>(R.id.text_time).text =
-                DateFormatter.format(item?.endTime)
+                DateFormatter.format(item?.EndTime)
         }
 
         // Status 1 opens ReadQuestionActivity in mode 2 and status 2 shows the result. Statuses -1
         // and 0 only log, and any other status does nothing.
         helper?.itemView?.setOnClickListener {
-            when (item?.status) {
+            when (item?.Status) {
                 -1, 0 ->
                     Logger.info("学生未交卷")
                 1 -> fragment.startActivity(
                     IntentUtils.createIntent(
                         fragment.activity, ReadQuestionActivity::class.java, arrayOf(
                             "mode" to 2, "pushId" to pushId, "paperId"
-                            to paperId, "paperName" to paperName, "taskId" to item.taskId
+                            to paperId, "paperName" to paperName, "taskId" to item.TaskId
                         )
                     )
                 )
                 2 ->
-                    taskHelper.showResult(paperName, item.taskId, paperId, pushId)
+                    taskHelper.showResult(paperName, item.TaskId, paperId, pushId)
             }
         }
     }

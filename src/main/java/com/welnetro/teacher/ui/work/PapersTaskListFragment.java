@@ -20,7 +20,7 @@ import com.welnetro.teacher.ResourceIds;
 import com.welnetro.teacher.app.BaseFragment;
 import com.welnetro.teacher.bus.EventBus;
 import com.welnetro.teacher.bus.Subscribe;
-import com.welnetro.teacher.ui.AgentWebActivity;
+import com.welnetro.teacher.ui.WebActivity;
 import com.welnetro.teacher.vo.Resource;
 import com.welnetro.teacher.vo.Status;
 import com.welnetro.teacher.vo.entity.PapersTask;
@@ -47,7 +47,7 @@ import unnamed.LazyKt;
 import kotlin.Lazy;
 import unnamed.Logger;
 import unnamed.Pair;
-import unnamed.SpacingItemDecoration;
+import com.welnetro.teacher.widget.SpacingItemDecoration;
 import unnamed.TuplesKt;
 import unnamed.Unit;
 import unnamed.ca;
@@ -72,7 +72,7 @@ public final class PapersTaskListFragment extends BaseFragment {
    private final Lazy listAdapter$delegate = LazyKt.a(new Function0<PapersTaskAdapter>() {
       @Override
       public PapersTaskAdapter invoke() {
-         return new PapersTaskAdapter(PapersTaskListFragment.this, taskPager.getList());
+         return new PapersTaskAdapter(PapersTaskListFragment.this, taskPager.getItems());
       }
    });
    private LiveData<Resource<List<QuestionGroup>>> groupListData;
@@ -89,7 +89,7 @@ public final class PapersTaskListFragment extends BaseFragment {
 
    @Override
    public void initData(Bundle savedInstanceState) {
-      ((RecyclerView)this.findItemView(ResourceIds.recyclerView)).h(new SpacingItemDecoration(0));
+      ((RecyclerView)this.findItemView(ResourceIds.recyclerView)).addItemDecoration(new SpacingItemDecoration(0));
       TextView titleView = (TextView)this.findItemView(ResourceIds.text_title);
       titleView.setText(this.y1().getString("title"));
       // A missing "paperid" or "pushid" argument reads as 0.
@@ -109,7 +109,7 @@ public final class PapersTaskListFragment extends BaseFragment {
             // "...ExaminationPapers?id=42".
             String url = String.format(fragment.getUrlFormat(), paperId);
             extras[0] = TuplesKt.a("url", url);
-            fragment.S1(IntentUtils.createIntent(fragment.n(), AgentWebActivity.class, extras));
+            fragment.S1(IntentUtils.createIntent(fragment.n(), WebActivity.class, extras));
          }
       });
    }
@@ -220,10 +220,10 @@ public final class PapersTaskListFragment extends BaseFragment {
                      break;
                   case SUCCESS: {
                      // Earlier rows are dropped so a new query never mixes with old results.
-                     taskPager.getList().clear();
+                     taskPager.getItems().clear();
                      PapersTaskData data = resource.getData();
-                     taskPager.setData(data.getDataList());
-                     if (!taskPager.getList().isEmpty()) {
+                     taskPager.addDistinctAtStart(data.getDataList());
+                     if (!taskPager.getItems().isEmpty()) {
                         ((PageLoadView)findItemView(ResourceIds.pageLoadView)).showContent();
                      } else {
                         PageLoadView.showEmptyDefault((PageLoadView)findItemView(ResourceIds.pageLoadView), null, 1, null);
@@ -231,7 +231,7 @@ public final class PapersTaskListFragment extends BaseFragment {
 
                      // Whether more pages exist is judged against the total count the server
                      // reports.
-                     getListAdapter().j0(taskPager.hasMore(data.getDataCount()));
+                     getListAdapter().j0(taskPager.isSmallerThan(data.getDataCount()));
                      getListAdapter().notifyDataSetChanged();
                      // Entry 0 is the "all" team with a null id, so picking it clears teamFilter;
                      // picker option2 indexes this list directly.
@@ -284,7 +284,7 @@ public final class PapersTaskListFragment extends BaseFragment {
    public final void refreshBatch(Pair<Long, Integer> info) {
       // Reads the last cached group list without observing; nothing happens if groups were never
       // loaded.
-      Resource<List<QuestionGroup>> resource = (Resource<List<QuestionGroup>>)this.viewModel.getGroupList().getValue();
+      Resource<List<QuestionGroup>> resource = (Resource<List<QuestionGroup>>)this.viewModel.getResult().getValue();
       if (resource != null) {
          List<QuestionGroup> groups = resource.getData();
          if (groups != null) {
@@ -330,13 +330,13 @@ public final class PapersTaskListFragment extends BaseFragment {
    @Override
    public void y0(Bundle savedInstanceState) {
       super.y0(savedInstanceState);
-      EventBus.register(EventBus.INSTANCE, this, null, 2, null);
+      EventBus.registerWithDefaults(EventBus.INSTANCE, this, null, 2, null);
    }
 
    @Override
    public void D0() {
       super.D0();
-      EventBus.unregister(EventBus.INSTANCE, this, null, 2, null);
+      EventBus.unregisterWithDefaults(EventBus.INSTANCE, this, null, 2, null);
    }
 
    @Override
@@ -454,8 +454,8 @@ public final class PapersTaskListFragment extends BaseFragment {
                         ((KRefreshLayout)findItemView(ResourceIds.refreshLayout)).C(true);
                         PapersTaskData data = resource.getData();
                         // Unlike loadTasks, the list is not cleared first.
-                        taskPager.setData(data.getDataList());
-                        getListAdapter().j0(taskPager.hasMore(data.getDataCount()));
+                        taskPager.addDistinctAtStart(data.getDataList());
+                        getListAdapter().j0(taskPager.isSmallerThan(data.getDataCount()));
                         getListAdapter().notifyDataSetChanged();
                         break;
                      }
@@ -489,8 +489,8 @@ public final class PapersTaskListFragment extends BaseFragment {
                      case SUCCESS: {
                         PapersTaskData data = resource.getData();
                         // Appends to the rows already loaded.
-                        taskPager.addData(data.getDataList());
-                        if (taskPager.hasMore(data.getDataCount())) {
+                        taskPager.addDistinctAtEnd(data.getDataList());
+                        if (taskPager.isSmallerThan(data.getDataCount())) {
                            getListAdapter().V();
                         } else {
                            getListAdapter().W();

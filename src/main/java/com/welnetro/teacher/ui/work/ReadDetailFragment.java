@@ -38,16 +38,16 @@ import unnamed.PrefsHelper;
 import unnamed.TaskTracker;
 import unnamed.TeacherApi;
 import unnamed.Logger;
-import unnamed.ap1;
+import unnamed.ApiCall;
+import unnamed.ApiCallback;
+import retrofit2.Response;
 import unnamed.e81;
 import unnamed.k91;
 import unnamed.l91;
 import unnamed.m51;
-import unnamed.op1;
 import unnamed.r91;
 import unnamed.s91;
 import unnamed.w51;
-import unnamed.yo1;
 
 /**
  * Shows one student's marked answers for a paper task. Each question group gets a header row and a
@@ -162,12 +162,12 @@ public final class ReadDetailFragment extends BaseFragment
                     GroupScoreCount.e += question.getFraction();
                     total.e += question.getFraction();//实为全卷总分
 
-                    SubmitButton button = new SubmitButton(this.v(), null, 2, null);
+                    SubmitButton button = new SubmitButton(this.getContext(), null);
                     button.setText(String.valueOf(number + 1));
                     button.setRadiu(DimenUtils.dp2px(8));
                     // -1 is opaque white.
                     button.setTextColor(-1);
-                    button.showDefault();
+                    button.setNoWorkState();
 
                     // Every answer is checked against every question. If several answers share the
                     // question id, the last match sets the state. Without a match, the default
@@ -180,20 +180,20 @@ public final class ReadDetailFragment extends BaseFragment
                             // a marked answer, isTrue values other than 1, 0 and -1 leave the
                             // default look.
                             if (!answer.getIsMarking()) {
-                                button.showUnmarked();
+                                button.setNoReadState();
                             } else if (answer.getIsTrue() == 1) {
-                                button.showCorrect();
+                                button.setRightState();
                             } else if (answer.getIsTrue() == 0) {
-                                button.showWrong();
+                                button.setHalfState();
                             } else if (answer.getIsTrue() == -1) {
-                                button.showPartial();
+                                button.setErrorState();
                             }
 
                             Integer warningType = answer.getWarningType();
                             // The warning is applied after the marking state, so it shows for any
                             // state. A null warningType means no warning.
                             if (warningType != null && warningType.intValue() == 1) {
-                                button.showWarning();
+                                button.showWarningIcon();
                             }
                         }
                     }
@@ -348,27 +348,27 @@ public final class ReadDetailFragment extends BaseFragment
                     // taskId is read when clicked, not when the listener is made.
                     int t = taskId;
                     TaskTracker.track(t);
-                    ApiClient.getRetrofit$default(ApiClient.Companion.getInstance(), null, null, 3, null).b(TeacherApi.class)
-                            .backTask(t).L(new ap1() {
+                    ApiClient.getRetrofit$default(ApiClient.Companion.getInstance(), null, null, 3, null).create(TeacherApi.class)
+                            .backTask(t).enqueue(new ApiCallback<ApiResponse<Object>>() {
                         @Override
-                        public void a(yo1 call, op1 response) {
+                        public void onResponse(ApiCall<ApiResponse<Object>> call, Response<ApiResponse<Object>> response) {
                             // Only a response with a body shows its message, hides the button and
                             // posts event 1004. A failed call changes nothing on screen.
                             if (response != null) {
-                                ApiResponse obj = (ApiResponse) response.a();
+                                ApiResponse obj = (ApiResponse) response.body();
                                 if (obj != null) {
                                     Logger.show(obj.getMessage());
                                     TextView textView = ((TextView) ReadDetailFragment.this
                                             .findCachedView(ResourceIds.btn_back_work));
                                     textView.setVisibility(View.GONE);
-                                    EventBus.post(EventBus.INSTANCE, 1004, null, 2, null);
+                                    EventBus.postWithDefaults(EventBus.INSTANCE, 1004, null, 2, null);
                                 }
                             }
 
                         }
 
                         @Override
-                        public void b(yo1 call, Throwable e) {
+                        public void onFailure(ApiCall<ApiResponse<Object>> call, Throwable e) {
                         }
                     });
 
@@ -444,7 +444,7 @@ public final class ReadDetailFragment extends BaseFragment
 
             }
         };
-        viewModel.getResultLiveData().i(this, resultObserver);
+        viewModel.getResultLiveData().observe(this, resultObserver);
     }
 
     /**
