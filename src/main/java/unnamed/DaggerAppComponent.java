@@ -91,6 +91,21 @@ import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
+import dagger.android.support.DaggerAppCompatActivity;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerFragment;
+import dagger.android.support.DaggerFragment_MembersInjector;
+// start
+import com.welnetro.teacher.ui.FragmentActivity;
+import com.welnetro.teacher.ui.WebActivity;
+import com.welnetro.teacher.ui.account.LoginFragment;
+import com.welnetro.teacher.ui.account.PasswordFragment;
+import com.welnetro.teacher.ui.main.HomeFragment;
+import com.welnetro.teacher.ui.main.MainFragmentInjector;
+import com.welnetro.teacher.ui.main.NewMainActivity;
+import com.welnetro.teacher.ui.main.NewMainActivityInjector;
+import com.welnetro.teacher.ui.setting.AboutActivity;
+import com.welnetro.teacher.ui.setting.PrivacyPolicyActivity;
 
 /**
  * Written by hand in the shape of the component Dagger generates for AppComponent (no annotation
@@ -183,6 +198,7 @@ public final class DaggerAppComponent implements AppComponent {
         TeacherRepository instance = new TeacherRepository();
         instance.api = teacherApiProvider.get();
         instance.teacherDao = teacherDaoProvider.get();
+        instance.subjectDao = subjectDao();
         return instance;
     }
 
@@ -225,6 +241,28 @@ public final class DaggerAppComponent implements AppComponent {
         map.put(com.welnetro.teacher.ui.duty.ShareDetailsActivity.class, screenInjector(this::injectActivity));
         map.put(com.welnetro.teacher.ui.file.FileDispatcherActivity.class, screenInjector(this::injectFileDispatcherActivity));
         map.put(com.welnetro.teacher.ui.file.DispatcherActivity.class, screenInjector(this::injectDispatcherActivity));
+        map.put(FragmentActivity.class, screenInjector(this::injectFragmentActivity));
+        map.put(LoginFragment.class, screenInjector(this::injectLoginFragment));
+        map.put(PasswordFragment.class, screenInjector(this::injectPasswordFragment));
+        map.put(VerifyPhoneFragment.class, screenInjector(this::injectVerifyPhoneFragment));
+        map.put(NewMainActivity.class, screenInjector(this::injectNewMainActivity));
+        map.put(HomeFragment.class, screenInjector(this::injectHomeFragment));
+        map.put(SettingFragment.class, screenInjector(this::injectSettingFragment));
+        map.put(AboutActivity.class, screenInjector(this::injectActivity));
+        map.put(PrivacyPolicyActivity.class, screenInjector(this::injectActivity));
+        map.put(WebActivity.class, screenInjector(this::injectActivity));
+        // papers and reports
+        map.put(com.welnetro.teacher.ui.work.PaperListFragment.class, screenInjector(this::injectPaperListFragment));
+        map.put(com.welnetro.teacher.ui.work.PushActivity.class, screenInjector(this::injectPushActivity));
+        map.put(com.welnetro.teacher.ui.work.MyPushActivity.class, screenInjector(this::injectMyPushActivity));
+        map.put(com.welnetro.teacher.ui.work.PushDetailsActivity.class, screenInjector(this::injectPushDetailsActivity));
+        map.put(com.welnetro.teacher.ui.report.ReportTypeFragment.class, screenInjector(this::injectReportTypeFragment));
+        map.put(com.welnetro.teacher.ui.report.ReportGroupActivity.class, screenInjector(this::injectReportGroupActivity));
+        map.put(com.welnetro.teacher.ui.report.ClassListFragment.class, screenInjector(this::injectClassListFragment));
+        map.put(com.welnetro.teacher.ui.report.ClassPapersActivity.class, screenInjector(this::injectClassPapersActivity));
+        map.put(com.welnetro.teacher.ui.report.PaperListFragment.class, screenInjector(this::injectReportPaperListFragment));
+        map.put(com.welnetro.teacher.ui.report.StudentListFragment.class, screenInjector(this::injectStudentListFragment));
+        map.put(com.welnetro.teacher.ui.report.ReportWebFragment.class, screenInjector(this::injectReportWebFragment));
         // growth and lessons
         map.put(AddGrowthActivity.class, screenInjector(this::injectAddGrowthActivity));
         map.put(GrowthDetailsActivity.class, screenInjector(this::injectGrowthDetailsActivity));
@@ -246,18 +284,19 @@ public final class DaggerAppComponent implements AppComponent {
         map.put(PkFragment.class, screenInjector(this::injectPkFragment));
         map.put(PkItemFragment.class, screenInjector(this::injectPkItemFragment));
         map.put(PkWebFormFragment.class, screenInjector(this::injectPkWebFormFragment));
-        // papers and reports
-        map.put(com.welnetro.teacher.ui.work.PaperListFragment.class, screenInjector(this::injectPaperListFragment));
-        map.put(com.welnetro.teacher.ui.work.PushActivity.class, screenInjector(this::injectPushActivity));
-        map.put(com.welnetro.teacher.ui.work.MyPushActivity.class, screenInjector(this::injectMyPushActivity));
-        map.put(com.welnetro.teacher.ui.work.PushDetailsActivity.class, screenInjector(this::injectPushDetailsActivity));
-        map.put(com.welnetro.teacher.ui.report.ReportTypeFragment.class, screenInjector(this::injectReportTypeFragment));
-        map.put(com.welnetro.teacher.ui.report.ReportGroupActivity.class, screenInjector(this::injectReportGroupActivity));
-        map.put(com.welnetro.teacher.ui.report.ClassListFragment.class, screenInjector(this::injectClassListFragment));
-        map.put(com.welnetro.teacher.ui.report.ClassPapersActivity.class, screenInjector(this::injectClassPapersActivity));
-        map.put(com.welnetro.teacher.ui.report.PaperListFragment.class, screenInjector(this::injectReportPaperListFragment));
-        map.put(com.welnetro.teacher.ui.report.StudentListFragment.class, screenInjector(this::injectStudentListFragment));
-        map.put(com.welnetro.teacher.ui.report.ReportWebFragment.class, screenInjector(this::injectReportWebFragment));
+        // homework marking
+        map.put(com.welnetro.teacher.ui.work.ReadPapersFragment.class, screenInjector(this::injectReadPapersFragment));
+        map.put(com.welnetro.teacher.ui.work.WorkListFragment.class, screenInjector(this::injectWorkListFragment));
+        map.put(com.welnetro.teacher.ui.work.PapersTaskListFragment.class, screenInjector(this::injectPapersTaskListFragment));
+        map.put(com.welnetro.teacher.ui.work.ReadQuestionActivity.class, screenInjector(this::injectReadQuestionActivity));
+        map.put(com.welnetro.teacher.ui.work.QuestionFragment.class, screenInjector(this::injectQuestionFragment));
+        map.put(com.welnetro.teacher.ui.work.FilterActivity.class, screenInjector(this::injectFilterActivity));
+        map.put(com.welnetro.teacher.ui.work.EditImageActivity.class, screenInjector(this::injectEditImageActivity));
+        map.put(com.welnetro.teacher.ui.work.ReadDetailFragment.class, screenInjector(this::injectReadDetailFragment));
+        map.put(com.welnetro.teacher.ui.report.ReportFormActivity.class, screenInjector(this::injectReportFormActivity));
+        map.put(com.welnetro.teacher.ui.report.RankingFragment.class, screenInjector(this::injectRankingFragment));
+        map.put(com.welnetro.teacher.ui.report.WrongQuestionFragment.class, screenInjector(this::injectWrongQuestionFragment));
+        map.put(com.welnetro.teacher.ui.report.ScoreStatisticsFragment.class, screenInjector(this::injectScoreStatisticsFragment));
         return map;
     }
 
@@ -303,7 +342,52 @@ public final class DaggerAppComponent implements AppComponent {
         return instance;
     }
 
-    // papers and reports
+    private void injectActivity(DaggerAppCompatActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    }
+
+    private void injectFragment(DaggerFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    }
+
+    private void injectFragmentActivity(FragmentActivity instance) {
+        injectActivity(instance);
+        instance.fragmentController = new FragmentController(instance);
+    }
+
+    private void injectLoginFragment(LoginFragment instance) {
+        injectFragment(instance);
+        instance.viewModelFactory = viewModelFactory();
+    }
+
+    private void injectPasswordFragment(PasswordFragment instance) {
+        injectFragment(instance);
+        instance.viewModelFactory = viewModelFactory();
+    }
+
+    private void injectVerifyPhoneFragment(VerifyPhoneFragment instance) {
+        injectFragment(instance);
+        instance.factory = viewModelFactory();
+        instance.fragmentController = new FragmentController(instance.requireActivity());
+        instance.teacherDao = teacherDaoProvider.get();
+    }
+
+    private void injectNewMainActivity(NewMainActivity instance) {
+        injectActivity(instance);
+        NewMainActivityInjector.injectViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectHomeFragment(HomeFragment instance) {
+        injectFragment(instance);
+        MainFragmentInjector.injectApi(instance, teacherApiProvider.get());
+        MainFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectSettingFragment(SettingFragment instance) {
+        injectFragment(instance);
+        instance.viewModelFactory = viewModelFactory();
+    }
+
     private void injectPaperReportActivity(dagger.android.support.DaggerAppCompatActivity instance) {
         dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
     }
@@ -485,15 +569,6 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
-    // class, duty and files
-    private void injectActivity(dagger.android.support.DaggerAppCompatActivity instance) {
-        dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
-    }
-
-    private void injectFragment(dagger.android.support.DaggerFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
-    }
-
     private void injectDutyWeekActivity(com.welnetro.teacher.ui.duty.DutyWeekActivity instance) {
         injectActivity(instance);
         com.welnetro.teacher.ui.duty.DutyWeekActivityApiSetter.setApi(instance, teacherApiProvider.get());
@@ -529,7 +604,6 @@ public final class DaggerAppComponent implements AppComponent {
         com.welnetro.teacher.ui.file.DispatcherActivityInjector.injectApi(instance, teacherApiProvider.get());
     }
 
-    // growth and lessons
     private void injectAddGrowthActivity(AddGrowthActivity instance) {
         DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
         AddGrowthInjector.injectFactory(instance, viewModelFactory());
@@ -628,5 +702,73 @@ public final class DaggerAppComponent implements AppComponent {
 
     private void injectPkWebFormFragment(PkWebFormFragment instance) {
         DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    }
+
+    private void injectMarkingActivity(dagger.android.support.DaggerAppCompatActivity instance) {
+        dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    }
+
+    private void injectMarkingFragment(dagger.android.support.DaggerFragment instance) {
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    }
+
+    private void injectReadPapersFragment(com.welnetro.teacher.ui.work.ReadPapersFragment instance) {
+        injectMarkingFragment(instance);
+        com.welnetro.teacher.ui.work.ReadPapersInjector.injectViewModelFactory(instance, viewModelFactory());
+        com.welnetro.teacher.ui.work.ReadPapersInjector.injectFilter(instance, new SubjectViewModel.Filter());
+    }
+
+    private void injectWorkListFragment(com.welnetro.teacher.ui.work.WorkListFragment instance) {
+        injectMarkingFragment(instance);
+        com.welnetro.teacher.ui.work.FactoryInjector2.injectFactory(instance, viewModelFactory());
+    }
+
+    private void injectPapersTaskListFragment(com.welnetro.teacher.ui.work.PapersTaskListFragment instance) {
+        injectMarkingFragment(instance);
+        com.welnetro.teacher.ui.work.ViewModelFactoryInjector.injectFactory(instance, viewModelFactory());
+    }
+
+    private void injectReadQuestionActivity(com.welnetro.teacher.ui.work.ReadQuestionActivity instance) {
+        injectMarkingActivity(instance);
+        com.welnetro.teacher.ui.work.ReadQuestionActivityInjector.injectViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectQuestionFragment(com.welnetro.teacher.ui.work.QuestionFragment instance) {
+        injectMarkingFragment(instance);
+        com.welnetro.teacher.ui.work.QuestionFragmentInjector.setFactory(instance, viewModelFactory());
+    }
+
+    private void injectFilterActivity(com.welnetro.teacher.ui.work.FilterActivity instance) {
+        injectMarkingActivity(instance);
+        com.welnetro.teacher.ui.work.PapersDaoInjector.injectPapersDao(instance, paperDao());
+    }
+
+    private void injectEditImageActivity(com.welnetro.teacher.ui.work.EditImageActivity instance) {
+        injectMarkingActivity(instance);
+    }
+
+    private void injectReadDetailFragment(com.welnetro.teacher.ui.work.ReadDetailFragment instance) {
+        injectMarkingFragment(instance);
+        com.welnetro.teacher.ui.work.FactoryInjector.injectFactory(instance, viewModelFactory());
+    }
+
+    private void injectReportFormActivity(com.welnetro.teacher.ui.report.ReportFormActivity instance) {
+        injectMarkingActivity(instance);
+        com.welnetro.teacher.ui.report.ReportFormActivityInjector.setViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectRankingFragment(com.welnetro.teacher.ui.report.RankingFragment instance) {
+        injectMarkingFragment(instance);
+        com.welnetro.teacher.ui.report.GroupFactoryInjector.setViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectWrongQuestionFragment(com.welnetro.teacher.ui.report.WrongQuestionFragment instance) {
+        injectMarkingFragment(instance);
+        com.welnetro.teacher.ui.report.ReportViewModelFactoryInjector.setViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectScoreStatisticsFragment(com.welnetro.teacher.ui.report.ScoreStatisticsFragment instance) {
+        injectMarkingFragment(instance);
+        com.welnetro.teacher.ui.report.ReportGroupInjector.setViewModelFactory(instance, viewModelFactory());
     }
 }

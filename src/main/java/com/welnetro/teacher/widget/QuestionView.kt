@@ -1,7 +1,7 @@
 package com.welnetro.teacher.widget
 
 import android.content.Context
-import android.support.v7.widget.LinearLayoutCompat
+import androidx.appcompat.widget.LinearLayoutCompat
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
@@ -22,15 +22,15 @@ import unnamed.screenWidth
 class QuestionView : LinearLayoutCompat {
 
 
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
         init()
     }
 
-    constructor(context: Context?, set: AttributeSet?) : super(context, set) {
+    constructor(context: Context, set: AttributeSet?) : super(context, set) {
         init()
     }
 
-    constructor(context: Context?, set: AttributeSet?, i: Int) : super(context, set, i) {
+    constructor(context: Context, set: AttributeSet?, i: Int) : super(context, set, i) {
         init()
     }
 
@@ -85,10 +85,10 @@ class QuestionView : LinearLayoutCompat {
         // Screen width minus the two 10dp margins. For example, 1080px at density 3 gives 1080 -
         // 60 = 1020.
         val imgSize = screenWidth - 20.dp
-        imageView.options.a(imgSize, imgSize)
-        imageView.options.a(R.drawable.img_loading)
+        imageView.options.setMaxSize(imgSize, imgSize)
+        imageView.options.setLoadingImage(R.drawable.img_loading)
 
-        imageView.a(url)
+        imageView.displayImage(url)
 
         imageView.setOnClickListener {
             imgClickListener?.invoke(it, url)
@@ -119,7 +119,7 @@ class QuestionView : LinearLayoutCompat {
         }
 
         val textView = TextView(context)
-        textView.text = "学生: ${studentAnswer.studentName}"
+        textView.text = "学生: ${studentAnswer.StudentName}"
         textView.textSize = 16f
         textView.setTextColor(Settings.getColor(R.color.text_nav))
         textView.setPadding(10.dp, 5.dp, 10.dp, 5.dp)
@@ -127,19 +127,19 @@ class QuestionView : LinearLayoutCompat {
 
         val gson = JsonConverter()
 
-        val answerList: List<Answer> = gson.fromJson(studentAnswer.answer, object : JsonTypeToken<List<Answer>>() {}.type)
+        val answerList: List<Answer> = gson.fromJson(studentAnswer.Answer, object : JsonTypeToken<List<Answer>>() {}.type)
         answerList.sortedWith(AnswerIdComparator()).forEach {
-            addIndexText(it.id)
-            if (it.answer.contains(imgTag)) {
+            addIndexText(it.Id)
+            if (it.Answer.contains(imgTag)) {
                 // Splits at the first image tag, so "ab<img src=\"x.png\"/>" gives text "ab" and
                 // URL "x.png".
-                var imageUrl = it.answer.substring(it.answer.indexOf(imgTag))
+                var imageUrl = it.Answer.substring(it.Answer.indexOf(imgTag))
                 imageUrl = imageUrl.replace("<img src=\"", "").replace("\"/>", "").replace("\" />", "")
-                val text = it.answer.substring(0, it.answer.indexOf(imgTag))
+                val text = it.Answer.substring(0, it.Answer.indexOf(imgTag))
                 addTextView(text)
                 addImageView(imageUrl)
             } else {
-                addTextView(it.answer)
+                addTextView(it.Answer)
             }
         }
 
@@ -155,8 +155,8 @@ class QuestionView : LinearLayoutCompat {
      */
     class AnswerIdComparator<T> : Comparator<T> {
         override fun compare(o1: T, o2: T): Int {
-            val id1 = (o1 as Answer).id
-            val id2 = (o2 as Answer).id
+            val id1 = (o1 as Answer).Id
+            val id2 = (o2 as Answer).Id
             return compareValues(id1, id2)
         }
     }

@@ -14,7 +14,19 @@ public class SchoolServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
-        server = SchoolServer.start(PORT);
+        // another build on this machine may hold the port for a while: wait for it (bounded)
+        long deadline = System.currentTimeMillis() + 180_000;
+        while (true) {
+            try {
+                server = SchoolServer.start(PORT);
+                return;
+            } catch (IllegalStateException busy) {
+                if (System.currentTimeMillis() > deadline) {
+                    throw busy;
+                }
+                Thread.sleep(500);
+            }
+        }
     }
 
     @Override

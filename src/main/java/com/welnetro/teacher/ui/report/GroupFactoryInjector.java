@@ -7,6 +7,6 @@ public final class GroupFactoryInjector {
    * Writes the factory straight into the RankingFragment field, with no check.
    */
   public static void setViewModelFactory(RankingFragment instance, ViewModelProvider.Factory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.factory = viewModelFactory;
   }
 }

@@ -12,7 +12,7 @@ import com.welnetro.teacher.vo.entity.RankingData;
 import java.text.NumberFormat;
 import java.util.List;
 
-import unnamed.DensityUtils;
+import unnamed.DimenUtils;
 import unnamed.PrefsHelper;
 import unnamed.wj;
 import unnamed.yj;
@@ -62,7 +62,7 @@ public final class RankingAdapter extends wj<RankingData, yj> {
         } else {
             ((TextView) helper.itemView.findViewById(ResourceIds.text_ranking)).setGravity(Gravity.CENTER_HORIZONTAL);
             ((TextView) helper.itemView.findViewById(ResourceIds.text_ranking)).setTextSize(18F);
-            ((TextView) helper.itemView.findViewById(ResourceIds.text_ranking)).setPadding(0, DensityUtils.dp(3), 0, 0);
+            ((TextView) helper.itemView.findViewById(ResourceIds.text_ranking)).setPadding(0, DimenUtils.dp(3), 0, 0);
             switch (item.getSort()) {
                 case 1:
                     ((TextView) helper.itemView.findViewById(ResourceIds.text_ranking)).setBackgroundResource(R.drawable.ranking_1);

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -103,7 +103,7 @@ public final class ReportFormActivity extends BaseActivity {
         return view;
     }
 
-    public final class ReportPagerAdapter extends r {
+    public final class ReportPagerAdapter extends FragmentPagerAdapter {
 
         @Override
         public int getCount() {

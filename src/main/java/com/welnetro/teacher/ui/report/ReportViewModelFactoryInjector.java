@@ -4,6 +4,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 public final class ReportViewModelFactoryInjector {
     public static void setViewModelFactory(WrongQuestionFragment fragment, ViewModelProvider.Factory factory) {
-        fragment.viewModelFactory = factory;
+        fragment.factory = factory;
     }
 }

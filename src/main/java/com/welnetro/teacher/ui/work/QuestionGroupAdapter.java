@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.BackgroundUtils;
-import unnamed.Dispatcher;
+import unnamed.DimenUtils;
 import unnamed.PrefsHelper;
 import unnamed.wj;
 import unnamed.yj;
@@ -78,7 +78,7 @@ public final class QuestionGroupAdapter extends wj<QuestionGroup, yj> {
                 GridLayout grid = (GridLayout) itemView.findViewById(R.id.grid_item);
                 // -2 is WRAP_CONTENT. Collapsed groups get zero height, so their cells are still
                 // built but hidden.
-                grid.getLayoutParams().height = data.isExpanded() ? -2 : Dispatcher.dp2px(0);
+                grid.getLayoutParams().height = data.isExpanded() ? -2 : DimenUtils.dp2px(0);
                 ((ImageView) itemView.findViewById(R.id.image_arrow)).setImageResource(data.isExpanded() ? R.drawable.ic_close : R.drawable.ic_open);
                 // Only groups with questions get a header toggle.
                 if (!data.getQuetion().isEmpty()) {
@@ -86,7 +86,7 @@ public final class QuestionGroupAdapter extends wj<QuestionGroup, yj> {
                 }
 
                 // six equal cells: screen width minus 80dp padding and five 15dp gaps
-                int margin = (Dispatcher.getScreenWidth() - Dispatcher.dp2px(80) - 5 * Dispatcher.dp2px(15)) / 6;
+                int margin = (DimenUtils.getScreenWidth() - DimenUtils.dp2px(80) - 5 * DimenUtils.dp2px(15)) / 6;
                 GridLayout columnsGrid = (GridLayout) itemView.findViewById(R.id.grid_item);
                 // The cell size above assumes exactly six columns. For example, 1080px wide at 3x
                 // density gives (1080-240-225)/6 = 102px.
@@ -103,7 +103,7 @@ public final class QuestionGroupAdapter extends wj<QuestionGroup, yj> {
                     label.setTextColor(-1);
                     label.setTextSize(16.0F);
                     label.setGravity(17);
-                    float radius = (float) Dispatcher.dp2px(3);
+                    float radius = (float) DimenUtils.dp2px(3);
                     int normalColor;
                     int pressedColor;
                     // Read questions use the right-state colours and unread ones the no-read
@@ -121,8 +121,8 @@ public final class QuestionGroupAdapter extends wj<QuestionGroup, yj> {
                     // Each cell is a square of margin by margin pixels, with a 15dp left gap and a
                     // 10dp bottom gap.
                     GridLayout.LayoutParams params = new GridLayout.LayoutParams(new ViewGroup.MarginLayoutParams(margin, margin));
-                    params.leftMargin = Dispatcher.dp2px(15);
-                    params.bottomMargin = Dispatcher.dp2px(10);
+                    params.leftMargin = DimenUtils.dp2px(15);
+                    params.bottomMargin = DimenUtils.dp2px(10);
                     itemGrid.addView(label, params);
                 }
             }

@@ -271,7 +271,7 @@ public final class ReadPapersFragment extends BaseFragment {
                     FragmentManager fragmentManager = getChildFragmentManager();
                     // Each emission replaces the adapter. Pages live in the child fragment
                     // manager, so they belong to this fragment.
-                    pager.setAdapter(new SubjectPagerAdapter<>(data, fragmentManager, WorkListFragment.class, (Bundle)null, 0, 24));
+                    pager.setAdapter(new SubjectPagerAdapter<>(data, fragmentManager, WorkListFragment.class, (Integer)null, 0, 24, null));
                     ((TabLayout)findCachedView(ResourceIds.tabLayout)).setupWithViewPager((ViewPager)findCachedView(ResourceIds.viewPager));
                 }
             }
