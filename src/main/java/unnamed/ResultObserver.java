@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.reactivestreams.Subscription;
+
 /**
  * Observer of a stream of T, with separate callbacks for the subscription, each value, an error
  * and completion.
