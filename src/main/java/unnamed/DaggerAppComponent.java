@@ -143,6 +143,7 @@ public final class DaggerAppComponent implements AppComponent {
         TeacherRepository instance = new TeacherRepository();
         instance.api = teacherApiProvider.get();
         instance.teacherDao = teacherDaoProvider.get();
+        instance.subjectDao = subjectDao();
         return instance;
     }
 
