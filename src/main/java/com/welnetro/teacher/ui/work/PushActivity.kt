@@ -344,7 +344,7 @@ class PushActivity : BaseActivity() {
             if (isChecked) {
                 loadStudents(groupId, teamId)
             } else {
-                memberAdapter.removeByGroupAndTeam(groupId, teamId)
+                memberAdapter.removeByGroupAndTeam(teamId, groupId)
             }
         }
 

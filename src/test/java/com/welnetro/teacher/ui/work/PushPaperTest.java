@@ -1,0 +1,103 @@
+package com.welnetro.teacher.ui.work;
+
+import static com.welnetro.teacher.ui.work.PaperScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnetro.teacher.R;
+import com.welnetro.teacher.testing.SchoolServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushPaperTest {
+    @Rule
+    public SchoolServerRule server = new SchoolServerRule();
+
+    /** J14: school preselected, grade, class, group and students picked, times set; the push reaches the server. */
+    @Test
+    public void pushesThePaperToTheChosenStudents() {
+        PaperScreens.login("zhangwei", "123456");
+        Intent start = new Intent().putExtra("name", "七年级数学第一单元测试").putExtra("paperId", 1);
+        PushActivity activity = Robolectric.buildActivity(PushActivity.class, start).setup().get();
+        TextView school = activity.findViewById(R.id.tv_select_school);
+        waitFor(() -> school.getText().toString().equals("第一实验中学"));
+
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请先选择年级", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.ll_select_grade).performClick();
+        click(sheetList(), 1); // 七年级
+        RecyclerView classes = activity.findViewById(R.id.rvClass);
+        waitFor(() -> classes.getAdapter().getItemCount() == 2);
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请至少选择一个班", ShadowToast.getTextOfLatestToast());
+
+        row(classes, 0).findViewById(R.id.cb_push).performClick(); // 1班
+        RecyclerView groups = activity.findViewById(R.id.rvGroup);
+        waitFor(() -> groups.getAdapter().getItemCount() == 3); // header + 2 groups
+        row(groups, 1).findViewById(R.id.cb_group).performClick(); // 第一组
+        RecyclerView members = activity.findViewById(R.id.rvMember);
+        waitFor(() -> members.getAdapter().getItemCount() == 3); // 全选 + 2 students
+        row(groups, 2).findViewById(R.id.cb_group).performClick(); // 第二组 in, then out again
+        waitFor(() -> members.getAdapter().getItemCount() == 5);
+        row(groups, 2).findViewById(R.id.cb_group).performClick();
+        assertEquals(3, members.getAdapter().getItemCount());
+        row(members, 0).findViewById(R.id.cb_student).performClick(); // 全选
+        assertEquals("已选1个班", ((TextView) activity.findViewById(R.id.tv_select_class_count)).getText().toString());
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rvSelected)).getAdapter().getItemCount());
+
+        ((TextView) activity.findViewById(R.id.tv_start_time)).setText("2030-01-01 08:00:00");
+        ((TextView) activity.findViewById(R.id.tv_end_time)).setText("2030-01-08 18:00:00");
+        activity.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> activity.isFinishing());
+        assertEquals("推送成功，共推送给 2 名学生", ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyPushActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    static RecyclerView sheetList() {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        return find(sheet.getWindow().getDecorView());
+    }
+
+    private static RecyclerView find(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    static void click(RecyclerView list, int position) {
+        row(list, position).performClick();
+        waitFor(() -> true);
+    }
+}
