@@ -1,7 +1,7 @@
 package com.welnetro.teacher.ui.work;
 
 import static com.welnetro.teacher.ui.work.PaperScreens.waitFor;
-import static com.welnetro.teacher.ui.work.PushPaperTest.row;
+import static com.welnetro.teacher.ui.work.PaperScreens.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -40,9 +40,7 @@ public class PaperBankTest {
         waitFor(() -> true);
         root.findViewById(R.id.img_search).performClick();
         waitFor(() -> rows(list) == 3);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        View row = list.getLayoutManager().findViewByPosition(0);
+        View row = PaperScreens.row(list, 0);
         // newest first: 七年级英语 Unit 1 练习 (2024-09-04)
         assertEquals("七年级英语 Unit 1 练习", ((TextView) row.findViewById(R.id.text_paper_name)).getText().toString());
 

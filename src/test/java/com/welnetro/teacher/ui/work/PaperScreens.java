@@ -3,10 +3,12 @@ package com.welnetro.teacher.ui.work;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnetro.teacher.ui.report.ClassPapersActivity;
 import com.welnetro.teacher.vo.Status;
@@ -36,6 +38,13 @@ public final class PaperScreens {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
         return fragment;
+    }
+
+    /** The row view at a position, after laying the list out tall enough to hold it. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
     }
 
     /** Runs the main looper until the condition holds (at most 10 s). */

@@ -1,5 +1,6 @@
 package com.welnetro.teacher.ui.work;
 
+import static com.welnetro.teacher.ui.work.PaperScreens.row;
 import static com.welnetro.teacher.ui.work.PaperScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,12 +89,6 @@ public class PushPaperTest {
             }
         }
         return null;
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 480, 4000);
-        return list.getLayoutManager().findViewByPosition(position);
     }
 
     static void click(RecyclerView list, int position) {
