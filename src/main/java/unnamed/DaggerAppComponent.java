@@ -1,5 +1,45 @@
 package unnamed;
 
+import com.welnetro.teacher.ui.grow.AddGrowthActivity;
+import com.welnetro.teacher.ui.grow.AddGrowthInjector;
+import com.welnetro.teacher.ui.grow.GrowUpFragment;
+import com.welnetro.teacher.ui.grow.GrowUpFragmentMembersInjector;
+import com.welnetro.teacher.ui.grow.GrowthDetailsActivity;
+import com.welnetro.teacher.ui.grow.GrowthDetailsActivityMembersInjector;
+import com.welnetro.teacher.ui.grow.SelectGrowTypeActivity;
+import com.welnetro.teacher.ui.grow.SelectGrowTypeActivityMembersInjector;
+import com.welnetro.teacher.ui.grow.assessment.AddAssessmentActivity;
+import com.welnetro.teacher.ui.grow.assessment.AddAssessmentInjector;
+import com.welnetro.teacher.ui.grow.assessment.AssessActivity;
+import com.welnetro.teacher.ui.grow.assessment.AssessmentActivity;
+import com.welnetro.teacher.ui.grow.assessment.AssessmentActivityInjector;
+import com.welnetro.teacher.ui.grow.assessment.AssessmentDetailsActivity;
+import com.welnetro.teacher.ui.grow.assessment.AssessmentDetailsActivityInjector;
+import com.welnetro.teacher.ui.kxkl.AverageActivity;
+import com.welnetro.teacher.ui.kxkl.AverageActivityInjector;
+import com.welnetro.teacher.ui.kxkl.EvaluationListActivity;
+import com.welnetro.teacher.ui.kxkl.EvaluationListActivityInjector;
+import com.welnetro.teacher.ui.kxkl.MyLessonEvaluationActivity;
+import com.welnetro.teacher.ui.kxkl.MyLessonEvaluationActivityInjector;
+import com.welnetro.teacher.ui.kxkl.NoticeActivity;
+import com.welnetro.teacher.ui.kxkl.NoticeActivityInjector;
+import com.welnetro.teacher.ui.kxkl.PkDetailsActivity;
+import com.welnetro.teacher.ui.kxkl.PkDetailsActivityInjector;
+import com.welnetro.teacher.ui.kxkl.PkFinalCommitActivity;
+import com.welnetro.teacher.ui.kxkl.PkFinalCommitActivityInjector;
+import com.welnetro.teacher.ui.kxkl.PkFragment;
+import com.welnetro.teacher.ui.kxkl.PkFragmentInjector;
+import com.welnetro.teacher.ui.kxkl.PkItemDetailsActivity;
+import com.welnetro.teacher.ui.kxkl.PkItemDetailsInjector;
+import com.welnetro.teacher.ui.kxkl.PkItemFragment;
+import com.welnetro.teacher.ui.kxkl.PkItemFragmentInjector;
+import com.welnetro.teacher.ui.kxkl.PkPageActivity;
+import com.welnetro.teacher.ui.kxkl.PkPageActivityInjector;
+import com.welnetro.teacher.ui.kxkl.PkWebFormActivity;
+import com.welnetro.teacher.ui.kxkl.PkWebFormActivityInjector;
+import com.welnetro.teacher.ui.kxkl.PkWebFormFragment;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import android.app.Application;
 
 import androidx.lifecycle.ViewModel;
@@ -51,6 +91,21 @@ import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
+import dagger.android.support.DaggerAppCompatActivity;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerFragment;
+import dagger.android.support.DaggerFragment_MembersInjector;
+// start
+import com.welnetro.teacher.ui.FragmentActivity;
+import com.welnetro.teacher.ui.WebActivity;
+import com.welnetro.teacher.ui.account.LoginFragment;
+import com.welnetro.teacher.ui.account.PasswordFragment;
+import com.welnetro.teacher.ui.main.HomeFragment;
+import com.welnetro.teacher.ui.main.MainFragmentInjector;
+import com.welnetro.teacher.ui.main.NewMainActivity;
+import com.welnetro.teacher.ui.main.NewMainActivityInjector;
+import com.welnetro.teacher.ui.setting.AboutActivity;
+import com.welnetro.teacher.ui.setting.PrivacyPolicyActivity;
 
 /**
  * Written by hand in the shape of the component Dagger generates for AppComponent (no annotation
@@ -177,6 +232,17 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
+        // start
+        map.put(FragmentActivity.class, screenInjector(this::injectFragmentActivity));
+        map.put(LoginFragment.class, screenInjector(this::injectLoginFragment));
+        map.put(PasswordFragment.class, screenInjector(this::injectPasswordFragment));
+        map.put(VerifyPhoneFragment.class, screenInjector(this::injectVerifyPhoneFragment));
+        map.put(NewMainActivity.class, screenInjector(this::injectNewMainActivity));
+        map.put(HomeFragment.class, screenInjector(this::injectHomeFragment));
+        map.put(SettingFragment.class, screenInjector(this::injectSettingFragment));
+        map.put(AboutActivity.class, screenInjector(this::injectActivity));
+        map.put(PrivacyPolicyActivity.class, screenInjector(this::injectActivity));
+        map.put(WebActivity.class, screenInjector(this::injectActivity));
         // papers and reports
         map.put(com.welnetro.teacher.ui.work.PaperListFragment.class, screenInjector(this::injectPaperListFragment));
         map.put(com.welnetro.teacher.ui.work.PushActivity.class, screenInjector(this::injectPushActivity));
@@ -189,6 +255,40 @@ public final class DaggerAppComponent implements AppComponent {
         map.put(com.welnetro.teacher.ui.report.PaperListFragment.class, screenInjector(this::injectReportPaperListFragment));
         map.put(com.welnetro.teacher.ui.report.StudentListFragment.class, screenInjector(this::injectStudentListFragment));
         map.put(com.welnetro.teacher.ui.report.ReportWebFragment.class, screenInjector(this::injectReportWebFragment));
+        // growth and lessons
+        map.put(AddGrowthActivity.class, screenInjector(this::injectAddGrowthActivity));
+        map.put(GrowthDetailsActivity.class, screenInjector(this::injectGrowthDetailsActivity));
+        map.put(SelectGrowTypeActivity.class, screenInjector(this::injectSelectGrowTypeActivity));
+        map.put(AddAssessmentActivity.class, screenInjector(this::injectAddAssessmentActivity));
+        map.put(AssessActivity.class, screenInjector(this::injectAssessActivity));
+        map.put(AssessmentActivity.class, screenInjector(this::injectAssessmentActivity));
+        map.put(AssessmentDetailsActivity.class, screenInjector(this::injectAssessmentDetailsActivity));
+        map.put(AverageActivity.class, screenInjector(this::injectAverageActivity));
+        map.put(EvaluationListActivity.class, screenInjector(this::injectEvaluationListActivity));
+        map.put(MyLessonEvaluationActivity.class, screenInjector(this::injectMyLessonEvaluationActivity));
+        map.put(NoticeActivity.class, screenInjector(this::injectNoticeActivity));
+        map.put(PkDetailsActivity.class, screenInjector(this::injectPkDetailsActivity));
+        map.put(PkFinalCommitActivity.class, screenInjector(this::injectPkFinalCommitActivity));
+        map.put(PkItemDetailsActivity.class, screenInjector(this::injectPkItemDetailsActivity));
+        map.put(PkPageActivity.class, screenInjector(this::injectPkPageActivity));
+        map.put(PkWebFormActivity.class, screenInjector(this::injectPkWebFormActivity));
+        map.put(GrowUpFragment.class, screenInjector(this::injectGrowUpFragment));
+        map.put(PkFragment.class, screenInjector(this::injectPkFragment));
+        map.put(PkItemFragment.class, screenInjector(this::injectPkItemFragment));
+        map.put(PkWebFormFragment.class, screenInjector(this::injectPkWebFormFragment));
+        // homework marking
+        map.put(com.welnetro.teacher.ui.work.ReadPapersFragment.class, screenInjector(this::injectReadPapersFragment));
+        map.put(com.welnetro.teacher.ui.work.WorkListFragment.class, screenInjector(this::injectWorkListFragment));
+        map.put(com.welnetro.teacher.ui.work.PapersTaskListFragment.class, screenInjector(this::injectPapersTaskListFragment));
+        map.put(com.welnetro.teacher.ui.work.ReadQuestionActivity.class, screenInjector(this::injectReadQuestionActivity));
+        map.put(com.welnetro.teacher.ui.work.QuestionFragment.class, screenInjector(this::injectQuestionFragment));
+        map.put(com.welnetro.teacher.ui.work.FilterActivity.class, screenInjector(this::injectFilterActivity));
+        map.put(com.welnetro.teacher.ui.work.EditImageActivity.class, screenInjector(this::injectEditImageActivity));
+        map.put(com.welnetro.teacher.ui.work.ReadDetailFragment.class, screenInjector(this::injectReadDetailFragment));
+        map.put(com.welnetro.teacher.ui.report.ReportFormActivity.class, screenInjector(this::injectReportFormActivity));
+        map.put(com.welnetro.teacher.ui.report.RankingFragment.class, screenInjector(this::injectRankingFragment));
+        map.put(com.welnetro.teacher.ui.report.WrongQuestionFragment.class, screenInjector(this::injectWrongQuestionFragment));
+        map.put(com.welnetro.teacher.ui.report.ScoreStatisticsFragment.class, screenInjector(this::injectScoreStatisticsFragment));
         return map;
     }
 
@@ -232,6 +332,53 @@ public final class DaggerAppComponent implements AppComponent {
     private App injectApp(App instance) {
         DaggerApplication_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
         return instance;
+    }
+
+    // start
+    private void injectActivity(DaggerAppCompatActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    }
+
+    private void injectFragment(DaggerFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    }
+
+    private void injectFragmentActivity(FragmentActivity instance) {
+        injectActivity(instance);
+        instance.fragmentController = new FragmentController(instance);
+    }
+
+    private void injectLoginFragment(LoginFragment instance) {
+        injectFragment(instance);
+        instance.viewModelFactory = viewModelFactory();
+    }
+
+    private void injectPasswordFragment(PasswordFragment instance) {
+        injectFragment(instance);
+        instance.viewModelFactory = viewModelFactory();
+    }
+
+    private void injectVerifyPhoneFragment(VerifyPhoneFragment instance) {
+        injectFragment(instance);
+        instance.factory = viewModelFactory();
+        instance.fragmentController = new FragmentController(instance.requireActivity());
+        instance.teacherDao = teacherDaoProvider.get();
+    }
+
+    private void injectNewMainActivity(NewMainActivity instance) {
+        injectActivity(instance);
+        NewMainActivityInjector.injectViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectHomeFragment(HomeFragment instance) {
+        injectFragment(instance);
+        MainFragmentInjector.injectApi(instance, teacherApiProvider.get());
+        MainFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectSettingFragment(SettingFragment instance) {
+        injectFragment(instance);
+        instance.viewModelFactory = viewModelFactory();
     }
 
     // papers and reports
@@ -414,5 +561,175 @@ public final class DaggerAppComponent implements AppComponent {
             SubjectDaoInjector.injectSubjectDao(instance, appComponent.subjectDao());
             return instance;
         }
+    }
+
+    // growth and lessons
+    private void injectAddGrowthActivity(AddGrowthActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        AddGrowthInjector.injectFactory(instance, viewModelFactory());
+        AddGrowthInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectGrowthDetailsActivity(GrowthDetailsActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        GrowthDetailsActivityMembersInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectSelectGrowTypeActivity(SelectGrowTypeActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        SelectGrowTypeActivityMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectAddAssessmentActivity(AddAssessmentActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        AddAssessmentInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectAssessActivity(AssessActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    }
+
+    private void injectAssessmentActivity(AssessmentActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        AssessmentActivityInjector.inject(instance, teacherApiProvider.get());
+    }
+
+    private void injectAssessmentDetailsActivity(AssessmentDetailsActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        AssessmentDetailsActivityInjector.inject(instance, teacherApiProvider.get());
+    }
+
+    private void injectAverageActivity(AverageActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        AverageActivityInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectEvaluationListActivity(EvaluationListActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        EvaluationListActivityInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectMyLessonEvaluationActivity(MyLessonEvaluationActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        MyLessonEvaluationActivityInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectNoticeActivity(NoticeActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        NoticeActivityInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectPkDetailsActivity(PkDetailsActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        PkDetailsActivityInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectPkFinalCommitActivity(PkFinalCommitActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        PkFinalCommitActivityInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectPkItemDetailsActivity(PkItemDetailsActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        PkItemDetailsInjector.setApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectPkPageActivity(PkPageActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        PkPageActivityInjector.setViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectPkWebFormActivity(PkWebFormActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        PkWebFormActivityInjector.setApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectGrowUpFragment(GrowUpFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        GrowUpFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+        GrowUpFragmentMembersInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectPkFragment(PkFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        PkFragmentInjector.setApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectPkItemFragment(PkItemFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        PkItemFragmentInjector.setViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectPkWebFormFragment(PkWebFormFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    }
+
+    // homework marking
+    private void injectMarkingActivity(dagger.android.support.DaggerAppCompatActivity instance) {
+        dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    }
+
+    private void injectMarkingFragment(dagger.android.support.DaggerFragment instance) {
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    }
+
+    private void injectReadPapersFragment(com.welnetro.teacher.ui.work.ReadPapersFragment instance) {
+        injectMarkingFragment(instance);
+        com.welnetro.teacher.ui.work.ReadPapersInjector.injectViewModelFactory(instance, viewModelFactory());
+        com.welnetro.teacher.ui.work.ReadPapersInjector.injectFilter(instance, new SubjectViewModel.Filter());
+    }
+
+    private void injectWorkListFragment(com.welnetro.teacher.ui.work.WorkListFragment instance) {
+        injectMarkingFragment(instance);
+        com.welnetro.teacher.ui.work.FactoryInjector2.injectFactory(instance, viewModelFactory());
+    }
+
+    private void injectPapersTaskListFragment(com.welnetro.teacher.ui.work.PapersTaskListFragment instance) {
+        injectMarkingFragment(instance);
+        com.welnetro.teacher.ui.work.ViewModelFactoryInjector.injectFactory(instance, viewModelFactory());
+    }
+
+    private void injectReadQuestionActivity(com.welnetro.teacher.ui.work.ReadQuestionActivity instance) {
+        injectMarkingActivity(instance);
+        com.welnetro.teacher.ui.work.ReadQuestionActivityInjector.injectViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectQuestionFragment(com.welnetro.teacher.ui.work.QuestionFragment instance) {
+        injectMarkingFragment(instance);
+        com.welnetro.teacher.ui.work.QuestionFragmentInjector.setFactory(instance, viewModelFactory());
+    }
+
+    private void injectFilterActivity(com.welnetro.teacher.ui.work.FilterActivity instance) {
+        injectMarkingActivity(instance);
+        com.welnetro.teacher.ui.work.PapersDaoInjector.injectPapersDao(instance, paperDao());
+    }
+
+    private void injectEditImageActivity(com.welnetro.teacher.ui.work.EditImageActivity instance) {
+        injectMarkingActivity(instance);
+    }
+
+    private void injectReadDetailFragment(com.welnetro.teacher.ui.work.ReadDetailFragment instance) {
+        injectMarkingFragment(instance);
+        com.welnetro.teacher.ui.work.FactoryInjector.injectFactory(instance, viewModelFactory());
+    }
+
+    private void injectReportFormActivity(com.welnetro.teacher.ui.report.ReportFormActivity instance) {
+        injectMarkingActivity(instance);
+        com.welnetro.teacher.ui.report.ReportFormActivityInjector.setViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectRankingFragment(com.welnetro.teacher.ui.report.RankingFragment instance) {
+        injectMarkingFragment(instance);
+        com.welnetro.teacher.ui.report.GroupFactoryInjector.setViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectWrongQuestionFragment(com.welnetro.teacher.ui.report.WrongQuestionFragment instance) {
+        injectMarkingFragment(instance);
+        com.welnetro.teacher.ui.report.ReportViewModelFactoryInjector.setViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectScoreStatisticsFragment(com.welnetro.teacher.ui.report.ScoreStatisticsFragment instance) {
+        injectMarkingFragment(instance);
+        com.welnetro.teacher.ui.report.ReportGroupInjector.setViewModelFactory(instance, viewModelFactory());
     }
 }

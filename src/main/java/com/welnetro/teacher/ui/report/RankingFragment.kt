@@ -34,7 +34,7 @@ import gorden.refresh.KRefreshLayout
 import unnamed.DistinctList
 import unnamed.IntentUtils
 import unnamed.KeyboardUtils
-import unnamed.SpacingItemDecoration
+import com.welnetro.teacher.widget.SpacingItemDecoration
 
 class RankingFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionListener {
 
@@ -102,7 +102,7 @@ class RankingFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionList
         super.onDestroy()
         // Pairs with EventBus.register in initData so the fragment stops receiving refresh events
         // once destroyed.
-        EventBus.unregister(this)
+        EventBus.INSTANCE.unregister(this, null)
     }
 
     private fun searchRanking() {
@@ -134,7 +134,7 @@ class RankingFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionList
     private fun loadRankings(teamId: Int? = null) {
         // Stored so that search, paging and the saved-report URL all use the team chosen last.
         this.teamId = teamId
-        viewModel.loadRankings(1, teamId)
+        viewModel.loadRankings(1, teamId, null)
             .observe(this, RankingPageObserver<RankingPageData>(teamId))
     }
 
@@ -149,7 +149,7 @@ class RankingFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionList
             }
 
         (requireView().findViewById<RecyclerView>(ResourceIds.recyclerView).adapter as RankingAdapter).v0({
-            viewModel.loadRankings(rankingList.pageCount, teamId)
+            viewModel.loadRankings(rankingList.pageCount, teamId, null)
                 .observe(this@RankingFragment, Observer{
                     when (it.status) {
                         Status.SUCCESS -> {
@@ -176,15 +176,15 @@ class RankingFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionList
             startActivity(
                 IntentUtils.createIntent(
                     activity,
-                    FragmentActivity::class.java,
+                    FragmentActivity::class.java, arrayOf(
                     "fragment" to "detail",
                     "paperName" to viewModel.paperName,
-                    "taskId" to rankingList.items[position].id.toInt(),
+                    "taskId" to rankingList.items[position].Id.toInt(),
                     "detail" to true,
                     "paperId" to viewModel.paperId,
                     "pushId" to viewModel.pushId,
-                    "status" to (adapter.F(position) as RankingData).status
-                )
+                    "status" to (adapter.F(position) as RankingData).Status
+                ))
             )
         }
         // Typing searches after a pause, while Done on the keyboard searches immediately.
@@ -196,7 +196,7 @@ class RankingFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionList
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        EventBus.register(this)
+        EventBus.INSTANCE.register(this, null)
         // Scoped to the activity, so paperName, paperId and pushId are the ones held by the
         // activity's shared ReportViewModel.
         viewModel =
@@ -209,7 +209,7 @@ class RankingFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionList
                 IntentUtils.createIntent(
                     activity,
                     SavePicWebActivity::class.java,
-                    "save-url" to saveUrl
+                    arrayOf("save-url" to saveUrl)
                 )
             )
         }
@@ -232,10 +232,10 @@ class RankingFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionList
                         dialog =
                            AlertDialog.Builder(this.requireActivity())
                                 .setTitle("选择班级")
-                                .setItems(teams.map { it.name }.toTypedArray()) { _, which ->
-                                    loadRankings(teams[which].teamId)
+                                .setItems(teams.map { it.Name }.toTypedArray()) { _, which ->
+                                    loadRankings(teams[which].TeamId)
                                     requireView().findViewById<TextView>(ResourceIds.text_grade).text =
-                                        teams[which].name
+                                        teams[which].Name
                                 }.create()
                     }
                 }
@@ -288,7 +288,7 @@ class RankingFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionList
      */
     internal object RankingIdSelector : (RankingData) -> Any {
         override fun invoke(rankingData: RankingData): Any {
-            return rankingData.id
+            return rankingData.Id
         }
     }
 }

@@ -8,6 +8,6 @@ public final class ReportFormActivityInjector {
    */
   public static void setViewModelFactory(ReportFormActivity instance,
       ViewModelProvider.Factory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.factory = viewModelFactory;
   }
 }

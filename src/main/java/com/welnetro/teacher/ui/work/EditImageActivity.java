@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.ResourceIds;
 import com.welnetro.teacher.app.BaseActivity;
-import com.welnetro.teacher.bus.MessageBus;
+import com.welnetro.teacher.bus.EventBus;
 import com.welnetro.teacher.custom.Doodle;
 import com.welnetro.teacher.vo.entity.UploadPic;
 import com.welnetro.teacher.widget.LoadingDialogFragment;
@@ -35,18 +35,18 @@ import unnamed.StorageHelper;
 import unnamed.ApiCallback;
 import unnamed.ApiClient;
 import unnamed.a51;
-import unnamed.bj;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.dk1;
 import unnamed.ik1;
 import unnamed.m41;
 import unnamed.of0;
-import unnamed.oi1;
-import unnamed.op1;
+import me.panpf.sketch.zoom.ImageZoomer;
 import unnamed.vu0;
-import unnamed.wi;
+import com.bumptech.glide.request.target.SimpleTarget;
 import unnamed.wz0;
 import unnamed.y01;
-import unnamed.yo1;
+import unnamed.ApiCall;
+import retrofit2.Response;
 import unnamed.z41;
 
 /**
@@ -74,7 +74,7 @@ public final class EditImageActivity extends BaseActivity {
 
     private final z41 loadingDialogLazy;
 
-    private final wi<Bitmap> imageTarget;
+    private final SimpleTarget<Bitmap> imageTarget;
    private HashMap _$_findViewCache;
 
    public EditImageActivity() {
@@ -83,9 +83,9 @@ public final class EditImageActivity extends BaseActivity {
         this.loadingDialogLazy = a51.b(loadingDialog);
         // This target only records that the image arrived. The visible copy is loaded separately
         // into the zoom view in initData.
-        this.imageTarget = new wi<Bitmap>() {
+        this.imageTarget = new SimpleTarget<Bitmap>() {
         @Override
-        public void c(Bitmap resource, bj<? super Bitmap> transition) {
+        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
             imageLoaded = true;
         }
         };
@@ -178,21 +178,21 @@ public final class EditImageActivity extends BaseActivity {
       // The file is sent with media type image/jpeg, matching the compress format above.
       ik1 fileBody = ik1.Companion.c(dk1.c.b("image/jpeg"), file1);
       ApiClient.Companion.getInstance().getUploadService().uploadImage(fileBody)
-                  .L(new ApiCallback<String>() {
+                  .enqueue(new ApiCallback<String>() {
                  @Override
-                 public void onResponse(yo1<String> call, op1<String> response) {
+                 public void onResponse(ApiCall<String> call, Response<String> response) {
                       // The dialog is dismissed before the body is checked. With a null response
                       // or body, the activity stays open and nothing is posted.
                       getLoadingDialog().dismissLoading();
                       if (response != null) {
-                          String body = response.a();
+                          String body = response.body();
                           if (body != null) {
                               UploadPic result = new of0().i(body, UploadPic.class);
                               Toast toast = Toast.makeText(EditImageActivity.this, result.getMessage(), 0);
                               toast.show();
                               // Event 1005 carries the uploaded picture data to whoever listens on
                               // the bus. The screen closes only after this post.
-                              MessageBus.INSTANCE.post(1005, result.getData());
+                              EventBus.INSTANCE.post(1005, result.getData());
                               EditImageActivity.this.finish();
                           }
                       }
@@ -200,7 +200,7 @@ public final class EditImageActivity extends BaseActivity {
                  }
 
                  @Override
-                 public void onFailure(yo1<String> call, Throwable e) {
+                 public void onFailure(ApiCall<String> call, Throwable e) {
                     // Default failure handling runs first, then the dialog is closed. The activity
                     // stays open.
                     ApiCallback.DefaultImpls.onFailure(this, call, e);
@@ -215,9 +215,9 @@ public final class EditImageActivity extends BaseActivity {
          @Override
          public final void onClick(View it) {
              SketchImageView imageView = (SketchImageView)EditImageActivity.this._$_findCachedViewById(ResourceIds.mSIv);
-             oi1 zoomer = imageView.getZoomer();
+             ImageZoomer zoomer = imageView.getZoomer();
              if (zoomer != null) {
-                 zoomer.D(0);
+                 zoomer.rotateTo(0);
              }
 
              // Each tap flips the mode. Both option panels are hidden on every toggle, whichever
@@ -250,9 +250,9 @@ public final class EditImageActivity extends BaseActivity {
          @Override
          public final void onClick(View it) {
               SketchImageView imageView = (SketchImageView)EditImageActivity.this._$_findCachedViewById(ResourceIds.mSIv);
-              oi1 zoomer = imageView.getZoomer();
+              ImageZoomer zoomer = imageView.getZoomer();
               if (zoomer != null) {
-                  zoomer.C(270);
+                  zoomer.rotateBy(270);
               }
 
          }
@@ -261,9 +261,9 @@ public final class EditImageActivity extends BaseActivity {
          @Override
          public final void onClick(View it) {
              SketchImageView imageView = (SketchImageView)EditImageActivity.this._$_findCachedViewById(ResourceIds.mSIv);
-             oi1 zoomer = imageView.getZoomer();
+             ImageZoomer zoomer = imageView.getZoomer();
              if (zoomer != null) {
-                 zoomer.C(90);
+                 zoomer.rotateBy(90);
              }
 
          }
@@ -459,7 +459,7 @@ public final class EditImageActivity extends BaseActivity {
       SeekBar paintSize = (SeekBar)this._$_findCachedViewById(ResourceIds.paintSize);
       paintSize.setProgress(org.jetbrains.anko.e.a(this, 3));
       if (imageUrl != null) {
-         ((SketchImageView)this._$_findCachedViewById(ResourceIds.mSIv)).m(imageUrl);
+         ((SketchImageView)this._$_findCachedViewById(ResourceIds.mSIv)).displayImage(imageUrl);
       }
 
       SketchImageView imageView = (SketchImageView)this._$_findCachedViewById(ResourceIds.mSIv);

@@ -57,7 +57,7 @@ public final class PapersAdapter extends RecyclerView.Adapter<PapersAdapter.Pape
                     // Uses getLayoutPosition at the moment of the click, so a recycled holder
                     // opens the paper it currently shows.
                     Pair[] pairs = {TuplesKt.to("fragment", "readlist"), TuplesKt.to("paperid", ((Papers) PapersAdapter.this.papers.get(PapersViewHolder.this.getLayoutPosition())).getId()), TuplesKt.to("pushid", ((Papers) PapersAdapter.this.papers.get(PapersViewHolder.this.getLayoutPosition())).getPapersPushId()), TuplesKt.to("title", ((Papers) PapersAdapter.this.papers.get(PapersViewHolder.this.getLayoutPosition())).getPaperName())};
-                    fragment.S1(IntentUtils.createIntent(fragment.n(), FragmentActivity.class, pairs));
+                    fragment.startActivity(IntentUtils.createIntent(fragment.getContext(), FragmentActivity.class, pairs));
                 }
             });
             ((ImageView) view.findViewById(ResourceIds.img_rank)).setOnClickListener(new View.OnClickListener() {
@@ -65,7 +65,7 @@ public final class PapersAdapter extends RecyclerView.Adapter<PapersAdapter.Pape
                 public final void onClick(View v) {
                     Fragment fragment = PapersAdapter.this.getFragment();
                     Pair[] pairs = {TuplesKt.to("paperId", ((Papers) PapersAdapter.this.papers.get(PapersViewHolder.this.getLayoutPosition())).getId()), TuplesKt.to("paperName", ((Papers) PapersAdapter.this.papers.get(PapersViewHolder.this.getLayoutPosition())).getPaperName()), TuplesKt.to("pushId", ((Papers) PapersAdapter.this.papers.get(PapersViewHolder.this.getLayoutPosition())).getPapersPushId())};
-                    fragment.S1(IntentUtils.createIntent(fragment.n(), ReportFormActivity.class, pairs));
+                    fragment.startActivity(IntentUtils.createIntent(fragment.getContext(), ReportFormActivity.class, pairs));
                 }
             });
         }
