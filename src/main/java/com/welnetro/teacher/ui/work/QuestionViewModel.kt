@@ -88,7 +88,7 @@ class QuestionViewModel : ViewModel() {
         return result
     }
 
-    fun getPapersTask(taskId: Int, key: String, pageNo: Int?, pageSize: Int?): LiveData<Resource<PapersTaskData>> {
+    fun getPapersTask(taskId: Int, key: String?, pageNo: Int?, pageSize: Int?): LiveData<Resource<PapersTaskData>> {
         // The second argument is the size stored by setPaging, not pageSize.
         return repository.loadPapersTaskData(taskId, size, key, pageNo, pageSize)
     }

@@ -3,6 +3,7 @@ package com.welnetro.teacher.ui.work;
 import static com.welnetro.teacher.ui.work.PaperScreens.row;
 import static com.welnetro.teacher.ui.work.PaperScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -66,9 +67,39 @@ public class MarkingTest {
 
         // an item opens the marking overview of its push (J9)
         row(list, 0).performClick();
-        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("readlist", next.getStringExtra("fragment"));
         assertEquals(1, next.getIntExtra("paperid", 0));
         assertEquals(1, next.getIntExtra("pushid", 0));
+    }
+
+    @Test
+    public void theMarkingOverviewListsQuestionsToMarkAndStudentsByStatus() {
+        FragmentActivity activity = open("readlist", "paperid", 1, "pushid", 1, "title", "七年级数学第一单元测试");
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // by question: only the group of questions a teacher marks (13, 14), a cell opens mode 1
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("二、解答题", text(row(list, 0), R.id.text_name));
+        assertEquals("共2小题", text(row(list, 0), R.id.text_count));
+        ((android.view.ViewGroup) row(list, 0).findViewById(R.id.grid_item)).getChildAt(0).performClick();
+        Intent question = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReadQuestionActivity.class.getName(), question.getComponent().getClassName());
+        assertEquals(1, question.getIntExtra("mode", 0));
+        assertEquals(13L, ((com.welnetro.teacher.vo.entity.QuestionGroup.Question) question.getParcelableExtra("question")).getID());
+
+        // by student: the push's 7 tasks; 待批阅 opens mode 2 for the task, 批阅完成 the student's result
+        activity.findViewById(R.id.radio_single).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 7);
+        assertEquals("赵磊    七年级 七年级1班", text(row(list, 2), R.id.text_name));
+        assertEquals("待批阅", text(row(list, 2), R.id.text_state));
+        row(list, 2).performClick();
+        Intent task = shadowOf(activity).getNextStartedActivity();
+        assertEquals(2, task.getIntExtra("mode", 0));
+        assertEquals(5003, task.getIntExtra("taskId", 0));
+        row(list, 0).performClick();
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals("detail", result.getStringExtra("fragment"));
+        assertEquals(5001, result.getIntExtra("taskId", 0));
     }
 }
