@@ -102,4 +102,49 @@ public class MarkingTest {
         assertEquals("detail", result.getStringExtra("fragment"));
         assertEquals(5001, result.getIntExtra("taskId", 0));
     }
+
+    static ReadQuestionActivity markTask(int taskId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadQuestionActivity.class).putExtra("mode", 2)
+                .putExtra("pushId", 1).putExtra("paperId", 1).putExtra("paperName", "七年级数学第一单元测试").putExtra("taskId", taskId);
+        ReadQuestionActivity activity = Robolectric.buildActivity(ReadQuestionActivity.class, intent).setup().get();
+        waitFor(() -> text(activity.getWindow().getDecorView(), R.id.text_index).length() > 0);
+        return activity;
+    }
+
+    @Test
+    public void markingAStudentsAnswerSavesTheDeductedScoreOnTheServer() {
+        ReadQuestionActivity activity = markTask(5003);
+        View root = activity.getWindow().getDecorView();
+        // questions 11 and 12 are marked automatically, 13 by the teacher; 14 waits
+        assertEquals("1/4", text(root, R.id.text_index));
+        assertEquals("已批 3  未批 1", text(root, R.id.text_count));
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(3);
+        assertEquals("", text(root, R.id.edit_score));
+        // a negative score is deducted from the question's full 10
+        ((TextView) activity.findViewById(R.id.edit_score)).setText("-2");
+        ((TextView) activity.findViewById(R.id.edit_comment)).setText("缺少数轴");
+        activity.findViewById(R.id.btn_mark).performClick();
+        assertEquals("已批 4  未批 0", text(root, R.id.text_count));
+        activity.findViewById(R.id.btn_submit).performClick();
+        waitFor(activity::isFinishing);
+
+        String saved = get("api/TeacherRead/GetAnswerByTaskId?taskid=5003");
+        com.google.gson.JsonObject q14 = null;
+        for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(saved).getAsJsonObject().getAsJsonArray("data")) {
+            if (e.getAsJsonObject().get("QuestionId").getAsInt() == 14) q14 = e.getAsJsonObject();
+        }
+        assertEquals(8.0, q14.get("Fraction").getAsDouble(), 0);
+        assertEquals(0, q14.get("IsTrue").getAsInt());
+        assertEquals("缺少数轴", q14.get("Comment").getAsString());
+        assertEquals(true, q14.get("IsMarking").getAsBoolean());
+    }
+
+    /** The server's answer to a GET, read directly. */
+    static String get(String path) {
+        try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:" + SchoolServerRule.PORT + "/" + path).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
 }
