@@ -8,6 +8,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.testing.SchoolServerRule;
@@ -39,6 +40,8 @@ public class AddStudentsToPushTest {
         waitFor(() -> students.getAdapter().getItemCount() == 4);
         grades.setSelection(0); // 六年级: 1班 with one student
         waitFor(() -> students.getAdapter().getItemCount() == 1);
+        long settled = System.currentTimeMillis() + 1000; // the spinners' cascade may reload the class once more
+        waitFor(() -> System.currentTimeMillis() > settled && !((SwipeRefreshLayout) activity.findViewById(R.id.refreshLayout)).isRefreshing());
 
         PaperScreens.row(students, 0).performClick();
         activity.findViewById(R.id.btnSubmit).performClick();
