@@ -30,7 +30,7 @@ public class PaperBankTest {
     @Test
     public void paperBankListsFiltersAndOpensThePaper() {
         PaperScreens.login("zhangwei", "123456");
-        PaperListFragment fragment = PaperScreens.show(new PaperListFragment());
+        PaperListFragment fragment = PaperScreens.open("paper", new Intent());
         View root = fragment.requireView();
         RecyclerView list = root.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 5);

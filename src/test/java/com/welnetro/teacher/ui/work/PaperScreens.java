@@ -2,6 +2,7 @@ package com.welnetro.teacher.ui.work;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -10,16 +11,18 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welnetro.teacher.R;
 import com.welnetro.teacher.ui.report.ClassPapersActivity;
 import com.welnetro.teacher.vo.Status;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
 import unnamed.AccountViewModel;
 
-/** Helpers of the paper and report screen tests: the app's login, a fragment host, waiting for io-thread calls. */
+/** Helpers of the paper and report screen tests: the app's login, FragmentActivity's screens, rows, waiting for io-thread calls. */
 public final class PaperScreens {
     private PaperScreens() {
     }
@@ -33,11 +36,14 @@ public final class PaperScreens {
         waitFor(() -> status[0] == Status.SUCCESS);
     }
 
-    /** Shows the fragment in an activity, as FragmentActivity's controller does. */
-    public static <T extends Fragment> T show(T fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
-        return fragment;
+    /** Opens FragmentActivity with the "fragment" key (and extras) as the home menu does; returns the fragment it shows. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T open(String key, Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.welnetro.teacher.ui.FragmentActivity.class)
+                .putExtras(extras).putExtra("fragment", key);
+        FragmentActivity host = Robolectric.buildActivity(com.welnetro.teacher.ui.FragmentActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) host.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** The row view at a position, after laying the list out tall enough to hold it. */
