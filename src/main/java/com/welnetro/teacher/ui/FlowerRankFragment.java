@@ -33,6 +33,7 @@ import unnamed.m41;
 import unnamed.Unit;
 import unnamed.StorageHelper;
 import unnamed.PrefsHelper;
+import unnamed.ServerUrls;
 import unnamed.Logger;
 import unnamed.vu0;
 import unnamed.wz0;
@@ -84,7 +85,7 @@ public final class FlowerRankFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.f(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        AgentWeb agentWeb = AgentWeb.with(this).setAgentWebParent((FrameLayout) findViewByIdCached(ResourceIds.center_container), new FrameLayout.LayoutParams(-1, -1)).useDefaultIndicator().createAgentWeb().ready().go(address + PrefsHelper.getLoginId());
+        AgentWeb agentWeb = AgentWeb.with(this).setAgentWebParent((FrameLayout) findViewByIdCached(ResourceIds.center_container), new FrameLayout.LayoutParams(-1, -1)).useDefaultIndicator().createAgentWeb().ready().go(ServerUrls.of(address + PrefsHelper.getLoginId()));
         Intrinsics.e(agentWeb, "AgentWeb.with(this)\n    …   .go(address + loginId)");
         this.agentWeb = agentWeb;
         if (agentWeb == null) {

@@ -37,6 +37,7 @@ import unnamed.IoScheduler;
 import unnamed.Logger;
 import unnamed.PermissionRequester;
 import unnamed.PrefsHelper;
+import unnamed.ServerUrls;
 import unnamed.StorageHelper;
 import unnamed.db1;
 import unnamed.l91;
@@ -144,7 +145,7 @@ public final class ReportWebFragment extends BaseFragment {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setUseWideViewPort(true);
-        String url = "http://teacher.source.service.example/GradeTeacher/Task?teacherid=" + PrefsHelper.getTeacherId();
+        String url = ServerUrls.of("http://teacher.source.service.example/GradeTeacher/Task?teacherid=" + PrefsHelper.getTeacherId());
         ((WebView) findCachedViewById(ResourceIds.webView)).loadUrl(url);
         ((WebView) findCachedViewById(ResourceIds.webView)).setWebChromeClient(new WebChromeClient() {
             @Override
