@@ -1,5 +1,45 @@
 package unnamed;
 
+import com.welnetro.teacher.ui.grow.AddGrowthActivity;
+import com.welnetro.teacher.ui.grow.AddGrowthInjector;
+import com.welnetro.teacher.ui.grow.GrowUpFragment;
+import com.welnetro.teacher.ui.grow.GrowUpFragmentMembersInjector;
+import com.welnetro.teacher.ui.grow.GrowthDetailsActivity;
+import com.welnetro.teacher.ui.grow.GrowthDetailsActivityMembersInjector;
+import com.welnetro.teacher.ui.grow.SelectGrowTypeActivity;
+import com.welnetro.teacher.ui.grow.SelectGrowTypeActivityMembersInjector;
+import com.welnetro.teacher.ui.grow.assessment.AddAssessmentActivity;
+import com.welnetro.teacher.ui.grow.assessment.AddAssessmentInjector;
+import com.welnetro.teacher.ui.grow.assessment.AssessActivity;
+import com.welnetro.teacher.ui.grow.assessment.AssessmentActivity;
+import com.welnetro.teacher.ui.grow.assessment.AssessmentActivityInjector;
+import com.welnetro.teacher.ui.grow.assessment.AssessmentDetailsActivity;
+import com.welnetro.teacher.ui.grow.assessment.AssessmentDetailsActivityInjector;
+import com.welnetro.teacher.ui.kxkl.AverageActivity;
+import com.welnetro.teacher.ui.kxkl.AverageActivityInjector;
+import com.welnetro.teacher.ui.kxkl.EvaluationListActivity;
+import com.welnetro.teacher.ui.kxkl.EvaluationListActivityInjector;
+import com.welnetro.teacher.ui.kxkl.MyLessonEvaluationActivity;
+import com.welnetro.teacher.ui.kxkl.MyLessonEvaluationActivityInjector;
+import com.welnetro.teacher.ui.kxkl.NoticeActivity;
+import com.welnetro.teacher.ui.kxkl.NoticeActivityInjector;
+import com.welnetro.teacher.ui.kxkl.PkDetailsActivity;
+import com.welnetro.teacher.ui.kxkl.PkDetailsActivityInjector;
+import com.welnetro.teacher.ui.kxkl.PkFinalCommitActivity;
+import com.welnetro.teacher.ui.kxkl.PkFinalCommitActivityInjector;
+import com.welnetro.teacher.ui.kxkl.PkFragment;
+import com.welnetro.teacher.ui.kxkl.PkFragmentInjector;
+import com.welnetro.teacher.ui.kxkl.PkItemDetailsActivity;
+import com.welnetro.teacher.ui.kxkl.PkItemDetailsInjector;
+import com.welnetro.teacher.ui.kxkl.PkItemFragment;
+import com.welnetro.teacher.ui.kxkl.PkItemFragmentInjector;
+import com.welnetro.teacher.ui.kxkl.PkPageActivity;
+import com.welnetro.teacher.ui.kxkl.PkPageActivityInjector;
+import com.welnetro.teacher.ui.kxkl.PkWebFormActivity;
+import com.welnetro.teacher.ui.kxkl.PkWebFormActivityInjector;
+import com.welnetro.teacher.ui.kxkl.PkWebFormFragment;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import android.app.Application;
 
 import androidx.lifecycle.ViewModel;
@@ -51,6 +91,21 @@ import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DoubleCheck;
+import dagger.android.support.DaggerAppCompatActivity;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerFragment;
+import dagger.android.support.DaggerFragment_MembersInjector;
+// start
+import com.welnetro.teacher.ui.FragmentActivity;
+import com.welnetro.teacher.ui.WebActivity;
+import com.welnetro.teacher.ui.account.LoginFragment;
+import com.welnetro.teacher.ui.account.PasswordFragment;
+import com.welnetro.teacher.ui.main.HomeFragment;
+import com.welnetro.teacher.ui.main.MainFragmentInjector;
+import com.welnetro.teacher.ui.main.NewMainActivity;
+import com.welnetro.teacher.ui.main.NewMainActivityInjector;
+import com.welnetro.teacher.ui.setting.AboutActivity;
+import com.welnetro.teacher.ui.setting.PrivacyPolicyActivity;
 
 /**
  * Written by hand in the shape of the component Dagger generates for AppComponent (no annotation
@@ -143,6 +198,7 @@ public final class DaggerAppComponent implements AppComponent {
         TeacherRepository instance = new TeacherRepository();
         instance.api = teacherApiProvider.get();
         instance.teacherDao = teacherDaoProvider.get();
+        instance.subjectDao = subjectDao();
         return instance;
     }
 
@@ -176,6 +232,50 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
         Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new LinkedHashMap<>();
+        // start
+        map.put(FragmentActivity.class, screenInjector(this::injectFragmentActivity));
+        map.put(LoginFragment.class, screenInjector(this::injectLoginFragment));
+        map.put(PasswordFragment.class, screenInjector(this::injectPasswordFragment));
+        map.put(VerifyPhoneFragment.class, screenInjector(this::injectVerifyPhoneFragment));
+        map.put(NewMainActivity.class, screenInjector(this::injectNewMainActivity));
+        map.put(HomeFragment.class, screenInjector(this::injectHomeFragment));
+        map.put(SettingFragment.class, screenInjector(this::injectSettingFragment));
+        map.put(AboutActivity.class, screenInjector(this::injectActivity));
+        map.put(PrivacyPolicyActivity.class, screenInjector(this::injectActivity));
+        map.put(WebActivity.class, screenInjector(this::injectActivity));
+        // papers and reports
+        map.put(com.welnetro.teacher.ui.work.PaperListFragment.class, screenInjector(this::injectPaperListFragment));
+        map.put(com.welnetro.teacher.ui.work.PushActivity.class, screenInjector(this::injectPushActivity));
+        map.put(com.welnetro.teacher.ui.work.MyPushActivity.class, screenInjector(this::injectMyPushActivity));
+        map.put(com.welnetro.teacher.ui.work.PushDetailsActivity.class, screenInjector(this::injectPushDetailsActivity));
+        map.put(com.welnetro.teacher.ui.report.ReportTypeFragment.class, screenInjector(this::injectReportTypeFragment));
+        map.put(com.welnetro.teacher.ui.report.ReportGroupActivity.class, screenInjector(this::injectReportGroupActivity));
+        map.put(com.welnetro.teacher.ui.report.ClassListFragment.class, screenInjector(this::injectClassListFragment));
+        map.put(com.welnetro.teacher.ui.report.ClassPapersActivity.class, screenInjector(this::injectClassPapersActivity));
+        map.put(com.welnetro.teacher.ui.report.PaperListFragment.class, screenInjector(this::injectReportPaperListFragment));
+        map.put(com.welnetro.teacher.ui.report.StudentListFragment.class, screenInjector(this::injectStudentListFragment));
+        map.put(com.welnetro.teacher.ui.report.ReportWebFragment.class, screenInjector(this::injectReportWebFragment));
+        // growth and lessons
+        map.put(AddGrowthActivity.class, screenInjector(this::injectAddGrowthActivity));
+        map.put(GrowthDetailsActivity.class, screenInjector(this::injectGrowthDetailsActivity));
+        map.put(SelectGrowTypeActivity.class, screenInjector(this::injectSelectGrowTypeActivity));
+        map.put(AddAssessmentActivity.class, screenInjector(this::injectAddAssessmentActivity));
+        map.put(AssessActivity.class, screenInjector(this::injectAssessActivity));
+        map.put(AssessmentActivity.class, screenInjector(this::injectAssessmentActivity));
+        map.put(AssessmentDetailsActivity.class, screenInjector(this::injectAssessmentDetailsActivity));
+        map.put(AverageActivity.class, screenInjector(this::injectAverageActivity));
+        map.put(EvaluationListActivity.class, screenInjector(this::injectEvaluationListActivity));
+        map.put(MyLessonEvaluationActivity.class, screenInjector(this::injectMyLessonEvaluationActivity));
+        map.put(NoticeActivity.class, screenInjector(this::injectNoticeActivity));
+        map.put(PkDetailsActivity.class, screenInjector(this::injectPkDetailsActivity));
+        map.put(PkFinalCommitActivity.class, screenInjector(this::injectPkFinalCommitActivity));
+        map.put(PkItemDetailsActivity.class, screenInjector(this::injectPkItemDetailsActivity));
+        map.put(PkPageActivity.class, screenInjector(this::injectPkPageActivity));
+        map.put(PkWebFormActivity.class, screenInjector(this::injectPkWebFormActivity));
+        map.put(GrowUpFragment.class, screenInjector(this::injectGrowUpFragment));
+        map.put(PkFragment.class, screenInjector(this::injectPkFragment));
+        map.put(PkItemFragment.class, screenInjector(this::injectPkItemFragment));
+        map.put(PkWebFormFragment.class, screenInjector(this::injectPkWebFormFragment));
         // class, duty and files
         map.put(com.welnetro.teacher.ui.duty.DutyWeekActivity.class, screenInjector(this::injectDutyWeekActivity));
         map.put(com.welnetro.teacher.ui.duty.DutyContrastActivity.class, screenInjector(this::injectDutyContrastActivity));
@@ -228,6 +328,117 @@ public final class DaggerAppComponent implements AppComponent {
     private App injectApp(App instance) {
         DaggerApplication_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
         return instance;
+    }
+
+    // start
+    private void injectActivity(DaggerAppCompatActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    }
+
+    private void injectFragment(DaggerFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    }
+
+    private void injectFragmentActivity(FragmentActivity instance) {
+        injectActivity(instance);
+        instance.fragmentController = new FragmentController(instance);
+    }
+
+    private void injectLoginFragment(LoginFragment instance) {
+        injectFragment(instance);
+        instance.viewModelFactory = viewModelFactory();
+    }
+
+    private void injectPasswordFragment(PasswordFragment instance) {
+        injectFragment(instance);
+        instance.viewModelFactory = viewModelFactory();
+    }
+
+    private void injectVerifyPhoneFragment(VerifyPhoneFragment instance) {
+        injectFragment(instance);
+        instance.factory = viewModelFactory();
+        instance.fragmentController = new FragmentController(instance.requireActivity());
+        instance.teacherDao = teacherDaoProvider.get();
+    }
+
+    private void injectNewMainActivity(NewMainActivity instance) {
+        injectActivity(instance);
+        NewMainActivityInjector.injectViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectHomeFragment(HomeFragment instance) {
+        injectFragment(instance);
+        MainFragmentInjector.injectApi(instance, teacherApiProvider.get());
+        MainFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectSettingFragment(SettingFragment instance) {
+        injectFragment(instance);
+        instance.viewModelFactory = viewModelFactory();
+    }
+
+    // papers and reports
+    private void injectPaperReportActivity(dagger.android.support.DaggerAppCompatActivity instance) {
+        dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    }
+
+    private void injectPaperReportFragment(dagger.android.support.DaggerFragment instance) {
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    }
+
+    private void injectPaperListFragment(com.welnetro.teacher.ui.work.PaperListFragment instance) {
+        injectPaperReportFragment(instance);
+        com.welnetro.teacher.ui.work.DetailsInjector.injectFactory(instance, viewModelFactory());
+        com.welnetro.teacher.ui.work.DetailsInjector.injectCallback(instance, new SubjectViewModel.Filter());
+    }
+
+    private void injectPushActivity(com.welnetro.teacher.ui.work.PushActivity instance) {
+        injectPaperReportActivity(instance);
+        com.welnetro.teacher.ui.work.PushActivityInjector.setApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectMyPushActivity(com.welnetro.teacher.ui.work.MyPushActivity instance) {
+        injectPaperReportActivity(instance);
+        com.welnetro.teacher.ui.work.MyPushActivityInjector.injectFilter(instance, new SubjectViewModel.Filter());
+        com.welnetro.teacher.ui.work.MyPushActivityInjector.injectService(instance, teacherApiProvider.get());
+        com.welnetro.teacher.ui.work.MyPushActivityInjector.injectViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectPushDetailsActivity(com.welnetro.teacher.ui.work.PushDetailsActivity instance) {
+        injectPaperReportActivity(instance);
+        com.welnetro.teacher.ui.work.PushDetailsInjector.injectFactory(instance, viewModelFactory());
+        com.welnetro.teacher.ui.work.PushDetailsInjector.injectCallback(instance, new SubjectViewModel.Filter());
+    }
+
+    private void injectClassListFragment(com.welnetro.teacher.ui.report.ClassListFragment instance) {
+        injectPaperReportFragment(instance);
+        com.welnetro.teacher.ui.report.ClassListApiInjector.setApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectClassPapersActivity(com.welnetro.teacher.ui.report.ClassPapersActivity instance) {
+        injectPaperReportActivity(instance);
+        com.welnetro.teacher.ui.report.ClassPapersFactoryInjector.setFactory(instance, viewModelFactory());
+    }
+
+    private void injectReportPaperListFragment(com.welnetro.teacher.ui.report.PaperListFragment instance) {
+        injectPaperReportFragment(instance);
+        com.welnetro.teacher.ui.report.FactoryInjector.setViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectReportTypeFragment(com.welnetro.teacher.ui.report.ReportTypeFragment instance) {
+        injectPaperReportFragment(instance);
+    }
+
+    private void injectReportGroupActivity(com.welnetro.teacher.ui.report.ReportGroupActivity instance) {
+        injectPaperReportActivity(instance);
+    }
+
+    private void injectStudentListFragment(com.welnetro.teacher.ui.report.StudentListFragment instance) {
+        injectPaperReportFragment(instance);
+    }
+
+    private void injectReportWebFragment(com.welnetro.teacher.ui.report.ReportWebFragment instance) {
+        injectPaperReportFragment(instance);
     }
 
     private static final class Builder implements AppComponent.Builder {
@@ -348,15 +559,108 @@ public final class DaggerAppComponent implements AppComponent {
         }
     }
 
+    // growth and lessons
+    private void injectAddGrowthActivity(AddGrowthActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        AddGrowthInjector.injectFactory(instance, viewModelFactory());
+        AddGrowthInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectGrowthDetailsActivity(GrowthDetailsActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        GrowthDetailsActivityMembersInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectSelectGrowTypeActivity(SelectGrowTypeActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        SelectGrowTypeActivityMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectAddAssessmentActivity(AddAssessmentActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        AddAssessmentInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectAssessActivity(AssessActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    }
+
+    private void injectAssessmentActivity(AssessmentActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        AssessmentActivityInjector.inject(instance, teacherApiProvider.get());
+    }
+
+    private void injectAssessmentDetailsActivity(AssessmentDetailsActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        AssessmentDetailsActivityInjector.inject(instance, teacherApiProvider.get());
+    }
+
+    private void injectAverageActivity(AverageActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        AverageActivityInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectEvaluationListActivity(EvaluationListActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        EvaluationListActivityInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectMyLessonEvaluationActivity(MyLessonEvaluationActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        MyLessonEvaluationActivityInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectNoticeActivity(NoticeActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        NoticeActivityInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectPkDetailsActivity(PkDetailsActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        PkDetailsActivityInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectPkFinalCommitActivity(PkFinalCommitActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        PkFinalCommitActivityInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectPkItemDetailsActivity(PkItemDetailsActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        PkItemDetailsInjector.setApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectPkPageActivity(PkPageActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        PkPageActivityInjector.setViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectPkWebFormActivity(PkWebFormActivity instance) {
+        DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        PkWebFormActivityInjector.setApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectGrowUpFragment(GrowUpFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        GrowUpFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+        GrowUpFragmentMembersInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectPkFragment(PkFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        PkFragmentInjector.setApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectPkItemFragment(PkItemFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+        PkItemFragmentInjector.setViewModelFactory(instance, viewModelFactory());
+    }
+
+    private void injectPkWebFormFragment(PkWebFormFragment instance) {
+        DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
+    }
+
     // class, duty and files
-    private void injectActivity(dagger.android.support.DaggerAppCompatActivity instance) {
-        dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
-    }
-
-    private void injectFragment(dagger.android.support.DaggerFragment instance) {
-        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
-    }
-
     private void injectDutyWeekActivity(com.welnetro.teacher.ui.duty.DutyWeekActivity instance) {
         injectActivity(instance);
         com.welnetro.teacher.ui.duty.DutyWeekActivityApiSetter.setApi(instance, teacherApiProvider.get());
