@@ -44,9 +44,9 @@ public class GrowUpJobTest {
     @Test
     public void listDeleteAndAddAnAwardRecord() {
         Screens.login("zhangwei", "123456");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        GrowUpFragment fragment = new GrowUpFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // home menu id 9
+        GrowUpFragment fragment = (GrowUpFragment) Screens.open("award");
+        FragmentActivity host = fragment.requireActivity();
         GrowthListAdapter adapter = GrowUpFragment.getAdapter(fragment);
         waitFor(() -> adapter.getData().size() == 3);
         // newest first, as the server sorts them

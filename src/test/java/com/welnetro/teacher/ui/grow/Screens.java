@@ -2,31 +2,38 @@ package com.welnetro.teacher.ui.grow;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
-import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.Fragment;
 
-import com.welnetro.teacher.vo.Status;
+import com.welnetro.teacher.R;
+import com.welnetro.teacher.ui.FragmentActivity;
+import com.welnetro.teacher.ui.account.LoginTest;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
-import unnamed.AccountViewModel;
-
-
-/** Helpers of the growth and lesson screen tests: the app's login, and waiting for io-thread calls. */
+/** Helpers of the growth and lesson screen tests: the launcher's login, a home menu fragment, waiting. */
 public final class Screens {
     private Screens() {
     }
 
-    /** Logs in through the app's AccountViewModel (from the app's own ViewModel factory). */
+    /** Logs in on the launcher's login screen. */
     public static void login(String name, String password) {
-        Status[] status = {null};
-        SelectGrowTypeActivity host = Robolectric.buildActivity(SelectGrowTypeActivity.class).setup().get();
-        new ViewModelProvider(host, host.factory).get(AccountViewModel.class)
-                .loginWithPassword(name, password).observe(host, r -> status[0] = r.getStatus());
-        waitFor(() -> status[0] == Status.SUCCESS);
+        FragmentActivity launcher = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LoginTest.login(launcher, name, password);
+        waitFor(launcher::isFinishing);
+    }
+
+    /** Opens FragmentActivity with the "fragment" key a home menu item passes; returns the fragment shown. */
+    public static Fragment open(String key) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class).putExtra("fragment", key);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** Runs the main looper until the condition holds (at most 10 s). */
