@@ -1,0 +1,91 @@
+package com.welnetro.teacher.ui.kxkl;
+
+import static com.welnetro.teacher.ui.grow.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnetro.teacher.R;
+import com.welnetro.teacher.testing.SchoolServerRule;
+import com.welnetro.teacher.ui.grow.Screens;
+import com.welnetro.teacher.vo.entity.PkItem;
+import com.welnetro.teacher.vo.entity.SpinnerEntity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import unnamed.BaseQuickAdapter;
+
+/** J29: the lessons list with a filter, a lesson's details, its averages and evaluators, the notices. */
+@RunWith(RobolectricTestRunner.class)
+public class LessonsJobTest {
+    @Rule
+    public SchoolServerRule server = new SchoolServerRule();
+
+    @Test
+    public void browseLessonsAndNotices() {
+        Screens.login("zhangwei", "123456");
+        PkFragment fragment = (PkFragment) Screens.open("examplesClasses");   // home menu id 5
+        RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
+        @SuppressWarnings("unchecked")
+        BaseQuickAdapter<PkItem, ?> adapter = (BaseQuickAdapter<PkItem, ?>) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 4);
+
+        fragment.requireView().findViewById(R.id.subjectFilter).performClick();
+        pick("数学");
+        waitFor(() -> adapter.getData().size() == 2);
+        assertEquals("数学", ((TextView) fragment.requireView().findViewById(R.id.subjectFilter)).getText().toString());
+        PkItem lesson = adapter.getData().get(0);
+
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(fragment.requireActivity()).getNextStartedActivity();
+        PkDetailsActivity details = Robolectric.buildActivity(PkDetailsActivity.class, open).setup().get();
+        TextView name = details.findViewById(R.id.page_name);
+        waitFor(() -> name.getText().length() > 0);
+        assertEquals(lesson.getTitle(), name.getText().toString());
+
+        details.findViewById(R.id.kxkl_average).performClick();
+        AverageActivity average = Robolectric.buildActivity(AverageActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        waitFor(() -> average.getAdapter().getData().size() > 1);
+
+        Intent notices = new Intent(RuntimeEnvironment.getApplication(), NoticeActivity.class);
+        NoticeActivity noticeActivity = Robolectric.buildActivity(NoticeActivity.class, notices).setup().get();
+        waitFor(() -> noticeActivity.getAdapter().getData().size() == 3);
+        RecyclerView noticeList = noticeActivity.findViewById(R.id.notice_recycler_view);
+        noticeList.measure(0, 0);
+        noticeList.layout(0, 0, 480, 2000);
+        noticeList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.document_name).performClick();
+        // the notice page is served by the server the app is pointed at (api_base_url)
+        assertEquals("http://127.0.0.1:8090/page/detail?id=2",
+                shadowOf(noticeActivity).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    private static void pick(String title) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView listView = popup.getContentView().findViewById(R.id.spinner_list_view);
+        ListAdapter items = listView.getAdapter();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (title.equals(((SpinnerEntity) items.getItem(i)).getSpinnerTitle())) {
+                listView.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + title);
+    }
+}
