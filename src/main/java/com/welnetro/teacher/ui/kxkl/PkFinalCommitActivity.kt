@@ -99,7 +99,7 @@ class PkFinalCommitActivity :BaseActivity(){
                 override fun onSuccess(t: ApiResponse<out Any>) {
                     toast(t.message)
                     if (t.isSuccess) {
-                        EventBus.INSTANCE.post(1006, null)
+                        EventBus.postWithDefaults(EventBus.INSTANCE, 1006, null, 2, null)
                     }
                     LogHelper.log(JsonConverter().toJson(t))
                     finish()

@@ -14,6 +14,7 @@ import com.welnetro.teacher.ui.account.LoginTest;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Helpers of the growth and lesson screen tests: the launcher's login, a home menu fragment, waiting. */
@@ -40,7 +41,8 @@ public final class Screens {
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the clock moves on, so delayed posts (the forms' debounced events) run too
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }

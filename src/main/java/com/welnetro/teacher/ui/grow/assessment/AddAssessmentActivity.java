@@ -389,7 +389,7 @@ public final class AddAssessmentActivity extends BaseActivity {
 
           Toast toast = Toast.makeText(activity, message, 0);
           toast.show();
-          EventBus.INSTANCE.post(1008, null);
+          EventBus.postWithDefaults(EventBus.INSTANCE, 1008, null, 2, null);
           AddAssessmentActivity.this.finish();
         }
       }
