@@ -38,8 +38,6 @@ import com.welnetro.teacher.ui.kxkl.PkPageActivityInjector;
 import com.welnetro.teacher.ui.kxkl.PkWebFormActivity;
 import com.welnetro.teacher.ui.kxkl.PkWebFormActivityInjector;
 import com.welnetro.teacher.ui.kxkl.PkWebFormFragment;
-import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
-import dagger.android.support.DaggerFragment_MembersInjector;
 import android.app.Application;
 
 import androidx.lifecycle.ViewModel;
