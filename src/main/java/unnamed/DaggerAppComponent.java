@@ -289,6 +289,15 @@ public final class DaggerAppComponent implements AppComponent {
         map.put(com.welnetro.teacher.ui.report.RankingFragment.class, screenInjector(this::injectRankingFragment));
         map.put(com.welnetro.teacher.ui.report.WrongQuestionFragment.class, screenInjector(this::injectWrongQuestionFragment));
         map.put(com.welnetro.teacher.ui.report.ScoreStatisticsFragment.class, screenInjector(this::injectScoreStatisticsFragment));
+        // class, duty and files
+        map.put(com.welnetro.teacher.ui.duty.DutyWeekActivity.class, screenInjector(this::injectDutyWeekActivity));
+        map.put(com.welnetro.teacher.ui.duty.DutyContrastActivity.class, screenInjector(this::injectDutyContrastActivity));
+        map.put(com.welnetro.teacher.ui.duty.DyRedFlagActivity.class, screenInjector(this::injectDyRedFlagActivity));
+        map.put(com.welnetro.teacher.ui.duty.DutyWeekFlagFragment.class, screenInjector(this::injectDutyWeekFlagFragment));
+        map.put(com.welnetro.teacher.ui.duty.DutyWeekShareFragment.class, screenInjector(this::injectDutyWeekShareFragment));
+        map.put(com.welnetro.teacher.ui.duty.ShareDetailsActivity.class, screenInjector(this::injectActivity));
+        map.put(com.welnetro.teacher.ui.file.FileDispatcherActivity.class, screenInjector(this::injectFileDispatcherActivity));
+        map.put(com.welnetro.teacher.ui.file.DispatcherActivity.class, screenInjector(this::injectDispatcherActivity));
         return map;
     }
 
@@ -731,5 +740,42 @@ public final class DaggerAppComponent implements AppComponent {
     private void injectScoreStatisticsFragment(com.welnetro.teacher.ui.report.ScoreStatisticsFragment instance) {
         injectMarkingFragment(instance);
         com.welnetro.teacher.ui.report.ReportGroupInjector.setViewModelFactory(instance, viewModelFactory());
+    }
+
+    // class, duty and files (injectActivity and injectFragment: see start)
+
+    private void injectDutyWeekActivity(com.welnetro.teacher.ui.duty.DutyWeekActivity instance) {
+        injectActivity(instance);
+        com.welnetro.teacher.ui.duty.DutyWeekActivityApiSetter.setApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectDutyContrastActivity(com.welnetro.teacher.ui.duty.DutyContrastActivity instance) {
+        injectActivity(instance);
+        com.welnetro.teacher.ui.duty.DutyContrastActivityApiSetter.setApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectDyRedFlagActivity(com.welnetro.teacher.ui.duty.DyRedFlagActivity instance) {
+        injectActivity(instance);
+        com.welnetro.teacher.ui.duty.DyRedFlagActivityApiSetter.setApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectDutyWeekFlagFragment(com.welnetro.teacher.ui.duty.DutyWeekFlagFragment instance) {
+        injectFragment(instance);
+        com.welnetro.teacher.ui.duty.DutyWeekFlagFragmentApiSetter.setApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectDutyWeekShareFragment(com.welnetro.teacher.ui.duty.DutyWeekShareFragment instance) {
+        injectFragment(instance);
+        com.welnetro.teacher.ui.duty.DutyWeekShareFragmentApiSetter.setApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectFileDispatcherActivity(com.welnetro.teacher.ui.file.FileDispatcherActivity instance) {
+        injectActivity(instance);
+        com.welnetro.teacher.ui.file.FileDispatcherActivityInjector.injectApi(instance, teacherApiProvider.get());
+    }
+
+    private void injectDispatcherActivity(com.welnetro.teacher.ui.file.DispatcherActivity instance) {
+        injectActivity(instance);
+        com.welnetro.teacher.ui.file.DispatcherActivityInjector.injectApi(instance, teacherApiProvider.get());
     }
 }
