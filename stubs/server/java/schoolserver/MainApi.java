@@ -162,7 +162,7 @@ final class MainApi {
         checkCode(phone, type, r.need("code"));
         st.smsVerified.add(phone + "/" + type);
         r.message = "验证成功";
-        return null;
+        return true; // the app's check of the code saves a non-null reply
     }
 
     private Object bindTel(Req r) {
