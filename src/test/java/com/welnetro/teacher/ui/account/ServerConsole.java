@@ -8,7 +8,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** What the school server replacement prints (the SMS codes it "sends", the login logs), read by the tests. */
-final class ServerConsole {
+public final class ServerConsole {
     private static final ByteArrayOutputStream seen = new ByteArrayOutputStream();
 
     static {
@@ -22,12 +22,12 @@ final class ServerConsole {
         }, true));
     }
 
-    static synchronized String text() {
+    public static synchronized String text() {
         return new String(seen.toByteArray(), StandardCharsets.UTF_8);
     }
 
     /** The last verification code sent to this phone for this type, or null. */
-    static String code(String phone, int type) {
+    public static String code(String phone, int type) {
         Matcher m = Pattern.compile("SMS to " + phone + " \\(type " + type + "\\): verification code (\\d+)").matcher(text());
         String code = null;
         while (m.find()) code = m.group(1);
