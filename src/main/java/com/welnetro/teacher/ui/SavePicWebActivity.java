@@ -1,5 +1,6 @@
 package com.welnetro.teacher.ui;
 
+import unnamed.ServerUrls;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -157,7 +158,7 @@ public final class SavePicWebActivity extends ToolbarActivity {
         });
         String url = getIntent().getStringExtra("save-url");
         // The web view fills webContainer; -1 is MATCH_PARENT for both width and height.
-        AgentWeb agentWeb2 = AgentWeb.with(this).setAgentWebParent((FrameLayout) _$_findCachedViewById(ResourceIds.webContainer), new FrameLayout.LayoutParams(-1, -1)).useDefaultIndicator().createAgentWeb().ready().go(url);
+        AgentWeb agentWeb2 = AgentWeb.with(this).setAgentWebParent((FrameLayout) _$_findCachedViewById(ResourceIds.webContainer), new FrameLayout.LayoutParams(-1, -1)).useDefaultIndicator().createAgentWeb().ready().go(ServerUrls.of(url));
         k91.e(agentWeb2, "AgentWeb.with(this)\n    …\n                .go(url)");
         this.agentWeb = agentWeb2;
         AgentWeb agentWeb3 = this.agentWeb;

@@ -1,5 +1,6 @@
 package com.welnetro.teacher.ui;
 
+import unnamed.ServerUrls;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -146,7 +147,7 @@ public final class WebActivity extends BaseActivity {
         if (str == null) {
             k91.r("url");
         }
-        webView9.loadUrl(str);
+        webView9.loadUrl(ServerUrls.of(str));
     }
 
     @Override

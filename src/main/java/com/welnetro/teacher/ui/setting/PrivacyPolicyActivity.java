@@ -1,5 +1,6 @@
 package com.welnetro.teacher.ui.setting;
 
+import unnamed.ServerUrls;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
@@ -59,7 +60,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
         webView = (WebView) this.findCachedViewById(ResourceIds.webView);
         settings = webView.getSettings();
         settings.setDisplayZoomControls(false);
-        ((WebView) this.findCachedViewById(ResourceIds.webView)).loadUrl("http://app.school.example/privacy-policy.html");
+        ((WebView) this.findCachedViewById(ResourceIds.webView)).loadUrl(ServerUrls.of("http://app.school.example/privacy-policy.html"));
         webView = (WebView) this.findCachedViewById(ResourceIds.webView);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override

@@ -95,7 +95,7 @@ public class HomeTest {
     }
 
     @Test
-    public void entry8FollowsTheSchoolAndTheGradeReportIsForGradeTeachers() {
+    public void entry8FollowsTheSchoolAndWeeklyDutyIsForSchool1() {
         NewMainActivity main = mainAfterLogin("wangfang", "abc123");
         List<String> started = tapAll(main, new ArrayList<>());
         assertTrue(started.contains("8 .ui.duty.DyRedFlagActivity"));
