@@ -769,4 +769,6 @@ public final class DaggerAppComponent implements AppComponent {
         injectMarkingFragment(instance);
         com.welnetro.teacher.ui.report.ReportGroupInjector.setViewModelFactory(instance, viewModelFactory());
     }
+
+    // class, duty and files (injectActivity and injectFragment: see start)
 }
