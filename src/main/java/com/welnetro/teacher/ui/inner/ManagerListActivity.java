@@ -11,6 +11,7 @@ import java.util.HashMap;
 
 import unnamed.BaseActivity;
 import unnamed.PrefsHelper;
+import unnamed.ServerUrls;
 import unnamed.e51;
 import unnamed.i51;
 import unnamed.ro1;
@@ -43,7 +44,7 @@ public final class ManagerListActivity extends BaseActivity {
             // AgentWebActivity receives the address under the "url" key.
             builder.append("http://portal.example/ApplyTeam/ApplyType?teacherid=");
             builder.append(PrefsHelper.getTeacherId());
-            String url = builder.toString();
+            String url = ServerUrls.of(builder.toString());
             ro1.c(ManagerListActivity.this, AgentWebActivity.class, new e51[]{i51.a("url", url)});
          }
       });

@@ -8,6 +8,7 @@ import com.welnetro.teacher.ui.inner.entity.Student;
 import java.util.Arrays;
 
 import unnamed.IntentUtils;
+import unnamed.ServerUrls;
 import unnamed.Pair;
 import unnamed.TuplesKt;
 
@@ -26,10 +27,10 @@ final class StudentInfoListener implements View.OnClickListener {
         Pair[] pairArr1 = new Pair[1];
 
         String format =
-                String.format(ClassStudentListFragment.getTaskUrl(fragment),
+                ServerUrls.of(String.format(ClassStudentListFragment.getTaskUrl(fragment),
                         Arrays.copyOf(new Object[]{
                                 student.getStudentId()
-                        }, 1));
+                        }, 1)));
 
         pairArr1[0] = TuplesKt.to("save-url", format);
         fragment.startActivity(
