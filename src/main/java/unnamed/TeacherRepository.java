@@ -107,6 +107,7 @@ public final class TeacherRepository {
                 PrefsHelper.put(TuplesKt.to("ImagesUrl", item.getImagesUrl()));
                 PrefsHelper.put(TuplesKt.to("OssAccessUrlTag", item.getOssAccessUrlTag()));
                 PrefsHelper.put(TuplesKt.to("OssAccessUrl", item.getOssAccessUrl()));
+                PrefsHelper.put(TuplesKt.to("UserType", item.getUserType()));
                 // Preferences are already written when this insert runs, so if the insert fails
                 // they stay updated.
                 TeacherRepository.this.getTeacherDao().insert(item);

@@ -42,4 +42,7 @@ data class Teacher(
      * trailing strings left at their defaults.
      */
     constructor() : this("", "", "", "", "", "", "", "", false, arrayListOf(), arrayListOf(), arrayListOf())
+
+    /** The account type the login answers with ("499" may add students to a class); kept in prefs, not in the table. */
+    var UserType: String? = null
 }
