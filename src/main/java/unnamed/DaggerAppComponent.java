@@ -297,6 +297,8 @@ public final class DaggerAppComponent implements AppComponent {
         map.put(com.welnetro.teacher.ui.report.RankingFragment.class, screenInjector(this::injectRankingFragment));
         map.put(com.welnetro.teacher.ui.report.WrongQuestionFragment.class, screenInjector(this::injectWrongQuestionFragment));
         map.put(com.welnetro.teacher.ui.report.ScoreStatisticsFragment.class, screenInjector(this::injectScoreStatisticsFragment));
+        // legacy
+        map.put(com.welnetro.teacher.ui.MainActivity.class, screenInjector(this::injectMainActivity));
         return map;
     }
 
@@ -770,5 +772,11 @@ public final class DaggerAppComponent implements AppComponent {
     private void injectScoreStatisticsFragment(com.welnetro.teacher.ui.report.ScoreStatisticsFragment instance) {
         injectMarkingFragment(instance);
         com.welnetro.teacher.ui.report.ReportGroupInjector.setViewModelFactory(instance, viewModelFactory());
+    }
+
+    // legacy
+    private void injectMainActivity(com.welnetro.teacher.ui.MainActivity instance) {
+        injectActivity(instance);
+        com.welnetro.teacher.ui.MainActivityFieldSetter.bindMainActivityField(instance, viewModelFactory());
     }
 }

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.welnetro.teacher.R
 import com.welnetro.teacher.ResourceIds
 import com.welnetro.teacher.app.BaseActivity
-import com.welnetro.teacher.bus.EventBus
+import com.welnetro.teacher.bus.EventBus.INSTANCE as EventBus
 import com.welnetro.teacher.bus.Subscribe
 import com.welnetro.teacher.ui.duty.DutyContrastActivity
 import com.welnetro.teacher.ui.duty.DutyWeekActivity
@@ -55,7 +55,7 @@ import unnamed.ApiCall
 import unnamed.ApiCallback
 import unnamed.ApiClient
 import unnamed.ApiResponse
-import unnamed.AccountModel
+import unnamed.AccountViewModel as AccountModel
 import unnamed.Logger as AppLog
 import io.reactivex.functions.Consumer
 import unnamed.EmptyStateFragment
@@ -93,7 +93,7 @@ class MainActivity : BaseActivity() {
 
     override fun initData(savedBundle: Bundle?) {
         // Registration lets exit() receive events with code 1999.
-        EventBus.register(this)
+        EventBus.register(this, null)
         findViewById<TextView>(ResourceIds.text_version).text = "当前版本:${UserSession.version()}"
         // This is the default screen, the same one the nav_zy item shows.
         supportFragmentManager.beginTransaction()
@@ -129,6 +129,7 @@ class MainActivity : BaseActivity() {
                     findViewById<NavigationView>(ResourceIds.nav_view)
                         .menu.findItem(R.id.nav_bjzz_group).isVisible = hasSchoolIdOne(it.data!!.schoolTeacherList)
                 }
+                else -> {}
             }
         })
         registerExitReceiver()
@@ -141,9 +142,9 @@ class MainActivity : BaseActivity() {
         return schoolTeacherList.any { it.schoolId == 1 }
     }
 
-    override fun initEvent() {
-        findViewById<NavigationView>(ResourceIds.nav_view).setNavigationItemSelectedListener(object : NavigationView.c {
-            override fun a(item: MenuItem): Boolean {
+    override fun afterInit() {
+        findViewById<NavigationView>(ResourceIds.nav_view).setNavigationItemSelectedListener(object : NavigationView.OnNavigationItemSelectedListener {
+            override fun onNavigationItemSelected(item: MenuItem): Boolean {
                 val drawer = findViewById<DrawerLayout>(ResourceIds.drawer_layout)
                 when (item.itemId) {
                     R.id.nav_scan_QR -> {
@@ -199,14 +200,14 @@ class MainActivity : BaseActivity() {
                         .commit()
                     R.id.nav_bjgl -> startActivity(IntentUtils.newIntent(this@MainActivity, ManagerListActivity::class.java))
                 }
-                drawer.h()
+                drawer.closeDrawers()
                 return true
             }
         })
         findViewById<TextView>(ResourceIds.text_setting).setOnClickListener({
             startActivity(IntentUtils.newIntent(this, FragmentActivity::class.java,
                 Pair("fragment", "setting")))
-            findViewById<DrawerLayout>(ResourceIds.drawer_layout).h()
+            findViewById<DrawerLayout>(ResourceIds.drawer_layout).closeDrawers()
         })
     }
 
@@ -238,7 +239,7 @@ class MainActivity : BaseActivity() {
         }
         val teacherApi = ApiClient.instance.retrofit.create(TeacherApi::class.java)
         teacherApi.generateQrCode(str).enqueue(object : ApiCallback<ApiResponse<String>> {
-            override fun onResponse(call: ApiCall, response: Response<ApiResponse<String>>?) {
+            override fun onResponse(call: ApiCall<ApiResponse<String>>, response: Response<ApiResponse<String>>?) {
                 response?.body()?.let { body ->
                     AppLog.logObject(body)
                     if (body.isSuccess) {
@@ -253,7 +254,7 @@ class MainActivity : BaseActivity() {
                 }
             }
 
-            override fun onFailure(call: ApiCall, error: Throwable?) {
+            override fun onFailure(call: ApiCall<ApiResponse<String>>, error: Throwable?) {
                 error?.let { Logger.show(it.message) }
             }
         })
@@ -261,8 +262,8 @@ class MainActivity : BaseActivity() {
 
     override fun onBackPressed() {
         val drawer = findViewById<DrawerLayout>(ResourceIds.drawer_layout)
-        if (drawer.C(GravityCompat.START)) {
-            drawer.h()
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawers()
         } else {
             AlertDialog.Builder(this)
                 .setMessage("您是否要退出APP？")
@@ -316,7 +317,7 @@ class MainActivity : BaseActivity() {
                 optType, optDesc, "TEACHER_ANDROID"
             )
             .enqueue(object : ApiCallback<ApiResponse<Any>> {
-                override fun onResponse(call: ApiCall, response: Response<ApiResponse<Any>>?) {
+                override fun onResponse(call: ApiCall<ApiResponse<Any>>, response: Response<ApiResponse<Any>>?) {
                     // The app exits whether the upload succeeds or fails, so a network error never
                     // blocks quitting. Login records (type 1) leave the app running.
                     if (optType == 2) {
@@ -324,7 +325,7 @@ class MainActivity : BaseActivity() {
                     }
                 }
 
-                override fun onFailure(call: ApiCall, error: Throwable?) {
+                override fun onFailure(call: ApiCall<ApiResponse<Any>>, error: Throwable?) {
                     if (optType == 2) {
                         exitApp()
                     }
@@ -381,7 +382,7 @@ class MainActivity : BaseActivity() {
                 try {
                     // Runs on its own thread because Android rejects network calls on the main
                     // thread.
-                    val url = URL("http://pv.sohu.com/cityjson?ie=utf-8")
+                    val url = URL(getString(R.string.ip_lookup_url))
                     val conn = url.openConnection() as HttpURLConnection
                     val code = conn.responseCode
                     if (code == HttpURLConnection.HTTP_OK) {
@@ -417,8 +418,8 @@ class MainActivity : BaseActivity() {
     fun toggleDrawer() {
         val drawer = findViewById<DrawerLayout>(ResourceIds.drawer_layout)
         // The drawer is toggled on the start side, based on its current state.
-        val open = drawer.C(GravityCompat.START)
-        if (open) drawer.d(GravityCompat.START) else drawer.J(GravityCompat.START)
+        val open = drawer.isDrawerOpen(GravityCompat.START)
+        if (open) drawer.closeDrawer(GravityCompat.START) else drawer.openDrawer(GravityCompat.START)
     }
 
     private inner class ExitReceiver : BroadcastReceiver() {

@@ -1,9 +1,9 @@
 package com.welnetro.teacher.ui;
 
-import androidx.lifecycle.y;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class MainActivityFieldSetter {
-    public static void bindMainActivityField(MainActivity activity, y.a factory) {
+    public static void bindMainActivityField(MainActivity activity, ViewModelProvider.Factory factory) {
         activity.viewModelFactory = factory;
     }
 }
