@@ -299,6 +299,7 @@ public final class DaggerAppComponent implements AppComponent {
         map.put(com.welnetro.teacher.ui.report.ScoreStatisticsFragment.class, screenInjector(this::injectScoreStatisticsFragment));
         // legacy
         map.put(com.welnetro.teacher.ui.MainActivity.class, screenInjector(this::injectMainActivity));
+        map.put(com.welnetro.teacher.ui.ImageActivity.class, screenInjector(this::injectActivity));
         return map;
     }
 

@@ -12,9 +12,9 @@ import java.util.HashMap;
 
 import me.panpf.sketch.SketchImageView;
 
-import unnamed.bg1;
+import me.panpf.sketch.request.DisplayOptions;
 import unnamed.k91;
-import unnamed.oi1;
+import me.panpf.sketch.zoom.ImageZoomer;
 
 /**
  * Full-screen viewer for the image at the "url" extra; tapping the image closes it.
@@ -37,9 +37,9 @@ public final class ImageActivity extends BaseActivity {
                 k91.e(imageView, "imageView");
                 // The rotate buttons do nothing while getZoomer() returns null; zoom is switched
                 // on in initData.
-                oi1 zoomer = imageView.getZoomer();
+                ImageZoomer zoomer = imageView.getZoomer();
                 if (zoomer != null) {
-                    zoomer.C(270);
+                    zoomer.rotateBy(270);
                 }
             }
         });
@@ -48,9 +48,9 @@ public final class ImageActivity extends BaseActivity {
             public final void onClick(View view) {
                 SketchImageView imageView = (SketchImageView) ImageActivity.this._$_findCachedViewById(ResourceIds.imageView);
                 k91.e(imageView, "imageView");
-                oi1 zoomer = imageView.getZoomer();
+                ImageZoomer zoomer = imageView.getZoomer();
                 if (zoomer != null) {
-                    zoomer.C(90);
+                    zoomer.rotateBy(90);
                 }
             }
         });
@@ -59,15 +59,15 @@ public final class ImageActivity extends BaseActivity {
     @Override
     public void initData(Bundle bundle) {
         // Options are applied before m(url), so this load uses the loading drawable.
-        bg1 option = new bg1();
-        option.H(R.drawable.img_loading);
+        DisplayOptions option = new DisplayOptions();
+        option.setLoadingImage(R.drawable.img_loading);
         ((SketchImageView) _$_findCachedViewById(ResourceIds.imageView)).setOptions(option);
         SketchImageView sketchImageView = (SketchImageView) _$_findCachedViewById(ResourceIds.imageView);
         k91.e(sketchImageView, "imageView");
         sketchImageView.setZoomEnabled(true);
         String url = getIntent().getStringExtra("url");
         k91.d(url);
-        ((SketchImageView) _$_findCachedViewById(ResourceIds.imageView)).m(url);
+        ((SketchImageView) _$_findCachedViewById(ResourceIds.imageView)).displayImage(url);
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class EmptyFragment extends Fragment {
 
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View root = this.b0();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }
@@ -59,11 +59,11 @@ public final class EmptyFragment extends Fragment {
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // A missing argument bundle or title leaves the title blank.
         TextView titleView = (TextView) this.findViewCached(R.id.text_title);
-        Bundle arguments = this.t();
+        Bundle arguments = this.getArguments();
         String title;
         if (arguments != null) {
             title = arguments.getString("title");
@@ -79,7 +79,7 @@ public final class EmptyFragment extends Fragment {
                 // the host layout.
                 int containerId = R.id.framelayout;
                 EndFragment endFragment = new EndFragment();
-                EmptyFragment.this.N().l().s(containerId, endFragment).h(null).j();
+                EmptyFragment.this.getParentFragmentManager().beginTransaction().replace(containerId, endFragment).addToBackStack(null).commit();
             }
         });
         // The runnable looks the view up again and checks for null, because the fragment's view

@@ -52,7 +52,7 @@ public final class EndFragment extends Fragment {
 
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View root = this.b0();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }
@@ -65,10 +65,10 @@ public final class EndFragment extends Fragment {
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         TextView titleView = (TextView) this.findViewCached(R.id.text_title);
-        Bundle arguments = this.t();
+        Bundle arguments = this.getArguments();
         String title;
         if (arguments != null) {
             title = arguments.getString("title");
@@ -82,15 +82,15 @@ public final class EndFragment extends Fragment {
         ((ImageView) this.findViewCached(R.id.image_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                FragmentActivity activity = EndFragment.this.n();
+                FragmentActivity activity = EndFragment.this.getActivity();
                 FragmentManager manager;
                 if (activity != null) {
-                    manager = activity.H();
+                    manager = activity.getSupportFragmentManager();
                 } else {
                     manager = null;
                 }
 
-                manager.l().r(EndFragment.this).j();
+                manager.beginTransaction().remove(EndFragment.this).commit();
             }
         });
     }
