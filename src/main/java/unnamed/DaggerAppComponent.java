@@ -295,6 +295,9 @@ public final class DaggerAppComponent implements AppComponent {
         map.put(com.welnetro.teacher.ui.report.RankingFragment.class, screenInjector(this::injectRankingFragment));
         map.put(com.welnetro.teacher.ui.report.WrongQuestionFragment.class, screenInjector(this::injectWrongQuestionFragment));
         map.put(com.welnetro.teacher.ui.report.ScoreStatisticsFragment.class, screenInjector(this::injectScoreStatisticsFragment));
+        // legacy
+        map.put(com.welnetro.teacher.ui.MainActivity.class, screenInjector(this::injectMainActivity));
+        map.put(com.welnetro.teacher.ui.ImageActivity.class, screenInjector(this::injectActivity));
         return map;
     }
 
@@ -771,4 +774,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     // class, duty and files (injectActivity and injectFragment: see start)
+    private void injectMainActivity(com.welnetro.teacher.ui.MainActivity instance) {
+        injectActivity(instance);
+        com.welnetro.teacher.ui.MainActivityFieldSetter.bindMainActivityField(instance, viewModelFactory());
+    }
 }
