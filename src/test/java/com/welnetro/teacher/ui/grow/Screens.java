@@ -27,6 +27,7 @@ public final class Screens {
         FragmentActivity launcher = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LoginTest.login(launcher, name, password);
         waitFor(launcher::isFinishing);
+        shadowOf(launcher).getNextStartedActivity();   // the main screen it opens
     }
 
     /** Opens FragmentActivity with the "fragment" key a home menu item passes; returns the fragment shown. */
