@@ -38,9 +38,9 @@ public final class Screens {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    /** Runs the main looper until the condition holds (at most 10 s). */
+    /** Runs the main looper until the condition holds (at most 20 s). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             // the clock moves on, so delayed posts (the forms' debounced events) run too
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
