@@ -3,6 +3,7 @@ package com.welnetro.teacher.ui.work;
 import static com.welnetro.teacher.ui.work.PaperScreens.row;
 import static com.welnetro.teacher.ui.work.PaperScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -137,6 +138,19 @@ public class MarkingTest {
         assertEquals(0, q14.get("IsTrue").getAsInt());
         assertEquals("缺少数轴", q14.get("Comment").getAsString());
         assertEquals(true, q14.get("IsMarking").getAsBoolean());
+    }
+
+    @Test
+    public void aStudentsResultShowsTheScoreAndCanBeReturned() {
+        FragmentActivity activity = open("detail", "paperName", "七年级数学第一单元测试", "taskId", 5001, "paperId", 1, "pushId", 1, "status", 2);
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> text(root, R.id.text_info).length() > 0);
+        // 5 + 5 + 10 + 8: three answers right, one partly
+        assertEquals("一共4题,共30.0分,正确3题,得分28.0", text(root, R.id.text_info));
+        // 打回 returns the task to the student: it is open again on the server
+        activity.findViewById(R.id.btn_back_work).performClick();
+        waitFor(() -> activity.findViewById(R.id.btn_back_work).getVisibility() == View.GONE);
+        assertTrue(get("api/TeacherRead/GetTaskList?Teacherid=1001&pushid=1&TaskId=5001").contains("\"TaskId\":5001,\"StudnetName\":\"刘洋\",\"Status\":0"));
     }
 
     /** The server's answer to a GET, read directly. */
