@@ -34,6 +34,7 @@ import gorden.refresh.KRefreshLayout
 import unnamed.DistinctList
 import unnamed.IntentUtils
 import unnamed.KeyboardUtils
+import unnamed.ServerUrls
 import com.welnetro.teacher.widget.SpacingItemDecoration
 
 class RankingFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionListener {
@@ -203,7 +204,7 @@ class RankingFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionList
             ViewModelProvider(this.requireActivity(), factory).get(ReportViewModel::class.java)
         requireView().findViewById<TextView>(ResourceIds.tv_report_title).text = viewModel.paperName
         requireView().findViewById<FancyButton>(ResourceIds.btn_save_report).setOnClickListener {
-            val saveUrl = viewModel.buildReportUrl(teamId)
+            val saveUrl = ServerUrls.of(viewModel.buildReportUrl(teamId))
             Log.e("ranking", saveUrl)
             startActivity(
                 IntentUtils.createIntent(

@@ -29,6 +29,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_wrong_question.*
 import unnamed.IntentUtils
+import unnamed.ServerUrls
 import unnamed.Logger as UrlLogger
 
 /**
@@ -97,8 +98,8 @@ class WrongQuestionFragment : BaseFragment() {
         val teamIds = if (rate.TeamId == null) errorRateList.take(errorRateList.size - 1).joinToString(",",
                 transform = TeamIdNameSelector) else rate.TeamId.toString()
         // Placeholders are filled in order: question id, team ids, push id.
-        val url = errorRateUrlFormat.format(
-                rate.ErrorAnswer[errorIndex].QuestionId, teamIds, viewModel.pushId)
+        val url = ServerUrls.of(errorRateUrlFormat.format(
+                rate.ErrorAnswer[errorIndex].QuestionId, teamIds, viewModel.pushId))
         webView.loadUrl(url)
         UrlLogger.log(url)
 

@@ -46,6 +46,7 @@ import unnamed.IntentUtils;
 import unnamed.LazyKt;
 import kotlin.Lazy;
 import unnamed.Logger;
+import unnamed.ServerUrls;
 import unnamed.Pair;
 import com.welnetro.teacher.widget.SpacingItemDecoration;
 import unnamed.TuplesKt;
@@ -107,7 +108,7 @@ public final class PapersTaskListFragment extends BaseFragment {
             Pair[] extras = new Pair[1];
             // The %d in urlFormat takes paperId, e.g. paperId 42 gives
             // "...ExaminationPapers?id=42".
-            String url = String.format(fragment.getUrlFormat(), paperId);
+            String url = ServerUrls.of(String.format(fragment.getUrlFormat(), paperId));
             extras[0] = TuplesKt.a("url", url);
             fragment.S1(IntentUtils.createIntent(fragment.n(), WebActivity.class, extras));
          }

@@ -12,6 +12,7 @@ import java.util.Arrays;
 
 import unnamed.e51;
 import unnamed.i51;
+import unnamed.ServerUrls;
 import unnamed.k91;
 import unnamed.qz0;
 import unnamed.r91;
@@ -49,7 +50,7 @@ final class QuestionLinkListener implements View.OnClickListener {
             k91.e(format2, "java.lang.String.format(format, *args)");
 
     Fragment fragment = this.detail;
-    e51[] pairs = new e51[]{i51.a("url", format2)};
+    e51[] pairs = new e51[]{i51.a("url", ServerUrls.of(format2))};
             fragment.startActivity(qz0.a(fragment.getContext(), WebActivity.class, pairs));
 
     }

@@ -28,6 +28,7 @@ import java.util.List;
 
 import unnamed.Logger;
 import unnamed.Pair;
+import unnamed.ServerUrls;
 import unnamed.e51;
 
 /**
@@ -87,7 +88,7 @@ public final class ReadQuestionActivity extends BaseActivity {
             }
         }));
         findViewById(R.id.text_question).setOnClickListener(v -> startActivity(
-                new Intent(this, WebActivity.class).putExtra("url", viewModel.buildQuestionUrl())));
+                new Intent(this, WebActivity.class).putExtra("url", ServerUrls.of(viewModel.buildQuestionUrl()))));
         findViewById(R.id.text_filter).setOnClickListener(v -> {
             if (pageCount == 0) {
                 return;

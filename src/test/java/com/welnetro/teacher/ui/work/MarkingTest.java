@@ -153,6 +153,27 @@ public class MarkingTest {
         assertTrue(get("api/TeacherRead/GetTaskList?Teacherid=1001&pushid=1&TaskId=5001").contains("\"TaskId\":5001,\"StudnetName\":\"刘洋\",\"Status\":0"));
     }
 
+    @Test
+    public void theReportOfAPushRanksTheStudents() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.welnetro.teacher.ui.report.ReportFormActivity.class)
+                .putExtra("paperId", 1).putExtra("paperName", "七年级数学第一单元测试").putExtra("pushId", 1);
+        com.welnetro.teacher.ui.report.ReportFormActivity activity = Robolectric.buildActivity(com.welnetro.teacher.ui.report.ReportFormActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // ranked by score share of the full 30; unmarked and unsubmitted tasks follow
+        assertEquals(7, list.getAdapter().getItemCount());
+        assertEquals("吴敏", text(row(list, 0), R.id.text_name));
+        assertEquals("100%", text(row(list, 0), R.id.text_score));
+        assertEquals("刘洋", text(row(list, 1), R.id.text_name));
+        assertEquals("93.3%", text(row(list, 1), R.id.text_score));
+        assertEquals("未答题", text(row(list, 6), R.id.text_score));
+        // the report saved as a picture is the server's page of this push
+        activity.findViewById(R.id.btn_save_report).performClick();
+        assertEquals("http://127.0.0.1:8090/ReportFlower/RepotTaskList?TeacherType=0&Teacherid=1001&Teamid=null&Paperid=1&Pushid=1",
+                shadowOf(activity).getNextStartedActivity().getStringExtra("save-url"));
+    }
+
     /** The server's answer to a GET, read directly. */
     static String get(String path) {
         try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:" + SchoolServerRule.PORT + "/" + path).openStream()) {
