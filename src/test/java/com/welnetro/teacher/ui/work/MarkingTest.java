@@ -3,6 +3,7 @@ package com.welnetro.teacher.ui.work;
 import static com.welnetro.teacher.ui.work.PaperScreens.row;
 import static com.welnetro.teacher.ui.work.PaperScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -137,6 +138,40 @@ public class MarkingTest {
         assertEquals(0, q14.get("IsTrue").getAsInt());
         assertEquals("缺少数轴", q14.get("Comment").getAsString());
         assertEquals(true, q14.get("IsMarking").getAsBoolean());
+    }
+
+    @Test
+    public void aStudentsResultShowsTheScoreAndCanBeReturned() {
+        FragmentActivity activity = open("detail", "paperName", "七年级数学第一单元测试", "taskId", 5001, "paperId", 1, "pushId", 1, "status", 2);
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> text(root, R.id.text_info).length() > 0);
+        // 5 + 5 + 10 + 8: three answers right, one partly
+        assertEquals("一共4题,共30.0分,正确3题,得分28.0", text(root, R.id.text_info));
+        // 打回 returns the task to the student: it is open again on the server
+        activity.findViewById(R.id.btn_back_work).performClick();
+        waitFor(() -> activity.findViewById(R.id.btn_back_work).getVisibility() == View.GONE);
+        assertTrue(get("api/TeacherRead/GetTaskList?Teacherid=1001&pushid=1&TaskId=5001").contains("\"TaskId\":5001,\"StudnetName\":\"刘洋\",\"Status\":0"));
+    }
+
+    @Test
+    public void theReportOfAPushRanksTheStudents() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.welnetro.teacher.ui.report.ReportFormActivity.class)
+                .putExtra("paperId", 1).putExtra("paperName", "七年级数学第一单元测试").putExtra("pushId", 1);
+        com.welnetro.teacher.ui.report.ReportFormActivity activity = Robolectric.buildActivity(com.welnetro.teacher.ui.report.ReportFormActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // ranked by score share of the full 30; unmarked and unsubmitted tasks follow
+        assertEquals(7, list.getAdapter().getItemCount());
+        assertEquals("吴敏", text(row(list, 0), R.id.text_name));
+        assertEquals("100%", text(row(list, 0), R.id.text_score));
+        assertEquals("刘洋", text(row(list, 1), R.id.text_name));
+        assertEquals("93.3%", text(row(list, 1), R.id.text_score));
+        assertEquals("未答题", text(row(list, 6), R.id.text_score));
+        // the report saved as a picture is the server's page of this push
+        activity.findViewById(R.id.btn_save_report).performClick();
+        assertEquals("http://127.0.0.1:8090/ReportFlower/RepotTaskList?TeacherType=0&Teacherid=1001&Teamid=null&Paperid=1&Pushid=1",
+                shadowOf(activity).getNextStartedActivity().getStringExtra("save-url"));
     }
 
     /** The server's answer to a GET, read directly. */
