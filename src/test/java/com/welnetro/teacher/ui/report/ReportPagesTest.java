@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -70,20 +68,7 @@ public class ReportPagesTest {
     private static WebView reportPage(int type, String title) {
         ReportGroupActivity activity = Robolectric.buildActivity(ReportGroupActivity.class, new Intent().putExtra("report_type", type)).setup().get();
         assertEquals(title, ((TextView) activity.findViewById(R.id.text_title)).getText().toString());
-        return find(activity.findViewById(R.id.mContainer));
-    }
-
-    private static WebView find(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return PaperScreens.find(activity.findViewById(R.id.mContainer), WebView.class);
     }
 
     /** Long-presses an image whose source is a data URL and picks "保存图片": a JPEG appears under the app's folder. */

@@ -5,10 +5,8 @@ import static com.welnetro.teacher.ui.work.PaperScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +40,7 @@ public class PushPaperTest {
         assertEquals("请先选择年级", ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.ll_select_grade).performClick();
-        click(sheetList(), 1); // 七年级
+        click(PaperScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class), 1); // 七年级
         RecyclerView classes = activity.findViewById(R.id.rvClass);
         waitFor(() -> classes.getAdapter().getItemCount() == 2);
         activity.findViewById(R.id.btn_submit).performClick();
@@ -69,26 +67,6 @@ public class PushPaperTest {
         assertEquals("推送成功，共推送给 2 名学生", ShadowToast.getTextOfLatestToast());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyPushActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    static RecyclerView sheetList() {
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        return find(sheet.getWindow().getDecorView());
-    }
-
-    private static RecyclerView find(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static void click(RecyclerView list, int position) {
