@@ -38,5 +38,10 @@ public class PermissionRequester extends RxPermissions {
         public Disposable subscribeResult(Consumer<? super Boolean> onNext) {
             return subscribe(onNext);
         }
+
+        /** The minified form of subscribeResult, which vu0's callers use. */
+        public Disposable B(Consumer<? super Boolean> onNext) {
+            return subscribeResult(onNext);
+        }
     }
 }
