@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -15,7 +14,7 @@ import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.ResourceIds;
 import com.welnetro.teacher.testing.SchoolServerRule;
-import com.welnetro.teacher.ui.account.LoginTest;
+import com.welnetro.teacher.testing.Screens;
 import com.welnetro.teacher.ui.work.PaperListFragment;
 
 import org.junit.Rule;
@@ -36,9 +35,7 @@ public class MainActivityTest {
 
     @Test
     public void theDrawerOpensScreensAndAScannedCodeOpensItsPage() {
-        FragmentActivity login = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LoginTest.login(login, "zhangwei", "123456");
-        LoginTest.await(login::isFinishing);
+        Screens.login("zhangwei", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavigationView nav = main.findViewById(ResourceIds.nav_view);
@@ -61,7 +58,7 @@ public class MainActivityTest {
         scan.putExtra("result_string", "QPAPER1");
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
         shadow.receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-        LoginTest.await(() -> shadow.peekNextStartedActivity() != null);
+        Screens.waitFor(() -> shadow.peekNextStartedActivity() != null);
         Intent web = shadow.getNextStartedActivity();
         assertEquals(AgentWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://127.0.0.1:8090/home/ExaminationPapers?id=1", web.getStringExtra("url"));

@@ -1,7 +1,7 @@
 package com.welnetro.teacher.ui.account;
 
-import static com.welnetro.teacher.ui.account.LoginTest.await;
-import static com.welnetro.teacher.ui.account.LoginTest.login;
+import static com.welnetro.teacher.testing.Screens.waitFor;
+import static com.welnetro.teacher.testing.Screens.typeLogin;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,15 +36,15 @@ public class AccountJobsTest {
     private static void verify(FragmentActivity activity, String phone, int scope) {
         type(activity, R.id.edit_phone, phone);
         activity.findViewById(R.id.btn_verify).performClick();
-        await(() -> ServerConsole.code(phone, scope) != null);
+        waitFor(() -> ServerConsole.code(phone, scope) != null);
         type(activity, R.id.edit_verify, ServerConsole.code(phone, scope));
         activity.findViewById(R.id.btn_next).performClick();
     }
 
     private static FragmentActivity loggedIn(String name, String password) {
         FragmentActivity login = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        login(login, name, password);
-        await(login::isFinishing);
+        typeLogin(login, name, password);
+        waitFor(login::isFinishing);
         return login;
     }
 
@@ -57,18 +57,18 @@ public class AccountJobsTest {
         assertEquals("忘记密码", ((TextView) activity.findViewById(R.id.text_title)).getText().toString());
 
         verify(activity, "13800000002", 1);
-        await(() -> activity.findViewById(R.id.btn_submit) != null);
+        waitFor(() -> activity.findViewById(R.id.btn_submit) != null);
         type(activity, R.id.edit_account, "lina");
         type(activity, R.id.edit_password, "lina2026");
         type(activity, R.id.edit_confirm, "lina2026");
         activity.findViewById(R.id.btn_submit).performClick();
-        await(activity::isFinishing);
+        waitFor(activity::isFinishing);
 
-        login(login, "lina", "123456");
+        typeLogin(login, "lina", "123456");
         TextView hint = login.findViewById(R.id.text_hint);
-        await(() -> hint.getText().length() > 0);
-        login(login, "lina", "lina2026");
-        await(login::isFinishing);
+        waitFor(() -> hint.getText().length() > 0);
+        typeLogin(login, "lina", "lina2026");
+        waitFor(login::isFinishing);
         assertEquals("1002", PrefsHelper.getTeacherId());
     }
 
@@ -78,19 +78,19 @@ public class AccountJobsTest {
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         main.findViewById(R.id.userTabView).performClick();
         TextView phone = main.findViewById(R.id.text_phone);
-        await(() -> "13800000001".contentEquals(phone.getText()));
+        waitFor(() -> "13800000001".contentEquals(phone.getText()));
         main.findViewById(R.id.layout_phone).performClick();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("修改电话号码", ((TextView) activity.findViewById(R.id.text_title)).getText().toString());
 
         verify(activity, "13900000009", 2);
         // the settings tab shows the phone of the local teacher row, which the bind updated
-        await(() -> "13900000009".contentEquals(phone.getText()));
+        waitFor(() -> "13900000009".contentEquals(phone.getText()));
         // the server knows the new phone: a code for a forgotten password now goes to it
         FragmentActivity forget = Robolectric.buildActivity(FragmentActivity.class,
                 new Intent().putExtra("fragment", "verifyPhone").putExtra("scope", 1)).setup().get();
         verify(forget, "13900000009", 1);
-        await(() -> forget.findViewById(R.id.btn_submit) != null);
+        waitFor(() -> forget.findViewById(R.id.btn_submit) != null);
     }
 
     @Test
@@ -103,12 +103,12 @@ public class AccountJobsTest {
         type(activity, R.id.edit_confirm, "fang2026");
         activity.findViewById(R.id.btn_submit).performClick();
         TextView hint = activity.findViewById(R.id.text_hint);
-        await(() -> hint.getText().length() > 0);
+        waitFor(() -> hint.getText().length() > 0);
         assertEquals("原密码错误", hint.getText().toString());
 
         type(activity, R.id.edit_old_password, "abc123");
         activity.findViewById(R.id.btn_submit).performClick();
-        await(activity::isFinishing);
+        waitFor(activity::isFinishing);
         loggedIn("wangfang", "fang2026");
         assertEquals("1003", PrefsHelper.getTeacherId());
     }

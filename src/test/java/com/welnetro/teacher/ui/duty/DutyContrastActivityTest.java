@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.testing.SchoolServerRule;
 import com.welnetro.teacher.testing.Spinners;
-import com.welnetro.teacher.testing.TeacherSession;
+import com.welnetro.teacher.testing.Screens;
 import com.welnetro.teacher.vo.entity.CheckType;
 import com.welnetro.teacher.vo.entity.DutyContrastInfo;
 
@@ -34,13 +34,13 @@ public class DutyContrastActivityTest {
     @SuppressWarnings("unchecked")
     private static List<DutyContrastInfo> rows(android.app.Activity activity, int before) {
         RecyclerView list = activity.findViewById(R.id.mContrastRecyclerView);
-        TeacherSession.await(() -> list.getAdapter().getItemCount() > 0 && list.getAdapter().getItemCount() != before);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getAdapter().getItemCount() != before);
         return ((BaseQuickAdapter<DutyContrastInfo, ?>) list.getAdapter()).getData();
     }
 
     @Test
     public void wholeSchoolThenOneGradeWithRatingsAndRedFlags() {
-        TeacherSession.login("zhangwei", "123456");
+        Screens.login("zhangwei", "123456");
         DutyContrastActivity activity = Robolectric.buildActivity(DutyContrastActivity.class).setup().get();
         List<DutyContrastInfo> rows = rows(activity, 0);
         assertEquals(5, rows.size());
@@ -64,7 +64,7 @@ public class DutyContrastActivityTest {
 
     @Test
     public void redFlagScreenOfTheOtherSchoolUsesItsOwnCheckTypes() {
-        TeacherSession.login("wangfang", "abc123");
+        Screens.login("wangfang", "abc123");
         DyRedFlagActivity activity = Robolectric.buildActivity(DyRedFlagActivity.class).setup().get();
         List<DutyContrastInfo> rows = rows(activity, 0);
         assertEquals(3, rows.size());

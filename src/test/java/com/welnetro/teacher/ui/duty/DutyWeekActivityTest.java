@@ -7,7 +7,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.testing.SchoolServerRule;
 import com.welnetro.teacher.testing.Spinners;
-import com.welnetro.teacher.testing.TeacherSession;
+import com.welnetro.teacher.testing.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,10 +23,10 @@ public class DutyWeekActivityTest {
 
     @Test
     public void chartShowsEachClassOfTheGradeAndRedrawsForAnotherWeek() {
-        TeacherSession.login("zhangwei", "123456");
+        Screens.login("zhangwei", "123456");
         DutyWeekActivity activity = Robolectric.buildActivity(DutyWeekActivity.class).setup().get();
         LineChart chart = activity.findViewById(R.id.line_chart);
-        TeacherSession.await(() -> chart.getData() != null);
+        Screens.waitFor(() -> chart.getData() != null);
 
         LineData data = chart.getData();
         assertEquals(2, data.getDataSetCount());
@@ -37,7 +37,7 @@ public class DutyWeekActivityTest {
         assertEquals("第1周", chart.getXAxis().getValueFormatter().getFormattedValue(0f));
 
         Spinners.choose(activity.findViewById(R.id.week_filter_select), 2);
-        TeacherSession.await(() -> chart.getData() != data);
+        Screens.waitFor(() -> chart.getData() != data);
         assertEquals(3, chart.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals("第3周", chart.getXAxis().getValueFormatter().getFormattedValue(2f));
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.testing.SchoolServerRule;
 import com.welnetro.teacher.testing.Spinners;
-import com.welnetro.teacher.testing.TeacherSession;
+import com.welnetro.teacher.testing.Screens;
 import com.welnetro.teacher.ui.FragmentActivity;
 import com.welnetro.teacher.vo.entity.FlagInfo;
 
@@ -42,11 +42,11 @@ public class DutyWeekFlagFragmentTest {
 
     @Test
     public void listsEveryClassBestFirstAndFiltersByWeekAndType() {
-        TeacherSession.login("zhangwei", "123456");
+        Screens.login("zhangwei", "123456");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class).putExtra("fragment", "redFlag");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class, start).setup().get();
         FlagAdapter adapter = (FlagAdapter) ((RecyclerView) host.findViewById(R.id.flag_recycler_view)).getAdapter();
-        TeacherSession.await(() -> adapter.getData().size() == 5);
+        Screens.waitFor(() -> adapter.getData().size() == 5);
         assertBestFirst(adapter.getData());
         List<FlagInfo> wholeTerm = adapter.getData();
 
@@ -55,12 +55,12 @@ public class DutyWeekFlagFragmentTest {
         Spinner weeks = filter.findViewById(R.id.week_filter_select);
         assertEquals(3, weeks.getAdapter().getCount());
         RecyclerView types = filter.findViewById(R.id.check_type_recycler);
-        TeacherSession.await(() -> types.findViewHolderForAdapterPosition(6) != null);
+        Screens.waitFor(() -> types.findViewHolderForAdapterPosition(6) != null);
         Spinners.choose(weeks, 1);
         types.findViewHolderForAdapterPosition(6).itemView.performClick();
         filter.findViewById(R.id.confirm).performClick();
 
-        TeacherSession.await(() -> adapter.getData() != wholeTerm);
+        Screens.waitFor(() -> adapter.getData() != wholeTerm);
         assertEquals(5, adapter.getData().size());
         assertBestFirst(adapter.getData());
         // week 2, eye exercises (the seventh of the nine check types): class 103 best, 104 last

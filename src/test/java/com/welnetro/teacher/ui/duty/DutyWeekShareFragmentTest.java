@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.testing.SchoolServerRule;
-import com.welnetro.teacher.testing.TeacherSession;
+import com.welnetro.teacher.testing.Screens;
 import com.welnetro.teacher.ui.FragmentActivity;
 import com.welnetro.teacher.ui.preview.PreviewPhotoActivity;
 
@@ -32,14 +32,14 @@ public class DutyWeekShareFragmentTest {
     /** Waits until the list holds size rows and the row at position is laid out. */
     private static RecyclerView listed(android.app.Activity activity, int id, int size, int position) {
         RecyclerView list = activity.findViewById(id);
-        TeacherSession.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == size
+        Screens.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == size
                 && list.findViewHolderForAdapterPosition(position) != null);
         return list;
     }
 
     @Test
     public void publishedPostsOpenTheirDetailsAndPictures() {
-        TeacherSession.login("zhangwei", "123456");
+        Screens.login("zhangwei", "123456");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class).putExtra("fragment", "shareHeart");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class, start).setup().get();
         // four posts of school 1, one of them unpublished; newest first

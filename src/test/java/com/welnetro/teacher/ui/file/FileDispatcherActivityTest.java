@@ -12,13 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.testing.SchoolServerRule;
-import com.welnetro.teacher.testing.TeacherSession;
+import com.welnetro.teacher.testing.Screens;
 import com.welnetro.teacher.vo.entity.FileItem;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -40,19 +39,19 @@ public class FileDispatcherActivityTest {
 
     @Test
     public void listsByTypeAndUploadsAPickedFile() throws Exception {
-        TeacherSession.login("zhangwei", "123456");
+        Screens.login("zhangwei", "123456");
         FileDispatcherActivity activity = Robolectric.buildActivity(FileDispatcherActivity.class).setup().get();
         FileListAdapter adapter = (FileListAdapter) ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter();
-        TeacherSession.await(() -> adapter.getData().size() > 1);
+        Screens.waitFor(() -> adapter.getData().size() > 1);
         int all = adapter.getData().size();
 
         activity.findViewById(R.id.filter_music).performClick();
-        TeacherSession.await(() -> adapter.getData().size() < all);
+        Screens.waitFor(() -> adapter.getData().size() < all);
         for (FileItem item : adapter.getData()) {
             assertEquals(0, item.getType());
         }
         activity.findViewById(R.id.filter_all).performClick();
-        TeacherSession.await(() -> adapter.getData().size() == all);
+        Screens.waitFor(() -> adapter.getData().size() == all);
 
         activity.findViewById(R.id.btn_file_add).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -67,7 +66,7 @@ public class FileDispatcherActivityTest {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         dialog.findViewById(R.id.btn_upload).performClick();
-        TeacherSession.await(() -> adapter.getData().size() == all + 1);
+        Screens.waitFor(() -> adapter.getData().size() == all + 1);
 
         FileItem added = null;
         for (FileItem item : adapter.getData()) {

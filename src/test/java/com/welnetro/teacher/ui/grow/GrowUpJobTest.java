@@ -1,8 +1,7 @@
 package com.welnetro.teacher.ui.grow;
 
-import static com.welnetro.teacher.ui.grow.Screens.waitFor;
+import static com.welnetro.teacher.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -19,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.testing.SchoolServerRule;
+import com.welnetro.teacher.testing.Screens;
 import com.welnetro.teacher.vo.entity.GrowthInfo;
 
 import org.junit.Rule;
@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 import unnamed.GrowthListAdapter;
 

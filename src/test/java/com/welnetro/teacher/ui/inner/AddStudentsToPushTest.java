@@ -1,18 +1,16 @@
 package com.welnetro.teacher.ui.inner;
 
-import static com.welnetro.teacher.ui.work.PaperScreens.waitFor;
-import static org.junit.Assert.assertEquals;
+import static com.welnetro.teacher.testing.Screens.waitFor;
 
 import android.content.Intent;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.testing.SchoolServerRule;
-import com.welnetro.teacher.ui.work.PaperScreens;
+import com.welnetro.teacher.testing.Screens;
 import com.welnetro.teacher.ui.work.PushDetailsActivity;
 
 import org.junit.Rule;
@@ -30,7 +28,7 @@ public class AddStudentsToPushTest {
     /** J16: school, grade and class cascade to the class's students; the checked ones join the push, once. */
     @Test
     public void addsTheCheckedStudentsToThePush() {
-        PaperScreens.login("zhangwei", "123456");
+        Screens.login("zhangwei", "123456");
         Intent start = new Intent().putExtra("pushid", 1);
         ExamPaperAddActivity activity = Robolectric.buildActivity(ExamPaperAddActivity.class, start).setup().get();
         Spinner grades = activity.findViewById(R.id.spGrade);
@@ -43,7 +41,7 @@ public class AddStudentsToPushTest {
         long settled = System.currentTimeMillis() + 1000; // the spinners' cascade may reload the class once more
         waitFor(() -> System.currentTimeMillis() > settled && !((SwipeRefreshLayout) activity.findViewById(R.id.refreshLayout)).isRefreshing());
 
-        PaperScreens.row(students, 0).performClick();
+        Screens.row(students, 0).performClick();
         activity.findViewById(R.id.btnSubmit).performClick();
         waitFor(() -> "添加成功，共 1 名学生".equals(ShadowToast.getTextOfLatestToast()));
         activity.findViewById(R.id.btnSubmit).performClick();

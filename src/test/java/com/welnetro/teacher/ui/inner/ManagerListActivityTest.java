@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.testing.SchoolServerRule;
-import com.welnetro.teacher.testing.TeacherSession;
+import com.welnetro.teacher.testing.Screens;
 import com.welnetro.teacher.ui.AgentWebActivity;
 import com.welnetro.teacher.ui.SavePicWebActivity;
 
@@ -31,7 +31,7 @@ public class ManagerListActivityTest {
     public SchoolServerRule server = new SchoolServerRule();
 
     private static RecyclerView list(ClassManagerActivity activity, int position) {
-        TeacherSession.await(() -> {
+        Screens.waitFor(() -> {
             RecyclerView list = activity.findViewById(R.id.recyclerView);
             return list != null && list.findViewHolderForAdapterPosition(position) != null;
         });
@@ -40,7 +40,7 @@ public class ManagerListActivityTest {
 
     @Test
     public void classesStudentsResetAndPages() {
-        TeacherSession.login("zhangwei", "123456");
+        Screens.login("zhangwei", "123456");
         ManagerListActivity menu = Robolectric.buildActivity(ManagerListActivity.class).setup().get();
         menu.findViewById(R.id.layoutApplyTeam).performClick();
         Intent apply = shadowOf(menu).getNextStartedActivity();
@@ -53,7 +53,7 @@ public class ManagerListActivityTest {
         RecyclerView list = list(activity, 1);
         assertTrue(list.getAdapter().getItemCount() > 1);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        TeacherSession.await(() -> activity.findViewById(R.id.tvCount) != null
+        Screens.waitFor(() -> activity.findViewById(R.id.tvCount) != null
                 && ((TextView) activity.findViewById(R.id.tvCount)).getText().length() > 0);
         TextView count = activity.findViewById(R.id.tvCount);
         RecyclerView students = list(activity, 1);
@@ -67,7 +67,7 @@ public class ManagerListActivityTest {
         assertEquals("你确认要重置刘洋同学的密码为身份证后6位么？", shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
-        TeacherSession.await(() -> !confirm.isShowing() && !refresh.isRefreshing());
+        Screens.waitFor(() -> !confirm.isShowing() && !refresh.isRefreshing());
 
         first.findViewById(R.id.btnInfo).performClick();
         Intent info = shadowOf(activity).getNextStartedActivity();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.testing.SchoolServerRule;
-import com.welnetro.teacher.testing.TeacherSession;
+import com.welnetro.teacher.testing.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,20 +25,20 @@ public class SearchStudentFragmentTest {
     public SchoolServerRule server = new SchoolServerRule();
 
     private static String shownCount(ClassManagerActivity activity) {
-        TeacherSession.await(() -> activity.findViewById(R.id.tvCount) != null
+        Screens.waitFor(() -> activity.findViewById(R.id.tvCount) != null
                 && ((TextView) activity.findViewById(R.id.tvCount)).getText().length() > 0);
         return ((TextView) activity.findViewById(R.id.tvCount)).getText().toString();
     }
 
     private static RecyclerView rows(ClassManagerActivity activity, int position) {
-        TeacherSession.await(() -> activity.findViewById(R.id.recyclerView) != null
+        Screens.waitFor(() -> activity.findViewById(R.id.recyclerView) != null
                 && ((RecyclerView) activity.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(position) != null);
         return activity.findViewById(R.id.recyclerView);
     }
 
     @Test
     public void searchedStudentJoinsTheClass() {
-        TeacherSession.login("zhangwei", "123456");
+        Screens.login("zhangwei", "123456");
         ClassManagerActivity activity = Robolectric.buildActivity(ClassManagerActivity.class).setup().get();
         rows(activity, 0).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("班级人数:4人", shownCount(activity));
@@ -46,7 +46,7 @@ public class SearchStudentFragmentTest {
         assertEquals(View.VISIBLE, add.getVisibility());
         add.performClick();
 
-        TeacherSession.await(() -> activity.findViewById(R.id.searchEditText) != null);
+        Screens.waitFor(() -> activity.findViewById(R.id.searchEditText) != null);
         EditText search = activity.findViewById(R.id.searchEditText);
         search.setText("周");
         search.onEditorAction(3);
@@ -54,7 +54,7 @@ public class SearchStudentFragmentTest {
         assertEquals("周杰", ((TextView) found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.studentName)).getText().toString());
         found.findViewHolderForAdapterPosition(0).itemView.performClick();
         activity.findViewById(R.id.confirmButton).performClick();
-        TeacherSession.await(() -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) activity.findViewById(R.id.refreshLayout)).isRefreshing());
+        Screens.waitFor(() -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) activity.findViewById(R.id.refreshLayout)).isRefreshing());
 
         activity.getSupportFragmentManager().popBackStack();
         assertEquals("班级人数:5人", shownCount(activity));

@@ -1,6 +1,6 @@
 package com.welnetro.teacher.ui.kxkl;
 
-import static com.welnetro.teacher.ui.grow.Screens.waitFor;
+import static com.welnetro.teacher.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.testing.SchoolServerRule;
-import com.welnetro.teacher.ui.grow.Screens;
+import com.welnetro.teacher.testing.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;

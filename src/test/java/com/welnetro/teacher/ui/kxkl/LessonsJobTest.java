@@ -1,6 +1,6 @@
 package com.welnetro.teacher.ui.kxkl;
 
-import static com.welnetro.teacher.ui.grow.Screens.waitFor;
+import static com.welnetro.teacher.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.testing.SchoolServerRule;
-import com.welnetro.teacher.ui.grow.Screens;
+import com.welnetro.teacher.testing.Screens;
 import com.welnetro.teacher.vo.entity.PkItem;
 import com.welnetro.teacher.vo.entity.SpinnerEntity;
 
@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 
 import unnamed.BaseQuickAdapter;
 

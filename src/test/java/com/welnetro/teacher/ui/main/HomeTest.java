@@ -1,7 +1,6 @@
 package com.welnetro.teacher.ui.main;
 
-import static com.welnetro.teacher.ui.account.LoginTest.await;
-import static com.welnetro.teacher.ui.account.LoginTest.login;
+import static com.welnetro.teacher.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.testing.SchoolServerRule;
+import com.welnetro.teacher.testing.Screens;
 import com.welnetro.teacher.ui.FragmentActivity;
 import com.welnetro.teacher.vo.entity.MenuSection;
 
@@ -40,12 +40,9 @@ public class HomeTest {
 
     private static NewMainActivity mainAfterLogin(String name, String password) {
         ServerConsole.text(); // listens from here on
-        FragmentActivity login = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        login(login, name, password);
-        await(login::isFinishing);
-        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class, Screens.login(name, password)).setup().get();
         RecyclerView menu = main.findViewById(R.id.home_menu_recycler_view);
-        await(() -> menu.getAdapter().getItemCount() > 0);
+        waitFor(() -> menu.getAdapter().getItemCount() > 0);
         return main;
     }
 
@@ -73,9 +70,9 @@ public class HomeTest {
         NewMainActivity main = mainAfterLogin("zhangwei", "123456");
         assertTrue(((TextView) main.findViewById(R.id.home_time_view)).getText().toString().startsWith("今天是"));
         // the star badge (E21: head teacher of the best class of the last week), the grade list (E35) and the login log (E1)
-        await(() -> main.findViewById(R.id.star_class_view).getVisibility() == View.VISIBLE);
-        await(() -> !ScoreFormatter.INSTANCE.getGrades().isEmpty());
-        await(() -> ServerConsole.text().contains("\"LoginName\":\"zhangwei\",\"UserId\":1001"));
+        waitFor(() -> main.findViewById(R.id.star_class_view).getVisibility() == View.VISIBLE);
+        waitFor(() -> !ScoreFormatter.INSTANCE.getGrades().isEmpty());
+        waitFor(() -> ServerConsole.text().contains("\"LoginName\":\"zhangwei\",\"UserId\":1001"));
         assertTrue(ServerConsole.text().contains("\"Type\":1"));
 
         List<Intent> fragmentIntents = new ArrayList<>();

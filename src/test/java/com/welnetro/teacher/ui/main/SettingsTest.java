@@ -1,7 +1,6 @@
 package com.welnetro.teacher.ui.main;
 
-import static com.welnetro.teacher.ui.account.LoginTest.await;
-import static com.welnetro.teacher.ui.account.LoginTest.login;
+import static com.welnetro.teacher.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.testing.SchoolServerRule;
+import com.welnetro.teacher.testing.Screens;
 import com.welnetro.teacher.ui.FragmentActivity;
 import com.welnetro.teacher.ui.setting.AboutActivity;
 import com.welnetro.teacher.ui.setting.PrivacyPolicyActivity;
@@ -41,17 +41,14 @@ public class SettingsTest {
     }
 
     private static NewMainActivity mainAfterLogin(String name, String password) {
-        FragmentActivity login = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        login(login, name, password);
-        await(login::isFinishing);
-        return Robolectric.buildActivity(NewMainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(NewMainActivity.class, Screens.login(name, password)).setup().get();
     }
 
     @Test
     public void settingsShowTheProfileAboutAndLogOut() {
         NewMainActivity main = mainAfterLogin("zhangwei", "123456");
         main.findViewById(R.id.userTabView).performClick();
-        await(() -> text(main, R.id.text_name).length() > 0);
+        waitFor(() -> text(main, R.id.text_name).length() > 0);
         assertEquals("张伟 zhangwei 13800000001 数学 本科", text(main, R.id.text_name) + " " + text(main, R.id.text_account) + " "
                 + text(main, R.id.text_phone) + " " + text(main, R.id.text_subject) + " " + text(main, R.id.text_education));
 

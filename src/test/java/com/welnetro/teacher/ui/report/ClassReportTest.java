@@ -1,7 +1,7 @@
 package com.welnetro.teacher.ui.report;
 
-import static com.welnetro.teacher.ui.work.PaperScreens.row;
-import static com.welnetro.teacher.ui.work.PaperScreens.waitFor;
+import static com.welnetro.teacher.testing.Screens.row;
+import static com.welnetro.teacher.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.testing.SchoolServerRule;
-import com.welnetro.teacher.ui.work.PaperScreens;
+import com.welnetro.teacher.testing.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,8 +32,8 @@ public class ClassReportTest {
     /** J17: report type 1 → the teacher's class roles → a class's papers → not-submitted list and the paper's report. */
     @Test
     public void classHomeworkReport() {
-        PaperScreens.login("zhangwei", "123456");
-        ReportTypeFragment types = PaperScreens.open("report", new Intent());
+        Screens.login("zhangwei", "123456");
+        ReportTypeFragment types = Screens.open("report", new Intent());
         types.requireView().findViewById(R.id.layout_report_type1).performClick();
         Intent group = next(types.requireActivity(), ReportGroupActivity.class);
         assertEquals(1, group.getIntExtra("report_type", 0));
@@ -59,7 +59,7 @@ public class ClassReportTest {
         assertEquals("studentList", students.getStringExtra("fragment"));
         assertEquals(2, students.getIntExtra("type", 0));
         assertEquals(2, ((ArrayList<?>) students.getSerializableExtra("list")).size());
-        StudentListFragment list = PaperScreens.open("studentList", students);
+        StudentListFragment list = Screens.open("studentList", students);
         assertEquals(2, ((RecyclerView) list.requireView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
         row(papers, 1).performClick(); // push 5

@@ -1,6 +1,6 @@
 package com.welnetro.teacher.ui.report;
 
-import static com.welnetro.teacher.ui.work.PaperScreens.waitFor;
+import static com.welnetro.teacher.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.testing.SchoolServerRule;
-import com.welnetro.teacher.ui.work.PaperScreens;
+import com.welnetro.teacher.testing.Screens;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,7 +37,7 @@ public class ReportPagesTest {
     @Before
     public void login() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        PaperScreens.login("zhangwei", "123456");
+        Screens.login("zhangwei", "123456");
     }
 
     /** J18: report type 2 loads the red-flower ranking of the teacher from the server; a long-pressed image is saved. */
@@ -59,7 +59,7 @@ public class ReportPagesTest {
     /** J20: the grade report page of the teacher, reloaded on pull; a long-pressed image is saved. */
     @Test
     public void gradeReport() {
-        ReportWebFragment fragment = PaperScreens.open("gradeReport", new Intent());
+        ReportWebFragment fragment = Screens.open("gradeReport", new Intent());
         WebView web = fragment.requireView().findViewById(R.id.webView);
         assertEquals("http://127.0.0.1:8090/GradeTeacher/Task?teacherid=1001", shadowOf(web).getLastLoadedUrl());
         assertSavesImage(web, "/appdata/cache", true);
@@ -68,7 +68,7 @@ public class ReportPagesTest {
     private static WebView reportPage(int type, String title) {
         ReportGroupActivity activity = Robolectric.buildActivity(ReportGroupActivity.class, new Intent().putExtra("report_type", type)).setup().get();
         assertEquals(title, ((TextView) activity.findViewById(R.id.text_title)).getText().toString());
-        return PaperScreens.find(activity.findViewById(R.id.mContainer), WebView.class);
+        return Screens.find(activity.findViewById(R.id.mContainer), WebView.class);
     }
 
     /** Long-presses an image whose source is a data URL and picks "保存图片": a JPEG appears under the app's folder. */

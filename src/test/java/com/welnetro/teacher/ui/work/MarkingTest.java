@@ -1,7 +1,7 @@
 package com.welnetro.teacher.ui.work;
 
-import static com.welnetro.teacher.ui.work.PaperScreens.row;
-import static com.welnetro.teacher.ui.work.PaperScreens.waitFor;
+import static com.welnetro.teacher.testing.Screens.row;
+import static com.welnetro.teacher.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.testing.SchoolServerRule;
+import com.welnetro.teacher.testing.Screens;
 import com.welnetro.teacher.ui.FragmentActivity;
 
 import org.junit.Before;
@@ -32,7 +33,7 @@ public class MarkingTest {
 
     @Before
     public void logIn() {
-        PaperScreens.login("zhangwei", "123456");
+        Screens.login("zhangwei", "123456");
     }
 
     /** FragmentActivity with the "fragment" key and the extras its callers pass. */

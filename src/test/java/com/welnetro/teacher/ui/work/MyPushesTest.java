@@ -1,7 +1,7 @@
 package com.welnetro.teacher.ui.work;
 
-import static com.welnetro.teacher.ui.work.PaperScreens.waitFor;
-import static com.welnetro.teacher.ui.work.PaperScreens.row;
+import static com.welnetro.teacher.testing.Screens.waitFor;
+import static com.welnetro.teacher.testing.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.testing.SchoolServerRule;
+import com.welnetro.teacher.testing.Screens;
 import com.welnetro.teacher.ui.inner.ExamPaperAddActivity;
 
 import org.junit.Rule;
@@ -32,7 +33,7 @@ public class MyPushesTest {
     /** J15: my pushes, newest first, filtered by grade and class; "add" only before the end; a row opens its details. */
     @Test
     public void myPushesFilterAndOpenDetails() {
-        PaperScreens.login("zhangwei", "123456");
+        Screens.login("zhangwei", "123456");
         MyPushActivity activity = Robolectric.buildActivity(MyPushActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
@@ -62,7 +63,7 @@ public class MyPushesTest {
     /** J15: a push's details list each student's status and score, searchable by name. */
     @Test
     public void pushDetailsShowStatusAndScore() {
-        PaperScreens.login("zhangwei", "123456");
+        Screens.login("zhangwei", "123456");
         Intent start = new Intent().putExtra("pushid", 1).putExtra("paperName", "七年级数学第一单元测试");
         PushDetailsActivity activity = Robolectric.buildActivity(PushDetailsActivity.class, start).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);

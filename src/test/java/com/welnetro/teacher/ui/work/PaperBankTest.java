@@ -1,6 +1,6 @@
 package com.welnetro.teacher.ui.work;
 
-import static com.welnetro.teacher.ui.work.PaperScreens.waitFor;
+import static com.welnetro.teacher.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.testing.SchoolServerRule;
+import com.welnetro.teacher.testing.Screens;
 import com.welnetro.teacher.ui.WebActivity;
 
 import org.junit.Rule;
@@ -29,8 +30,8 @@ public class PaperBankTest {
     /** J13: the paper bank lists the papers of the teacher's schools, filters by grade and opens preview, push and my pushes. */
     @Test
     public void paperBankListsFiltersAndOpensThePaper() {
-        PaperScreens.login("zhangwei", "123456");
-        PaperListFragment fragment = PaperScreens.open("paper", new Intent());
+        Screens.login("zhangwei", "123456");
+        PaperListFragment fragment = Screens.open("paper", new Intent());
         View root = fragment.requireView();
         RecyclerView list = root.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 5);
@@ -40,7 +41,7 @@ public class PaperBankTest {
         waitFor(() -> true);
         root.findViewById(R.id.img_search).performClick();
         waitFor(() -> rows(list) == 3);
-        View row = PaperScreens.row(list, 0);
+        View row = Screens.row(list, 0);
         // newest first: 七年级英语 Unit 1 练习 (2024-09-04)
         assertEquals("七年级英语 Unit 1 练习", ((TextView) row.findViewById(R.id.text_paper_name)).getText().toString());
 

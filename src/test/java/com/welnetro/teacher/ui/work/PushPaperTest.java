@@ -1,18 +1,18 @@
 package com.welnetro.teacher.ui.work;
 
-import static com.welnetro.teacher.ui.work.PaperScreens.row;
-import static com.welnetro.teacher.ui.work.PaperScreens.waitFor;
+import static com.welnetro.teacher.testing.Screens.row;
+import static com.welnetro.teacher.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.testing.SchoolServerRule;
+import com.welnetro.teacher.testing.Screens;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class PushPaperTest {
     /** J14: school preselected, grade, class, group and students picked, times set; the push reaches the server. */
     @Test
     public void pushesThePaperToTheChosenStudents() {
-        PaperScreens.login("zhangwei", "123456");
+        Screens.login("zhangwei", "123456");
         Intent start = new Intent().putExtra("name", "七年级数学第一单元测试").putExtra("paperId", 1);
         PushActivity activity = Robolectric.buildActivity(PushActivity.class, start).setup().get();
         TextView school = activity.findViewById(R.id.tv_select_school);
@@ -40,7 +40,7 @@ public class PushPaperTest {
         assertEquals("请先选择年级", ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.ll_select_grade).performClick();
-        click(PaperScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class), 1); // 七年级
+        click(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class), 1); // 七年级
         RecyclerView classes = activity.findViewById(R.id.rvClass);
         waitFor(() -> classes.getAdapter().getItemCount() == 2);
         activity.findViewById(R.id.btn_submit).performClick();
