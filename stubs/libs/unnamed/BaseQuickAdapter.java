@@ -35,12 +35,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends wj<T
         convert(helper, item);
     }
 
-    @Override
-    @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
-        return (K) new BaseViewHolder(view);
-    }
-
     public void setList(List<T> data) {
         setNewData(data);
     }

@@ -42,10 +42,11 @@ public abstract class wj<T, K extends yj> extends BaseQuickAdapter<T, K> {
         r(helper, item);
     }
 
+    /** Rows get the alias holder, a yj with the extra members the alias adapters' rows call. */
     @Override
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
-        return (K) new yj(view);
+        return (K) new BaseViewHolder(view);
     }
 
     @Override

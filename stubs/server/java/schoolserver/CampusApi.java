@@ -151,9 +151,11 @@ final class CampusApi {
         return false;
     }
 
+    /** The flags of the week asked for, else of the latest week; the answer's weekId is that week's number (the title's 第N周). */
     private Object flags(Req r) {
         int school = school(r), week = r.integer("weekId", 0);
         List<Integer> weeks = weekIds(school, week, false);
+        if (weeks.size() > 1) weeks = weeks.subList(weeks.size() - 1, weeks.size());
         List<JsonObject> types = types(school, r.integer("patrolTypeId", 0));
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject t : classes(school, r.integer("gradeId", 0))) {
@@ -161,7 +163,8 @@ final class CampusApi {
                     "gradeId", i(t, "GradeId"), "gradeName", st.gradeName(i(t, "GradeId"))));
         }
         list.sort(Comparator.comparingDouble(f -> -d(f, "evaluate")));
-        return o("topCount", Math.min(i(st.find("schools", "SchoolId", school), "FlagTop"), list.size()), "weekId", week, "flagEntityList", list);
+        return o("topCount", Math.min(i(st.find("schools", "SchoolId", school), "FlagTop"), list.size()), "weekId",
+                weeks.isEmpty() ? 0 : i(st.find("weeks", "id", weeks.get(0)), "week"), "flagEntityList", list);
     }
 
     private Object statistics(Req r) {

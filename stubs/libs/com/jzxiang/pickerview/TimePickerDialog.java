@@ -24,14 +24,8 @@ import java.util.Calendar;
  * library's own wheels; the framework pickers keep their look.
  */
 public class TimePickerDialog extends DialogFragment {
-    private OnDateSetListener callBack;
-    private String cancelText = "取消";
-    private String sureText = "确定";
-    private String titleText = "";
-    private long minMillis;
-    private long maxMillis;
-    private long currentMillis = System.currentTimeMillis();
-    private int themeColor;
+    /** The options the Builder was given (the defaults when none). */
+    private Builder options = new Builder();
     private final Calendar picked = Calendar.getInstance();
 
     public TimePickerDialog() {
@@ -44,15 +38,15 @@ public class TimePickerDialog extends DialogFragment {
         LinearLayout root = new LinearLayout(requireContext());
         root.setOrientation(LinearLayout.VERTICAL);
         LinearLayout bar = new LinearLayout(requireContext());
-        bar.setBackgroundColor(themeColor);
-        TextView cancel = barText(cancelText);
+        bar.setBackgroundColor(options.themeColor);
+        TextView cancel = barText(options.cancelText);
         cancel.setOnClickListener(v -> dismiss());
-        TextView title = barText(titleText);
+        TextView title = barText(options.titleText);
         title.setGravity(Gravity.CENTER);
-        TextView sure = barText(sureText);
+        TextView sure = barText(options.sureText);
         sure.setOnClickListener(v -> {
-            if (callBack != null) {
-                callBack.onDateSet(this, picked.getTimeInMillis());
+            if (options.callBack != null) {
+                options.callBack.onDateSet(this, picked.getTimeInMillis());
             }
             dismiss();
         });
@@ -61,15 +55,15 @@ public class TimePickerDialog extends DialogFragment {
         bar.addView(sure);
         root.addView(bar);
 
-        picked.setTimeInMillis(currentMillis);
+        picked.setTimeInMillis(options.currentMillis);
         picked.set(Calendar.SECOND, 0);
         picked.set(Calendar.MILLISECOND, 0);
         DatePicker datePicker = new DatePicker(requireContext());
-        if (minMillis > 0) {
-            datePicker.setMinDate(minMillis);
+        if (options.minMillis > 0) {
+            datePicker.setMinDate(options.minMillis);
         }
-        if (maxMillis > 0) {
-            datePicker.setMaxDate(maxMillis);
+        if (options.maxMillis > 0) {
+            datePicker.setMaxDate(options.maxMillis);
         }
         datePicker.init(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH),
                 (view, year, month, day) -> picked.set(year, month, day));
@@ -188,15 +182,7 @@ public class TimePickerDialog extends DialogFragment {
 
         /** Gives the options to a new dialog (the app builds its minified subclass). */
         protected <D extends TimePickerDialog> D into(D dialog) {
-            TimePickerDialog target = dialog;
-            target.callBack = callBack;
-            target.cancelText = cancelText;
-            target.sureText = sureText;
-            target.titleText = titleText;
-            target.minMillis = minMillis;
-            target.maxMillis = maxMillis;
-            target.currentMillis = currentMillis;
-            target.themeColor = themeColor;
+            ((TimePickerDialog) dialog).options = this;
             return dialog;
         }
     }

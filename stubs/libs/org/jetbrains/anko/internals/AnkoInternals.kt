@@ -1,40 +1,20 @@
 /*
  * Stand-in for Anko 0.10's AnkoInternals (org.jetbrains.anko.internals): a small working stand-in
  * written from the app's calls (not from the library's source). Builds the Intent of Anko's
- * startActivity / intentFor helpers: each pair becomes an extra of its type.
+ * startActivity / intentFor helpers: each pair becomes an extra of its type (as bundleOf puts it).
  */
 package org.jetbrains.anko.internals
 
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
-import android.os.Parcelable
-import java.io.Serializable
+import org.jetbrains.anko.bundleOf
 
 object AnkoInternals {
     @JvmStatic
     fun <T> createIntent(ctx: Context, clazz: Class<out T>, params: Array<out Pair<String, Any?>>): Intent {
         val intent = Intent(ctx, clazz)
-        for ((key, value) in params) {
-            when (value) {
-                null -> intent.putExtra(key, null as Serializable?)
-                is Int -> intent.putExtra(key, value)
-                is Long -> intent.putExtra(key, value)
-                is Boolean -> intent.putExtra(key, value)
-                is Double -> intent.putExtra(key, value)
-                is Float -> intent.putExtra(key, value)
-                is Short -> intent.putExtra(key, value)
-                is Byte -> intent.putExtra(key, value)
-                is Char -> intent.putExtra(key, value)
-                is String -> intent.putExtra(key, value)
-                is CharSequence -> intent.putExtra(key, value)
-                is Bundle -> intent.putExtra(key, value)
-                is Parcelable -> intent.putExtra(key, value)
-                is Serializable -> intent.putExtra(key, value)
-                else -> throw IllegalArgumentException("Intent extra $key has wrong type ${value.javaClass.name}")
-            }
-        }
+        if (params.isNotEmpty()) intent.putExtras(bundleOf(*params))
         return intent
     }
 

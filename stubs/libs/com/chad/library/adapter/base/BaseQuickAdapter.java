@@ -170,42 +170,35 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return loadMoreListener != null && loadMoreEnable && !mData.isEmpty() ? 1 : 0;
     }
 
-    private static LinearLayout newRowLayout(Context context) {
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        return layout;
+    /** Adds the view to the header or footer row (made on first use), emptied first when replace is set. */
+    private LinearLayout addToRow(LinearLayout row, View view, boolean replace) {
+        if (row == null) {
+            row = new LinearLayout(view.getContext());
+            row.setOrientation(LinearLayout.VERTICAL);
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        } else if (replace) {
+            row.removeAllViews();
+        }
+        row.addView(view);
+        notifyDataSetChanged();
+        return row;
     }
 
     public void addHeaderView(View header) {
-        if (headerLayout == null) {
-            headerLayout = newRowLayout(header.getContext());
-        }
-        headerLayout.addView(header);
-        notifyDataSetChanged();
+        headerLayout = addToRow(headerLayout, header, false);
     }
 
     public void setHeaderView(View header) {
-        if (headerLayout != null) {
-            headerLayout.removeAllViews();
-        }
-        addHeaderView(header);
+        headerLayout = addToRow(headerLayout, header, true);
     }
 
     public void addFooterView(View footer) {
-        if (footerLayout == null) {
-            footerLayout = newRowLayout(footer.getContext());
-        }
-        footerLayout.addView(footer);
-        notifyDataSetChanged();
+        footerLayout = addToRow(footerLayout, footer, false);
     }
 
     public void setFooterView(View footer) {
-        if (footerLayout != null) {
-            footerLayout.removeAllViews();
-        }
-        addFooterView(footer);
+        footerLayout = addToRow(footerLayout, footer, true);
     }
 
     /** The layout is inflated into the RecyclerView when the list is empty. */
