@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnetro.teacher.R;
+import com.welnetro.teacher.ResourceIds;
 import com.welnetro.teacher.testing.SchoolServerRule;
 import com.welnetro.teacher.testing.Spinners;
 import com.welnetro.teacher.testing.Screens;
@@ -48,7 +50,9 @@ public class DutyWeekFlagFragmentTest {
         FlagAdapter adapter = (FlagAdapter) ((RecyclerView) host.findViewById(R.id.flag_recycler_view)).getAdapter();
         Screens.waitFor(() -> adapter.getData().size() == 5);
         assertBestFirst(adapter.getData());
-        List<FlagInfo> wholeTerm = adapter.getData();
+        TextView title = host.findViewById(ResourceIds.floe_flag_title);
+        assertEquals("第3周流动红旗", title.getText().toString());   // the latest week, by its number
+        List<FlagInfo> latestWeek = adapter.getData();
 
         host.findViewById(R.id.filter_button).performClick();
         Dialog filter = ShadowDialog.getLatestDialog();
@@ -60,7 +64,8 @@ public class DutyWeekFlagFragmentTest {
         types.findViewHolderForAdapterPosition(6).itemView.performClick();
         filter.findViewById(R.id.confirm).performClick();
 
-        Screens.waitFor(() -> adapter.getData() != wholeTerm);
+        Screens.waitFor(() -> adapter.getData() != latestWeek);
+        assertEquals("第2周流动红旗", title.getText().toString());
         assertEquals(5, adapter.getData().size());
         assertBestFirst(adapter.getData());
         // week 2, eye exercises (the seventh of the nine check types): class 103 best, 104 last
