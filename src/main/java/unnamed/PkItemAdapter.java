@@ -12,7 +12,8 @@ import com.welnetro.teacher.vo.entity.PkItemInfo;
 
 /**
  * One row per evaluation perspective: its name, its criteria (PkChildItemAdapter) and the score
- * given, kept within minValue..maxValue in userValue. Each change reports the new total.
+ * given, kept within minValue..maxValue in userValue. Each bind and change reports the total. Without a
+ * position listener (PkItemDetailsActivity) the scores are shown read-only.
  */
 public final class PkItemAdapter extends BaseQuickAdapter<PkItemInfo, BaseViewHolder> {
     private PositionListener positionListener;
@@ -57,6 +58,8 @@ public final class PkItemAdapter extends BaseQuickAdapter<PkItemInfo, BaseViewHo
             score.removeTextChangedListener((TextWatcher) old);
         }
         score.setText(item.getUserValue() == 0 ? "" : String.valueOf(item.getUserValue()));
+        // scored only where a listener takes the total (PkItemFragment); the details screen shows the scores
+        score.setEnabled(positionListener != null);
         TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -82,5 +85,9 @@ public final class PkItemAdapter extends BaseQuickAdapter<PkItemInfo, BaseViewHo
         };
         score.setTag(watcher);
         score.addTextChangedListener(watcher);
+        // scores put back from the cache show in the total too
+        if (positionListener != null) {
+            positionListener.onPositionSelected(getTotalScore());
+        }
     }
 }

@@ -35,8 +35,8 @@ public class EvaluateLessonJobTest {
 
     @Test
     public void evaluateALessonAndFindTheEvaluation() {
-        Screens.login("zhangwei", "123456");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), PkDetailsActivity.class).putExtra("id", 3);
+        Screens.login("wangfang", "abc123");   // lesson 1 is under way (lesson 3 has not begun: the server refuses it)
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PkDetailsActivity.class).putExtra("id", 1);
         PkDetailsActivity details = Robolectric.buildActivity(PkDetailsActivity.class, open).setup().get();
         TextView start = details.findViewById(R.id.page_start);
         waitFor(() -> ((TextView) details.findViewById(R.id.page_name)).getText().length() > 0);
@@ -69,11 +69,12 @@ public class EvaluateLessonJobTest {
         ((RadioButton) grades.getChildAt(0)).setChecked(true);
         finish.findViewById(R.id.button5).performClick();
         waitFor(finish::isFinishing);
+        assertEquals("评课提交成功", ShadowToast.getTextOfLatestToast());
 
         // J31 side: the lesson's evaluators now include this teacher
-        Intent list = new Intent(RuntimeEnvironment.getApplication(), EvaluationListActivity.class).putExtra("id", 3);
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), EvaluationListActivity.class).putExtra("id", 1);
         EvaluationListActivity evaluations = Robolectric.buildActivity(EvaluationListActivity.class, list).setup().get();
         RecyclerView rows = evaluations.findViewById(R.id.recyclerView);
-        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        waitFor(() -> MyLessonEvaluationJobTest.size(rows) == 2);   // 李娜 and now 王芳
     }
 }

@@ -76,7 +76,7 @@ public class LessonsJobTest {
                 shadowOf(noticeActivity).getNextStartedActivity().getStringExtra("url"));
     }
 
-    private static void pick(String title) {
+    static void pick(String title) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView listView = popup.getContentView().findViewById(R.id.spinner_list_view);
         ListAdapter items = listView.getAdapter();
