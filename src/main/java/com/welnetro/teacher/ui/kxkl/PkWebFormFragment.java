@@ -16,6 +16,7 @@ import com.just.agentweb.IAgentWebSettings;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import unnamed.ServerUrls;
 import unnamed.k91;
 
 /**
@@ -76,7 +77,7 @@ public final class PkWebFormFragment extends BaseFragment {
         AgentWeb.PreAgentWeb preAgentWeb = AgentWeb.with(this).setAgentWebParent(parent, params).useDefaultIndicator().createAgentWeb().ready();
         String url = String.format("http://reports.example/report/form?id=%d", Arrays.copyOf(new Object[]{Integer.valueOf(id)}, 1));
         k91.e(url, "java.lang.String.format(this, *args)");
-        AgentWeb agentWeb = preAgentWeb.go(url);
+        AgentWeb agentWeb = preAgentWeb.go(ServerUrls.of(url));
 
         k91.e(agentWeb, "AgentWeb.with(this)\n    …t/form?id=%d\".format(id))");
         this.web = agentWeb;
