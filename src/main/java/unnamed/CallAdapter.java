@@ -6,6 +6,9 @@ import java.lang.reflect.Type;
 
 import javax.annotation.Nullable;
 
+import retrofit2.Call;
+import retrofit2.Retrofit;
+
 public interface CallAdapter<R, T> {
     Type a();
 

@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.Arrays;
 
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekPoint;
+import com.google.android.exoplayer2.util.Util;
+
 /**
  * Index of the chunks within a container. The index of a chunk is the sample index of the first
  * sample in the chunk data from 0 to {@link #length} - 1.

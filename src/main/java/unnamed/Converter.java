@@ -7,6 +7,10 @@ import java.lang.reflect.Type;
 
 import javax.annotation.Nullable;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
+
 public interface Converter<F, T> {
 	@Nullable
 	T convert(F value) throws IOException;

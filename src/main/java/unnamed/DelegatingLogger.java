@@ -1,17 +1,22 @@
 package unnamed;
 
-/** Forwards log messages to a delegate {@link Logger}. */
-public class DelegatingLogger implements LogSink {
+import java.util.Objects;
 
-	private final Logger delegate;
+import com.orhanobut.logger.FormatStrategy;
+import com.orhanobut.logger.LogStrategy;
+
+/** Forwards log messages to a delegate {@link FormatStrategy}. */
+public class DelegatingLogger implements LogStrategy {
+
+	private final FormatStrategy delegate;
 
 	/**
 	 * Creates an instance that will forward log messages to {@code delegate}.
 	 *
 	 * @param delegate The delegate logger.
 	 */
-	public DelegatingLogger(Logger delegate) {
-		this.delegate = Assertions.checkNotNull(delegate);
+	public DelegatingLogger(FormatStrategy delegate) {
+		this.delegate = Objects.requireNonNull(delegate);
 	}
 
 	@Override

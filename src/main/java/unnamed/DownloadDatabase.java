@@ -2,29 +2,32 @@ package unnamed;
 
 import java.util.List;
 
+import com.liulishuo.filedownloader.model.ConnectionModel;
+import com.liulishuo.filedownloader.model.FileDownloadModel;
+
 /**
  * Storage for download records keyed by int task id.
  */
 public interface DownloadDatabase {
 
-    interface ModelList extends Iterable<TaskRecord> {
+    interface ModelList extends Iterable<FileDownloadModel> {
 
-        void add(TaskRecord record);
+        void add(FileDownloadModel record);
 
-        void remove(TaskRecord record);
+        void remove(FileDownloadModel record);
 
         void clear();
 
-        void set(int index, TaskRecord record);
+        void set(int index, FileDownloadModel record);
     }
 
     ModelList getModelList();
 
-    TaskRecord findRecord(int id);
+    FileDownloadModel findRecord(int id);
 
-    List<TaskModel> findTasks(int id);
+    List<ConnectionModel> findTasks(int id);
 
-    void saveRecord(TaskRecord record);
+    void saveRecord(FileDownloadModel record);
 
     void saveDetails(int id, String url, long total, long soFar, int connections);
 
@@ -53,7 +56,7 @@ public interface DownloadDatabase {
 
     boolean remove(int id);
 
-    void insertTask(TaskModel task);
+    void insertTask(ConnectionModel task);
 
     void deleteTask(int id);
 

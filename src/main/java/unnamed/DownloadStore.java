@@ -1,24 +1,26 @@
 package unnamed;
 
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+
 /**
  * Lookups of download info by integer id, by task or by filename.
  */
 public interface DownloadStore {
     boolean containsId(int id);
 
-    boolean containsInfo(DataSource info);
+    boolean containsInfo(BreakpointInfo info);
 
-    DataSource findInfo(com.liulishuo.okdownload.c task);
+    BreakpointInfo findInfo(com.liulishuo.okdownload.DownloadTask task);
 
     String findByFilename(String filename);
 
-    DataSource get(int id);
+    BreakpointInfo get(int id);
 
-    int indexOf(com.liulishuo.okdownload.c task);
+    int indexOf(com.liulishuo.okdownload.DownloadTask task);
 
     boolean isEmpty();
 
     void remove(int id);
 
-    DataSource replace(com.liulishuo.okdownload.c task, DataSource info);
+    BreakpointInfo replace(com.liulishuo.okdownload.DownloadTask task, BreakpointInfo info);
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.io.IOException;
 
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+
 /** Reads media data from an {@link ExtractorInput}. */
 interface Extractor {
 

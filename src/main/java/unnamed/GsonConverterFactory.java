@@ -4,6 +4,13 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
+
 public final class GsonConverterFactory extends Converter.Factory {
 	/**
 	 * Uses a Gson with default settings. Call create to supply a configured instance instead.

@@ -3,6 +3,13 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 
+import okio.Buffer;
+import okio.Okio;
+import okio.Segment;
+import okio.SegmentPool;
+import okio.Source;
+import okio.Timeout;
+
 final class InputStreamSource
         implements Source
 {
@@ -35,7 +42,7 @@ final class InputStreamSource
 
       try {
          this.timeout.throwIfReached();
-         Segment localSegment = sink.writableSegment(1);
+         Segment localSegment = sink.writableSegment$okio(1);
          // Reads at most the free room in the tail segment. For example, with limit 8000 at most
          // 192 bytes are read, however large byteCount is.
          int i = (int)Math.min(byteCount, 8192 - localSegment.limit);
@@ -53,7 +60,7 @@ final class InputStreamSource
          }
          localSegment.limit += j;
 
-         sink.setSize(sink.size() + j);
+         sink.setSize$okio(sink.size() + j);
 
          return j;
 

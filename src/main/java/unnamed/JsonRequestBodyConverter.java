@@ -4,6 +4,13 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
+
 final class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
     private static final MediaType CONTENT_TYPE = MediaType.get("application/json; charset=UTF-8");

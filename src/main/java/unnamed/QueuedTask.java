@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.internal.concurrent.TaskQueue;
+
 /**
  * A named unit of work that can belong to at most one TaskQueue. time is -1 until setTime is
  * called.

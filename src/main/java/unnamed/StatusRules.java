@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+
 /**
  * status状态转换的规则
  */
@@ -93,7 +95,7 @@ public class StatusRules {
     /**
      * Only statuses 0 and 3 count as done.
      */
-    public static boolean isStatusDone(DownloadTask task) {
+    public static boolean isStatusDone(BaseDownloadTask task) {
         return task.getStatus() == 0 || task.getStatus() == 3;
     }
 

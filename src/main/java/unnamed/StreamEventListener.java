@@ -2,6 +2,9 @@ package unnamed;
 
 import java.io.IOException;
 
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.cause.EndCause;
+
 /**
  * Callbacks are keyed by stream id, except errors, which report the local port.
  */
@@ -13,10 +16,10 @@ public interface StreamEventListener extends DownloadStore {
 
     boolean isStreamOpen(int streamId);
 
-    void writeData(DataSource dataSource, int streamId, long length) throws IOException;
+    void writeData(BreakpointInfo dataSource, int streamId, long length) throws IOException;
 
-    DataSource getDataSource(int streamId);
+    BreakpointInfo getDataSource(int streamId);
 
-    void onStreamError(int localPort, ErrorType errorType, Exception e);
+    void onStreamError(int localPort, EndCause errorType, Exception e);
 
 }

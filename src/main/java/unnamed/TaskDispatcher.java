@@ -4,14 +4,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import com.liulishuo.filedownloader.message.MessageSnapshot;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.util.FileDownloadExecutors;
+
 /**
  * Routes tasks to a fixed set of workers, each created at construction with its own executor.
  */
 public class TaskDispatcher {
-        private final TaskRunner. TaskListener callback;
+        private final MessageSnapshotFlow.MessageReceiver callback;
         private final List<Worker> workers;
 
-        TaskDispatcher(int workerCount, TaskRunner. TaskListener callback) {
+        TaskDispatcher(int workerCount, MessageSnapshotFlow.MessageReceiver callback) {
             this.callback = callback;
             workers = new ArrayList<>();
             for (int i = 0; i < workerCount; i++) {
@@ -20,7 +24,7 @@ public class TaskDispatcher {
         }
 
         // Tasks with the same id stay on one worker; otherwise an idle or the least busy worker is used.
-        public void dispatch(Task task) {
+        public void dispatch(MessageSnapshot task) {
             Worker selectedWorker = null;
             try {
                 // The lookup, the choice and the recording of the id all happen under one lock, so
@@ -62,18 +66,18 @@ public class TaskDispatcher {
             private final Executor executor;
 
             public Worker(int index) {
-                executor = ExecutorFactory.create(1, "Flow-" + index);
+                executor = FileDownloadExecutors.newDefaultThreadPool(1, "Flow-" + index);
             }
 
             public void addTaskId(int id) {
                 pendingIds.add(id);
             }
 
-            public void submit(Task task) {
+            public void submit(MessageSnapshot task) {
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onTaskFinished(task);
+                        callback.receive(task);
                         // Only one occurrence is removed, so an id stays pinned to this worker
                         // while any of its tasks is still pending.
                         pendingIds.remove((Integer) task.getId());
