@@ -216,6 +216,12 @@ public final class DaggerAppComponent implements AppComponent {
         map.put(QuestionViewModel.class, screens::getQuestionViewModel);
         map.put(PkViewModel.class, screens::getPkViewModel);
         map.put(SubjectViewModel.class, screens::getSubjectViewModel);
+        // legacy (helper "legacy"): the old EvaluationActivity's ViewModel, on the papers repository
+        map.put(com.welnetro.teacher.ui.work.RepositoryViewModel.class, () -> {
+            com.welnetro.teacher.ui.work.RepositoryViewModel instance = new com.welnetro.teacher.ui.work.RepositoryViewModel();
+            instance.repository = papersRepository();
+            return instance;
+        });
         return Collections.unmodifiableMap(map);
     }
 
@@ -298,6 +304,8 @@ public final class DaggerAppComponent implements AppComponent {
         // legacy
         map.put(com.welnetro.teacher.ui.MainActivity.class, screenInjector(this::injectMainActivity));
         map.put(com.welnetro.teacher.ui.ImageActivity.class, screenInjector(this::injectActivity));
+        // legacy (helper "legacy")
+        map.put(com.welnetro.teacher.ui.work.EvaluationActivity.class, screenInjector(this::injectEvaluationActivity));
         return map;
     }
 
@@ -777,5 +785,11 @@ public final class DaggerAppComponent implements AppComponent {
     private void injectMainActivity(com.welnetro.teacher.ui.MainActivity instance) {
         injectActivity(instance);
         com.welnetro.teacher.ui.MainActivityFieldSetter.bindMainActivityField(instance, viewModelFactory());
+    }
+
+    // legacy (helper "legacy")
+    private void injectEvaluationActivity(com.welnetro.teacher.ui.work.EvaluationActivity instance) {
+        injectActivity(instance);
+        com.welnetro.teacher.ui.work.EvaluationActivityInjector.injectViewModelFactory(instance, viewModelFactory());
     }
 }

@@ -47,8 +47,8 @@ public final class EvaluationActivity extends BaseActivity {
             Fragment fragment = new EmptyFragment();
             Bundle arguments = new Bundle();
             arguments.putString("title", "在线课堂");
-            fragment.H1(arguments);
-            transaction.s(R.id.framelayout, fragment).j();
+            fragment.setArguments(arguments);
+            transaction.replace(R.id.framelayout, fragment).commit();
          }
       });
    }
@@ -62,7 +62,7 @@ public final class EvaluationActivity extends BaseActivity {
       ViewModel model = new ViewModelProvider(this, viewModelFactory).get(RepositoryViewModel.class);
       RepositoryViewModel repositoryViewModel = (RepositoryViewModel)model;
       this.viewModel = repositoryViewModel;
-      Toast toast = Toast.makeText(this, repositoryViewModel.getMessage(), 0);
+      Toast toast = Toast.makeText(this, repositoryViewModel.getRepositoryName(), 0);
       toast.show();
    }
 

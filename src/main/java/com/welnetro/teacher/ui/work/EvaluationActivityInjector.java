@@ -5,6 +5,6 @@ public final class EvaluationActivityInjector {
      * Direct field assignment. Must run before the activity reads viewModelFactory.
      */
     public static void injectViewModelFactory(EvaluationActivity instance, androidx.lifecycle.ViewModelProvider.Factory viewModelFactory) {
-        instance.viewModelFactory = viewModelFactory;
+        instance.factory = viewModelFactory;
     }
 }

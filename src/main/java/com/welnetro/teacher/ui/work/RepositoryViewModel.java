@@ -3,11 +3,11 @@ package com.welnetro.teacher.ui.work;
 import androidx.lifecycle.ViewModel;
 
 import unnamed.Intrinsics;
-import unnamed.Repository;
+import unnamed.PapersRepository;
 
 public final class RepositoryViewModel extends ViewModel {
 
-    public Repository repository;
+    public PapersRepository repository;
 
     /**
      * Throws when repository has not been injected.
@@ -16,6 +16,6 @@ public final class RepositoryViewModel extends ViewModel {
         if (this.repository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("repository");
         }
-        throw null;
+        return this.repository.getClass().getSimpleName();
     }
 }
