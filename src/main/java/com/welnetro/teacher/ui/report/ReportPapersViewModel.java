@@ -1,25 +1,25 @@
 package com.welnetro.teacher.ui.report;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.Transformations;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
-import com.welnetro.teacher.ui.work.FilterViewModel;
+import com.welnetro.teacher.ui.work.SubjectViewModel;
 import com.welnetro.teacher.vo.PageData;
 import com.welnetro.teacher.vo.Resource;
 import com.welnetro.teacher.vo.entity.Papers;
 
-import unnamed.Repository;
+import unnamed.PapersRepository;
 import unnamed.ResultTransformer;
 
 public final class ReportPapersViewModel extends ViewModel {
-    public Repository repository;
+    public PapersRepository repository;
     /**
      * Null until loadPapers runs. Observers must fetch it after that call.
      */
     public LiveData<Resource<PageData<Papers>>> papersData;
-    public FilterViewModel.FilterCriteria filter;
+    public SubjectViewModel.Filter filter;
 
 
     private LoadState state = LoadState.LOADING;
@@ -30,20 +30,20 @@ public final class ReportPapersViewModel extends ViewModel {
         this.state = state;
     }
 
-    public final void setFilter(FilterViewModel.FilterCriteria filter) {
+    public final void setFilter(SubjectViewModel.Filter filter) {
         this.filter = filter;
     }
 
     public final void loadPapers(Integer subjectId, int type, int teamId) {
         // Overwrites any filter from setFilter. Mask 124 = 4|8|16|32|64 clears the time, term,
         // grade and class fields. Bit 2 is not set, so readStatus is null rather than -10.
-        this.filter = new FilterViewModel.FilterCriteria(null, null, null, null, null, null, null, 124, null);
+        this.filter = new SubjectViewModel.Filter(null, null, null, null, null, null, null, 124, null);
         this.papersData = Transformations.switchMap(pageLiveData, new ResultTransformer<Integer, LiveData<Resource<PageData<Papers>>>>() {
             @Override
             public LiveData<Resource<PageData<Papers>>> apply(Integer page) {
                 // filter is read each time the page changes, so a later setFilter applies from the
                 // next page on.
-                return repository.fetchReportPapers(page, subjectId, filter, type, teamId);
+                return repository.loadPapersPage(page, subjectId, filter, type, teamId);
             }
         });
         // Page 1 starts the first fetch once papersData is observed.
@@ -51,11 +51,11 @@ public final class ReportPapersViewModel extends ViewModel {
     }
 
 
-    public final Repository getRepository() {
+    public final PapersRepository getRepository() {
         return repository;
     }
 
-    public final FilterViewModel.FilterCriteria getFilter() {
+    public final SubjectViewModel.Filter getFilter() {
         return filter;
     }
 

@@ -6,22 +6,22 @@ import com.welnetro.teacher.vo.Status;
  * Case-number tables keyed by enum ordinal; constants left out map to 0.
  */
 public final class LoadStateSwitchMap {
-    public static final int[] $SwitchMap$com$welnetro$teacher$ui$work$LoadState$Type = new int[LoadState.Type.values().length];
+    public static final int[] $SwitchMap$com$welnetro$teacher$ui$work$LoadState$Type = new int[PapersViewModel.LoadState.values().length];
     public static final int[] $SwitchMap$com$welnetro$teacher$ui$work$LoadState$Type$;
     public static final int[] $SwitchMap$com$welnetro$teacher$ui$work$LoadState$Type$$;
     public static final int[] $SwitchMap$com$welnetro$teacher$vo$Status;
 
     static {
-        LoadState.Type loading = LoadState.Type.LOADING;
+        PapersViewModel.LoadState loading = PapersViewModel.LoadState.LOADING;
         // This first table maps only LOADING; REFRESH and LOAD_MORE read as 0.
         $SwitchMap$com$welnetro$teacher$ui$work$LoadState$Type[loading.ordinal()] = 1;
-        $SwitchMap$com$welnetro$teacher$ui$work$LoadState$Type$ = new int[LoadState.Type.values().length];
+        $SwitchMap$com$welnetro$teacher$ui$work$LoadState$Type$ = new int[PapersViewModel.LoadState.values().length];
         $SwitchMap$com$welnetro$teacher$ui$work$LoadState$Type$[loading.ordinal()] = 1;
-        LoadState.Type refresh = LoadState.Type.REFRESH;
+        PapersViewModel.LoadState refresh = PapersViewModel.LoadState.REFRESH;
         $SwitchMap$com$welnetro$teacher$ui$work$LoadState$Type$[refresh.ordinal()] = 2;
-        LoadState.Type loadMore = LoadState.Type.LOAD_MORE;
+        PapersViewModel.LoadState loadMore = PapersViewModel.LoadState.LOAD_MORE;
         $SwitchMap$com$welnetro$teacher$ui$work$LoadState$Type$[loadMore.ordinal()] = 3;
-        $SwitchMap$com$welnetro$teacher$ui$work$LoadState$Type$$ = new int[LoadState.Type.values().length];
+        $SwitchMap$com$welnetro$teacher$ui$work$LoadState$Type$$ = new int[PapersViewModel.LoadState.values().length];
         $SwitchMap$com$welnetro$teacher$ui$work$LoadState$Type$$[loading.ordinal()] = 1;
         $SwitchMap$com$welnetro$teacher$ui$work$LoadState$Type$$[refresh.ordinal()] = 2;
         $SwitchMap$com$welnetro$teacher$ui$work$LoadState$Type$$[loadMore.ordinal()] = 3;

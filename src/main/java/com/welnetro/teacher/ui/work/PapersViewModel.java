@@ -1,9 +1,9 @@
 package com.welnetro.teacher.ui.work;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.Transformations;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
 import com.welnetro.teacher.vo.PageData;
 import com.welnetro.teacher.vo.Resource;
@@ -12,7 +12,7 @@ import com.welnetro.teacher.vo.entity.Papers;
 import com.welnetro.teacher.vo.entity.PushDetails;
 import com.welnetro.teacher.vo.entity.PushPapers;
 
-import unnamed.Repository;
+import unnamed.PapersRepository;
 
 public final class PapersViewModel extends ViewModel {
     public LiveData<Resource<PageData<Papers>>> papersData;
@@ -24,9 +24,9 @@ public final class PapersViewModel extends ViewModel {
      * Null until setFilter. The push loaders call its getters whenever a page is fetched, so it
      * must be set before the page first changes.
      */
-    public FilterViewModel.FilterCriteria filter;
+    public SubjectViewModel.Filter filter;
 
-    public Repository repository;
+    public PapersRepository repository;
     private LoadState state = LoadState.LOADING;
     /**
      * All four streams share this page LiveData. Setting a page refetches every stream that is
@@ -38,7 +38,7 @@ public final class PapersViewModel extends ViewModel {
         this.state = state;
     }
 
-    public final void setFilter(FilterViewModel.FilterCriteria filter) {
+    public final void setFilter(SubjectViewModel.Filter filter) {
         this.filter = filter;
     }
 
@@ -46,18 +46,18 @@ public final class PapersViewModel extends ViewModel {
         // Each load call makes a new LiveData. Observers must take it from the getter after the
         // call, or they stay on the old one.
         this.papersData = Transformations.switchMap(pageLiveData, page ->
-                repository.fetchPapers(page, subjectId, filter)
+                repository.loadPapers(page, subjectId, filter)
         );
         // Page 1 starts the first fetch once the stream is observed.
         pageLiveData.setValue(1);
     }
 
 
-    public final Repository getRepository() {
+    public final PapersRepository getRepository() {
         return repository;
     }
 
-    public final FilterViewModel.FilterCriteria getFilter() {
+    public final SubjectViewModel.Filter getFilter() {
         return filter;
     }
 
@@ -79,7 +79,7 @@ public final class PapersViewModel extends ViewModel {
 
     public final void loadPushPapers() {
         this.pushData = Transformations.switchMap(pageLiveData, page ->
-                repository.fetchPushPapers(page, filter.getSearch(), filter.getGrade(), filter.getTerm())
+                repository.loadPushPapers(page, filter.getSearch(), filter.getGrade(), filter.getTerm())
         );
         pageLiveData.setValue(1);
     }
@@ -90,14 +90,14 @@ public final class PapersViewModel extends ViewModel {
 
     public final void loadMyPush() {
         this.myPushData = Transformations.switchMap(pageLiveData, page ->
-                repository.fetchMyPush(page, filter.getSearch(), filter.getGradeAndClass())
+                repository.loadPushes(page, filter.getSearch(), filter.getGradeAndClass())
         );
         pageLiveData.setValue(1);
     }
 
     public final void loadPushDetails(int pushId) {
         this.myPushDataDetails = Transformations.switchMap(pageLiveData, page ->
-                repository.fetchPushDetails(pushId, page, filter.getSearch())
+                repository.loadPushDetails(pushId, page, filter.getSearch())
         );
         pageLiveData.setValue(1);
     }

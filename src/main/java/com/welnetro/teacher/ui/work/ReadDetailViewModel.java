@@ -1,8 +1,8 @@
 package com.welnetro.teacher.ui.work;
 
-import android.arch.lifecycle.MediatorLiveData;
-import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
 
 import com.welnetro.teacher.vo.Resource;
 import com.welnetro.teacher.vo.Status;
@@ -13,7 +13,7 @@ import com.welnetro.teacher.vo.entity.StudentAnswer;
 import java.util.List;
 
 import unnamed.Intrinsics;
-import unnamed.Repository;
+import unnamed.PapersRepository;
 import kotlin.Unit;
 
 /**
@@ -30,7 +30,7 @@ public final class ReadDetailViewModel extends ViewModel {
    private int taskId;
    private int classId;
    private final MediatorLiveData<Resource<Unit>> resultData = new MediatorLiveData();
-   public Repository repository;
+   public PapersRepository repository;
 
    public final PapersTask getPapersTask() {
       return this.papersTask;
@@ -77,14 +77,14 @@ public final class ReadDetailViewModel extends ViewModel {
    public final void loadPapersTask() {
       if(this.papersTask == null) {
          MediatorLiveData<Resource<Unit>> result = this.resultData;
-         Repository repo = this.repository;
+         PapersRepository repo = this.repository;
          if(repo == null) {
             Intrinsics.throwUninitializedPropertyAccessException("repository");
          }
 
          // Sources added in this class are never removed. Every later emission from the repository
          // re-runs its branch and, on success, restarts the following steps.
-         result.addSource(repo.getPapersTask(this.taskId, this.classId), (Observer)(new Observer<Resource<PapersTask>>() {
+         result.addSource(repo.loadPapersTask(this.taskId, this.classId), (Observer)(new Observer<Resource<PapersTask>>() {
             @Override
             public void onChanged(Resource<PapersTask> task) {
                MediatorLiveData<Resource<Unit>> target;
@@ -133,12 +133,12 @@ public final class ReadDetailViewModel extends ViewModel {
    private final void loadQuestionGroups() {
       if(this.questionGroups == null) {
          MediatorLiveData<Resource<Unit>> result = this.resultData;
-         Repository repo = this.repository;
+         PapersRepository repo = this.repository;
          if(repo == null) {
             Intrinsics.throwUninitializedPropertyAccessException("repository");
          }
 
-         result.addSource(Repository.getQuestionGroups$default(repo, this.paperId, false, 2, null), (Observer)(new Observer<Resource<? extends List<QuestionGroup>>>() {
+         result.addSource(repo.loadQuestionGroups(this.paperId), (Observer)(new Observer<Resource<? extends List<QuestionGroup>>>() {
             @Override
             public void onChanged(Resource<? extends List<QuestionGroup>> question) {
                Status status = question != null?question.getStatus():null;
@@ -170,12 +170,12 @@ public final class ReadDetailViewModel extends ViewModel {
     */
    private final void loadStudentAnswers() {
       MediatorLiveData<Resource<Unit>> result = this.resultData;
-      Repository repo = this.repository;
+      PapersRepository repo = this.repository;
       if(repo == null) {
          Intrinsics.throwUninitializedPropertyAccessException("repository");
       }
 
-      result.addSource(repo.getStudentAnswers(this.taskId), (Observer)(new Observer<Resource<? extends List<StudentAnswer>>>() {
+      result.addSource(repo.loadAnswers(this.taskId), (Observer)(new Observer<Resource<? extends List<StudentAnswer>>>() {
          @Override
          public void onChanged(Resource<? extends List<StudentAnswer>> answers) {
             MediatorLiveData<Resource<Unit>> target;

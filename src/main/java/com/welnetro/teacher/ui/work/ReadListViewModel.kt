@@ -1,19 +1,19 @@
 package com.welnetro.teacher.ui.work
 
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.MediatorLiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.ViewModel
 import com.welnetro.teacher.vo.Resource
 import com.welnetro.teacher.vo.Status
 import com.welnetro.teacher.vo.entity.PapersTaskData
 import com.welnetro.teacher.vo.entity.QuestionGroup
 import com.welnetro.teacher.vo.entity.StudentAnswer
 import javax.inject.Inject
-import unnamed.Repository
+import unnamed.PapersRepository
 
 class ReadListViewModel : ViewModel() {
     @Inject
-    lateinit var repository: Repository
+    lateinit var repository: PapersRepository
 
     val groupsLiveData = MediatorLiveData<Resource<List<QuestionGroup>>>()
 
@@ -26,7 +26,7 @@ class ReadListViewModel : ViewModel() {
      * Uses the paperId stored by setTaskIds; before that call it is 0.
      */
     fun loadTaskData(courseId: Int, name: String, pageNo: Int?, pageSize: Int?): LiveData<Resource<PapersTaskData>> {
-        return repository.loadTaskData(courseId, paperId, name, pageNo, pageSize)
+        return repository.loadPapersTaskData(courseId, paperId, name, pageNo, pageSize)
     }
 
     /**
@@ -43,7 +43,7 @@ class ReadListViewModel : ViewModel() {
      * forwarded only from the first step.
      */
     fun loadGroups(): LiveData<Resource<List<QuestionGroup>>> {
-        val studentLiveData = repository.loadTaskStudentAnswerList(paperId)
+        val studentLiveData = repository.loadAnswers(paperId)
         groupsLiveData.addSource(studentLiveData) { studentResource ->
             when (studentResource?.status) {
                 Status.SUCCESS -> {
@@ -51,7 +51,7 @@ class ReadListViewModel : ViewModel() {
                     // start another group load.
                     groupsLiveData.removeSource(studentLiveData)
 
-                    val answerData = repository.loadReadGroups(taskId)
+                    val answerData = repository.loadQuestionGroups(taskId)
 
                     groupsLiveData.addSource(answerData) {
                         when (it?.status) {
@@ -66,6 +66,7 @@ class ReadListViewModel : ViewModel() {
                             Status.ERROR -> {
                                 groupsLiveData.value = Resource.error(it.message, null)
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -75,6 +76,7 @@ class ReadListViewModel : ViewModel() {
                 Status.LOADING -> {
                     groupsLiveData.value = Resource.loading(null)
                 }
+                else -> {}
             }
         }
         return groupsLiveData
@@ -93,21 +95,21 @@ class ReadListViewModel : ViewModel() {
             for (question in it.quetion) {
 
                 // 自动阅卷类型为 0 的题不显示
-                if (question.autoReadOverType == 0) {
+                if (question.AutoReadOverType == 0) {
                     continue
                 }
 
-                question.isRead = true
+                question.IsRead = true
 
                 (group.quetion as MutableList<QuestionGroup.Question>).add(question)
 
                 // 如果某一题有学生答案尚未阅卷，则标记为未阅
                 studentAnswers?.forEach { an ->
 
-                    if (an.questionId == question.ID) {
+                    if (an.QuestionId == question.ID) {
 
-                        if (!an.isMarking) {
-                            question.isRead = false
+                        if (!an.IsMarking) {
+                            question.IsRead = false
                         }
 
                     }

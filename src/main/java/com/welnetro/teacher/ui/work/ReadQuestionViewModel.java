@@ -1,11 +1,11 @@
 package com.welnetro.teacher.ui.work;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MediatorLiveData;
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.Transformations;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
 import com.welnetro.teacher.vo.Resource;
 import com.welnetro.teacher.vo.Status;
@@ -16,18 +16,18 @@ import com.welnetro.teacher.vo.entity.StudentAnswer;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AbsentLiveData;
+import unnamed.AppConstants;
 import unnamed.ApiResponse;
 import unnamed.Intrinsics;
 import unnamed.JsonConverter;
 import unnamed.Logger;
 import unnamed.TeacherApi;
-import unnamed.NetworkBoundResource;
+import unnamed.NetworkResource;
 import kotlin.NoWhenBranchMatchedException;
 import unnamed.Pair;
 import unnamed.PairsKt;
 import kotlin.jvm.internal.Ref;
-import unnamed.Repository;
+import unnamed.PapersRepository;
 import unnamed.ResultTransformer;
 import unnamed.PrefsHelper;
 import kotlin.Unit;
@@ -43,7 +43,7 @@ public final class ReadQuestionViewModel extends ViewModel {
    private int taskId;
    private int questionGroupId;
    private final MediatorLiveData<Status> statusData = new MediatorLiveData();
-   public Repository repository;
+   public PapersRepository repository;
    public TeacherApi api;
    public ArrayList<QuestionGroup.Question> questions;
    public List<StudentAnswer> answers;
@@ -55,7 +55,7 @@ public final class ReadQuestionViewModel extends ViewModel {
    private final MutableLiveData<Pair<Integer, Integer>> markCounts = new MutableLiveData();
 
    private final MyStudentAnswer toMyStudentAnswer(StudentAnswer answer) {
-      return new MyStudentAnswer(answer.getStudentQuestionsTasksId(), answer.getQuestionId(), answer.getFraction(), answer.getIsMarking(), answer.getComment(), answer.getQuestionAnswerTypeId(), answer.getSerial(), answer.getIsTrue());
+      return new MyStudentAnswer(answer.getStudentQuestionsTasksId(), answer.getQuestionId(), answer.getFraction(), answer.getIsMarking(), answer.getComment(), answer.getQuestionAnswerTypeId(), answer.getSerial(), answer.getWarningType(), answer.getIsTrue());
    }
 
    public final void setCurrentQuestion(QuestionGroup.Question question) {
@@ -124,7 +124,7 @@ public final class ReadQuestionViewModel extends ViewModel {
             answer.setIsTrue(isTrue);
          }
 
-         Repository repo = this.repository;
+         PapersRepository repo = this.repository;
          if(repo == null) {
             Intrinsics.throwUninitializedPropertyAccessException("repository");
          }
@@ -194,8 +194,8 @@ public final class ReadQuestionViewModel extends ViewModel {
       return list;
    }
 
-   public final Repository getRepository() {
-      Repository repo = this.repository;
+   public final PapersRepository getRepository() {
+      PapersRepository repo = this.repository;
       if(repo == null) {
          Intrinsics.throwUninitializedPropertyAccessException("repository");
       }
@@ -244,12 +244,12 @@ public final class ReadQuestionViewModel extends ViewModel {
          this.statusData.setValue(Status.LOADING);
          this.loadAnswers();
       } else if(this.mode == 2) {
-         Repository repo = this.repository;
+         PapersRepository repo = this.repository;
          if(repo == null) {
             Intrinsics.throwUninitializedPropertyAccessException("repository");
          }
 
-         final LiveData source = repo.getQuestionGroups(this.paperId, false);
+         final LiveData source = repo.loadQuestionGroups(this.paperId, false);
          this.statusData.addSource(source, (Observer)(new Observer<Resource<? extends List<QuestionGroup>>>() {
             @Override
             public void onChanged(Resource<? extends List<QuestionGroup>> data) {
@@ -320,7 +320,7 @@ public final class ReadQuestionViewModel extends ViewModel {
       final Ref.ObjectRef<LiveData> dataRef = new Ref.ObjectRef<>();
       dataRef.element = null;
       if(this.mode == 1) {
-         Repository repo = this.repository;
+         PapersRepository repo = this.repository;
          if(repo == null) {
             Intrinsics.throwUninitializedPropertyAccessException("repository");
          }
@@ -330,14 +330,14 @@ public final class ReadQuestionViewModel extends ViewModel {
             Intrinsics.throwNpe();
          }
 
-         dataRef.element = repo.getQuestionAnswers(this.taskId, question.getID());
+         dataRef.element = repo.loadAnswersSynced(this.taskId, question.getID());
       } else if(this.mode == 2) {
-         Repository repo = this.repository;
+         PapersRepository repo = this.repository;
          if(repo == null) {
             Intrinsics.throwUninitializedPropertyAccessException("repository");
          }
 
-         dataRef.element = repo.getStudentAnswers(this.questionGroupId);
+         dataRef.element = repo.loadAnswersCached(this.questionGroupId);
       }
 
       LiveData source = dataRef.element;
@@ -487,13 +487,13 @@ public final class ReadQuestionViewModel extends ViewModel {
          Logger.show((CharSequence)"没有需要提交的数据");
          return null;
       } else {
-         Repository repo = this.repository;
+         PapersRepository repo = this.repository;
          if(repo == null) {
             Intrinsics.throwUninitializedPropertyAccessException("repository");
          }
 
          // The mode flag sent is 1 for mode 1 and 0 otherwise.
-         return Transformations.map(repo.submitMarking(answerListZip, allMarked.element, this.questionGroupId, this.mode == 1?1:0, this.taskId), (ResultTransformer)(new ResultTransformer<Resource<Unit>, Resource<Integer>>() {
+         return Transformations.map(repo.submitAnswers(answerListZip, allMarked.element, this.questionGroupId, this.mode == 1?1:0, this.taskId), (ResultTransformer)(new ResultTransformer<Resource<Unit>, Resource<Integer>>() {
             @Override
             public final Resource<Integer> apply(Resource<Unit> it) {
                switch(it.getStatus()) {
@@ -530,9 +530,9 @@ public final class ReadQuestionViewModel extends ViewModel {
    }
 
    public final LiveData<Resource<Unit>> fetchMarkResult() {
-      return (LiveData)(new NetworkBoundResource<Unit>() {
+      return (LiveData)(new NetworkResource<Unit>() {
          @Override
-         protected LiveData<ApiResponse<Unit>> createCall() {
+         protected LiveData<ApiResponse<Unit>> loadFromDb() {
             // Without a selected answer no request is made and an absent LiveData is returned. The
             // stored user id must parse as an int, or parseInt throws NumberFormatException.
             StudentAnswer answer = ReadQuestionViewModel.this.getCurrentAnswer().getValue();
@@ -540,8 +540,8 @@ public final class ReadQuestionViewModel extends ViewModel {
                return ReadQuestionViewModel.this.getApi().getMarkResult(Integer.parseInt(PrefsHelper.getUserId()), Long.valueOf(answer.getStu_Id()), ReadQuestionViewModel.this.taskId, ReadQuestionViewModel.this.paperId, answer.getStudentQuestionsTasksId(), answer.getQuestionId());
             }
 
-            return (LiveData)AbsentLiveData.Companion.create();
+            return (LiveData)AppConstants.Companion.absent();
          }
-      }).getAsLiveData();
+      }).getResult();
    }
 }

@@ -11,21 +11,21 @@ public final class SwitchMapHolder
 	/**
 	 * Lists only LOADING. REFRESH and LOAD_MORE stay 0 here.
 	 */
-	public static final int[] $SwitchMap$com$welnetro$teacher$ui$work$k$a = new int[WorkListLoader.LoadType.values().length];
+	public static final int[] $SwitchMap$com$welnetro$teacher$ui$work$k$a = new int[WorkListViewModel.LoadType.values().length];
 	public static final int[] $SwitchMap$com$welnetro$teacher$ui$work$k$a$;
 	public static final int[] $SwitchMap$com$welnetro$teacher$ui$work$k$a$$;
 	public static final int[] $SwitchMap$com$welnetro$teacher$vo$Status;
 
 	static {
-		WorkListLoader.LoadType loading = WorkListLoader.LoadType.LOADING;
+		WorkListViewModel.LoadType loading = WorkListViewModel.LoadType.LOADING;
 		$SwitchMap$com$welnetro$teacher$ui$work$k$a[loading.ordinal()] = 1;
-		$SwitchMap$com$welnetro$teacher$ui$work$k$a$ = new int[WorkListLoader.LoadType.values().length];
+		$SwitchMap$com$welnetro$teacher$ui$work$k$a$ = new int[WorkListViewModel.LoadType.values().length];
 		$SwitchMap$com$welnetro$teacher$ui$work$k$a$[loading.ordinal()] = 1;
-		WorkListLoader.LoadType refresh = WorkListLoader.LoadType.REFRESH;
+		WorkListViewModel.LoadType refresh = WorkListViewModel.LoadType.REFRESH;
 		$SwitchMap$com$welnetro$teacher$ui$work$k$a$[refresh.ordinal()] = 2;
-		WorkListLoader.LoadType loadMore = WorkListLoader.LoadType.LOAD_MORE;
+		WorkListViewModel.LoadType loadMore = WorkListViewModel.LoadType.LOAD_MORE;
 		$SwitchMap$com$welnetro$teacher$ui$work$k$a$[loadMore.ordinal()] = 3;
-		$SwitchMap$com$welnetro$teacher$ui$work$k$a$$ = new int[WorkListLoader.LoadType.values().length];
+		$SwitchMap$com$welnetro$teacher$ui$work$k$a$$ = new int[WorkListViewModel.LoadType.values().length];
 		$SwitchMap$com$welnetro$teacher$ui$work$k$a$$[loading.ordinal()] = 1;
 		$SwitchMap$com$welnetro$teacher$ui$work$k$a$$[refresh.ordinal()] = 2;
 		$SwitchMap$com$welnetro$teacher$ui$work$k$a$$[loadMore.ordinal()] = 3;
