@@ -42,6 +42,17 @@ public final class ActivityStack {
         }
     }
 
+    /** The activity pushed last that is still alive, or null. */
+    public final Activity currentActivity(){
+        for (int i = activityStack.size() - 1; i >= 0; i--) {
+            Activity act = activityStack.get(i).get();
+            if (act != null) {
+                return act;
+            }
+        }
+        return null;
+    }
+
     static {
         ActivityStack stack = new ActivityStack();
         INSTANCE = stack;

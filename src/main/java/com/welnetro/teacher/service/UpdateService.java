@@ -2,7 +2,7 @@ package com.welnetro.teacher.service;
 
 import android.app.Activity;
 import android.app.Service;
-import android.arch.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,12 +10,12 @@ import android.os.Binder;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 import com.welnetro.teacher.app.App;
-import com.welnetro.teacher.app.AppManager;
+import com.welnetro.teacher.app.ActivityStack;
 import com.welnetro.teacher.vo.entity.UpdateInfo;
-import com.welnetro.teacher.widget.UpdateDialog;
+import com.welnetro.teacher.widget.UpdateDialogFragment;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -94,7 +94,7 @@ public final class UpdateService extends Service {
     public static final Companion companion = new Companion(null);
     private final Lazy apiLazy = LazyKt.lazy(ApiServiceFactory.INSTANCE);
 
-    public static final UpdateDialog getUpdateDialogOf(UpdateService service) {
+    public static final UpdateDialogFragment getUpdateDialogOf(UpdateService service) {
         return service.getUpdateDialog();
     }
 
@@ -117,12 +117,12 @@ public final class UpdateService extends Service {
     }
 
 
-    private final Lazy dialogLazy = LazyKt.lazy(new UpdateDialog());
+    private final Lazy dialogLazy = LazyKt.lazyOf(new UpdateDialogFragment());
 
-    private final UpdateDialog getUpdateDialog() {
+    private final UpdateDialogFragment getUpdateDialog() {
         Lazy lazy = dialogLazy;
         KProperty property = delegates[1];
-        return (UpdateDialog) lazy.getValue();
+        return (UpdateDialogFragment) lazy.getValue();
     }
 
     static final KProperty[] delegates = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UpdateService.class), "api", "getApi()Lcom/welnetro/teacher/net/ApiService;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UpdateService.class), "updateDialog", "getUpdateDialog()Lcom/welnetro/teacher/widget/UpdateDialog;"))};
@@ -161,7 +161,7 @@ public final class UpdateService extends Service {
                     UpdateInfo updateInfo = new Gson().fromJson(response.getData(), UpdateInfo.class);
                     long minVer = updateInfo.getMinVer();
                     UpdateService.companion.setChecking(PrefsHelper.getVersionCode() < minVer);
-                    UpdateDialog dialog = UpdateService.getUpdateDialogOf(UpdateService.this);
+                    UpdateDialogFragment dialog = UpdateService.getUpdateDialogOf(UpdateService.this);
                     Bundle bundle = new Bundle();
                     bundle.putString("title", updateInfo.getName());
                     bundle.putString("content", updateInfo.getInfo());
@@ -170,9 +170,9 @@ public final class UpdateService extends Service {
                     dialog.setArguments(bundle);
 
                     if (PrefsHelper.getVersionCode() < updateInfo.getVer()) {
-                        UpdateDialog activeDialog = UpdateService.getUpdateDialogOf(UpdateService.this);
-                        Activity activity = AppManager.INSTANCE.currentActivity();
-                        activeDialog.show(activity != null ? activity.getFragmentManager() : null, "update");
+                        UpdateDialogFragment activeDialog = UpdateService.getUpdateDialogOf(UpdateService.this);
+                        Activity activity = ActivityStack.INSTANCE.currentActivity();
+                        activeDialog.show(activity != null ? ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager() : null, "update");
                     }
                     UpdateService.companion.stop(UpdateService.this);
                 } else {

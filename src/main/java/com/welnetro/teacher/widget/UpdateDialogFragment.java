@@ -81,29 +81,29 @@ public final class UpdateDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = this.c2();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             dialog.requestWindowFeature(1);
         }
 
-        dialog = this.c2();
+        dialog = this.getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(false);
         }
 
-        dialog = this.c2();
+        dialog = this.getDialog();
         if (dialog != null) {
             dialog.setOnKeyListener(UpdateKeyListener.INSTANCE);
         }
 
-        Downloader.init(this.v());
+        Downloader.init(this.getContext());
         ApkUpdater.instance.clearOldApk();
         return inflater.inflate(R.layout.dialog_update, container, false);
     }
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -111,25 +111,25 @@ public final class UpdateDialogFragment extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         String title = null;
-        Bundle arguments = this.t();
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             title = arguments.getString("title");
         }
 
         String content = null;
-        arguments = this.t();
+        arguments = this.getArguments();
         if (arguments != null) {
             content = arguments.getString("content");
         }
 
         String url = null;
-        arguments = this.t();
+        arguments = this.getArguments();
         if (arguments != null) {
             url = arguments.getString("url");
         }
 
         boolean force = false;
-        arguments = this.t();
+        arguments = this.getArguments();
         if (arguments != null) {
             force = arguments.getBoolean("force");
         }
@@ -147,7 +147,7 @@ public final class UpdateDialogFragment extends DialogFragment {
         ((SubmitButton)view.findViewById(ResourceIds.btn_cancel)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
-                UpdateDialogFragment.this.a2();
+                UpdateDialogFragment.this.dismiss();
             }
         });
         final String downloadUrl = url;
@@ -176,7 +176,7 @@ public final class UpdateDialogFragment extends DialogFragment {
 
         View view = (View)this.viewCache.get(viewId);
         if (view == null) {
-            View mainView = this.b0();
+            View mainView = this.getView();
             if (mainView == null) {
                 return null;
             }
