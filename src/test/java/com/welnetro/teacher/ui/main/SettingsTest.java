@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -17,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.testing.SchoolServerRule;
+import com.welnetro.teacher.testing.Screens;
 import com.welnetro.teacher.ui.FragmentActivity;
 import com.welnetro.teacher.ui.setting.AboutActivity;
 import com.welnetro.teacher.ui.setting.PrivacyPolicyActivity;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PrefsHelper;
 
@@ -74,6 +77,22 @@ public class SettingsTest {
         assertTrue(main.isFinishing());
         FragmentActivity again = Robolectric.buildActivity(FragmentActivity.class, next).setup().get();
         assertTrue(again.findViewById(R.id.btn_login).isShown());
+    }
+
+    /** Clear cache asks for storage first; refused, it only says so; granted, it asks to confirm (confirming ends the process). */
+    @Test
+    public void clearCacheNeedsTheStoragePermission() {
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class, Screens.login("lina", "123456")).setup().get();
+        main.findViewById(R.id.userTabView).performClick();
+        main.findViewById(R.id.layout_clear_cache).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("您拒绝了权限，无法清除缓存", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.findViewById(R.id.layout_clear_cache).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("你确定要清除缓存么？清除后需要退出应用程序哦！", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
