@@ -35,6 +35,7 @@ public class AccountJobsTest {
     /** Asks for a code for the phone, then enters what the server "sent" and presses next. */
     private static void verify(FragmentActivity activity, String phone, int scope) {
         type(activity, R.id.edit_phone, phone);
+        ServerConsole.text(); // listens from here on
         activity.findViewById(R.id.btn_verify).performClick();
         waitFor(() -> ServerConsole.code(phone, scope) != null);
         type(activity, R.id.edit_verify, ServerConsole.code(phone, scope));

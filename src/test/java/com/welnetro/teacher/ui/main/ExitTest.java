@@ -23,7 +23,7 @@ import java.security.Permission;
 /**
  * J4: leaving from the main screen sends the login log with type 2, then ends the process. The test's
  * security manager turns that exit into an exception on the main thread, so the test lives on to see
- * it (Java 17 allows it; 18 to 23 need -Djava.security.manager=allow).
+ * it (surefire's argLine allows it with -Djava.security.manager=allow).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
