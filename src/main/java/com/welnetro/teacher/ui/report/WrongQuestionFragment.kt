@@ -95,7 +95,7 @@ class WrongQuestionFragment : BaseFragment() {
         text_error.text = "错题人数: $correctNum"
 
         //准确率具体分布
-        val teamIds = if (rate.TeamId == null) errorRateList.take(errorRateList.size - 1).joinToString(",",
+        val teamIds = if (rate.TeamId == null) errorRateList.takeLast(errorRateList.size - 1).joinToString(",",
                 transform = TeamIdNameSelector) else rate.TeamId.toString()
         // Placeholders are filled in order: question id, team ids, push id.
         val url = ServerUrls.of(errorRateUrlFormat.format(
