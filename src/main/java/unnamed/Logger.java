@@ -8,8 +8,8 @@ import com.orhanobut.logger.LogAdapter;
 import com.welnetro.teacher.app.App;
 
 /**
- * The app's messages: show, toast, showMessage, showError and b put a short toast on screen; log,
- * d, e, info, error and logD write to the log through Orhanobut's Logger, whose adapters (added
+ * The app's messages: show, toast, showMessage, showError, info and b put a short toast on screen;
+ * log, d, e, error and logD write to the log through Orhanobut's Logger, whose adapters (added
  * with addLogAdapter) decide what is printed. The four-argument forms are default-argument
  * bridges: bit 2 of the mask leaves the tag at the default one.
  */
@@ -77,7 +77,7 @@ public final class Logger {
     }
 
     public static void info(String message) {
-        com.orhanobut.logger.Logger.i(String.valueOf(message));
+        show(message);
     }
 
     public static void error(String message) {

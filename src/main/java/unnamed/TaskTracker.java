@@ -8,6 +8,6 @@ public final class TaskTracker {
     }
 
     public static void track(int taskId) {
-        Logger.info("打回任务 " + taskId);
+        Logger.log("打回任务 " + taskId);
     }
 }

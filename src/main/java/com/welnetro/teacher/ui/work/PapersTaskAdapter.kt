@@ -76,7 +76,7 @@ class PapersTaskAdapter(
         }
 
         // Status 1 opens ReadQuestionActivity in mode 2 and status 2 shows the result. Statuses -1
-        // and 0 only log, and any other status does nothing.
+        // and 0 only show a toast, and any other status does nothing.
         helper?.itemView?.setOnClickListener {
             when (item?.Status) {
                 -1, 0 ->
