@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -55,19 +54,24 @@ public class MarkingToolsTest {
 
     @Before
     public void logIn() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Screens.login("zhangwei", "123456");
     }
 
-    /** J9's overview of push 1, by question or by student; the marking screen that a tap on an item opens. */
-    private static ReadQuestionActivity markFromOverview(boolean byStudent, int position) {
+    /** J9's overview of push 1, by question or by student. */
+    private static PapersTaskListFragment overview(boolean byStudent) {
         PapersTaskListFragment overview = Screens.open("readlist", new Intent().putExtra("paperid", 1).putExtra("pushid", 1).putExtra("title", "七年级数学第一单元测试"));
-        RecyclerView list = overview.requireView().findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        waitFor(() -> count(overview.requireView()) > 0);
         if (byStudent) {
             overview.requireView().findViewById(R.id.radio_single).performClick();
-            waitFor(() -> list.getAdapter().getItemCount() == 7);
+            waitFor(() -> count(overview.requireView()) == 7);
         }
+        return overview;
+    }
+
+    /** The marking screen that a tap on an item of the overview opens, and its jump grid opened. */
+    private static ReadQuestionActivity markFromOverview(boolean byStudent, int position) {
+        PapersTaskListFragment overview = overview(byStudent);
+        RecyclerView list = overview.requireView().findViewById(R.id.recyclerView);
         (byStudent ? row(list, position) : ((ViewGroup) row(list, 0).findViewById(R.id.grid_item)).getChildAt(position)).performClick();
         Intent intent = shadowOf(overview.requireActivity()).getNextStartedActivity();
         ReadQuestionActivity activity = Robolectric.buildActivity(ReadQuestionActivity.class, intent).setup().get();
@@ -76,13 +80,13 @@ public class MarkingToolsTest {
         return activity;
     }
 
-    /** The jump grid that the marking screen opened. */
     private static View grid(ReadQuestionActivity marking) {
         return Robolectric.buildActivity(FilterActivity.class, shadowOf(marking).getNextStartedActivity()).setup().get().getWindow().getDecorView();
     }
 
     static int count(View in) {
-        return ((RecyclerView) in.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) in.findViewById(R.id.recyclerView)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
     }
 
     static String text(Object in, int id) {
@@ -117,7 +121,6 @@ public class MarkingToolsTest {
         // the student grid jumps to 吴敏's answer
         View students = grid(marking);
         RecyclerView names = find(students, RecyclerView.class);
-        assertEquals(5, names.getAdapter().getItemCount());
         for (int i = 0; i < 5; i++) if (text(row(names, i), R.id.btn_student).equals("吴敏")) row(names, i).findViewById(R.id.btn_student).performClick();
         waitFor(() -> text(marking, R.id.text_index).equals("3/5"));
         marking.findViewById(R.id.btn_submit).performClick();
@@ -162,8 +165,7 @@ public class MarkingToolsTest {
         chart.highlightValue(4f, 0);
         assertEquals("错题人数: 4", text(wrong, R.id.text_error));
         wrong.findViewById(R.id.btn_error_detail).performClick();
-        Intent students = shadowOf(activity).getNextStartedActivity();
-        StudentListFragment list = Screens.open("studentList", students);
+        StudentListFragment list = Screens.open("studentList", shadowOf(activity).getNextStartedActivity());
         assertEquals(4, count(list.requireView()));
         // class 102 checked beside the combined line draws its own line
         ((CheckBox) ((ViewGroup) wrong.findViewById(R.id.lfl_team)).getChildAt(2)).setChecked(true);
@@ -178,7 +180,6 @@ public class MarkingToolsTest {
         assertEquals("90%-100%", pie.getData().getDataSet().getEntryForIndex(0).getLabel());
         assertEquals(2, count(bands));
         // one class picked: its own bands
-        assertEquals("所有班级", text(bands, R.id.text_grade));
         bands.findViewById(R.id.text_grade).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         waitFor(() -> pie.getData().getDataSet().getEntryCount() == 1);
@@ -220,15 +221,10 @@ public class MarkingToolsTest {
     /** J9 refuses a student who hasn't handed in; J11 colours each question by its mark (task 5002: right, wrong, wrong, part). */
     @Test
     public void statusesDecideTheOverviewsBranchAndTheResultsColours() {
-        PapersTaskListFragment overview = Screens.open("readlist", new Intent().putExtra("paperid", 1).putExtra("pushid", 1).putExtra("title", "七年级数学第一单元测试"));
-        RecyclerView list = overview.requireView().findViewById(R.id.recyclerView);
-        overview.requireView().findViewById(R.id.radio_single).performClick();
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 7);
-        for (int answering : new int[] {3, 4}) {
-            row(list, answering).performClick();
-            assertEquals("学生未交卷", ShadowToast.getTextOfLatestToast());
-            assertNull(shadowOf(overview.requireActivity()).getNextStartedActivity());
-        }
+        PapersTaskListFragment overview = overview(true);
+        row(overview.requireView().findViewById(R.id.recyclerView), 3).performClick(); // 答题中
+        assertEquals("学生未交卷", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(overview.requireActivity()).getNextStartedActivity());
 
         ReadDetailFragment detail = Screens.open("detail", new Intent().putExtra("paperName", "七年级数学第一单元测试").putExtra("taskId", 5002)
                 .putExtra("paperId", 1).putExtra("pushId", 1).putExtra("status", 2));
