@@ -82,7 +82,7 @@ public class MarkingTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         // by question: only the group of questions a teacher marks (13, 14), a cell opens mode 1
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("二、解答题", text(row(list, 0), R.id.text_name));
+        assertEquals("解答题", text(row(list, 0), R.id.text_name));
         assertEquals("共2小题", text(row(list, 0), R.id.text_count));
         ((android.view.ViewGroup) row(list, 0).findViewById(R.id.grid_item)).getChildAt(0).performClick();
         Intent question = shadowOf(activity).getNextStartedActivity();

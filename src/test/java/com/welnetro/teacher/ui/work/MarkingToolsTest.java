@@ -133,6 +133,7 @@ public class MarkingToolsTest {
         // 赵磊's paper (task 5003): the grid of its question groups jumps to question 13
         ReadQuestionActivity marking = markFromOverview(true, 2);
         ViewGroup groups = (ViewGroup) find(grid(marking), ScrollView.class).getChildAt(0);
+        assertEquals("二、解答题", ((TextView) ((ViewGroup) groups.getChildAt(2)).getChildAt(0)).getText().toString());
         assertEquals("(共2题,共20.0分)", ((TextView) ((ViewGroup) groups.getChildAt(2)).getChildAt(1)).getText().toString());
         ((ViewGroup) groups.getChildAt(3)).getChildAt(0).performClick();
         waitFor(() -> text(marking, R.id.text_index).equals("3/4"));
