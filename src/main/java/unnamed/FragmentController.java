@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.ui.account.LoginFragment;
@@ -70,11 +71,18 @@ public final class FragmentController {
         return fragment;
     }
 
-    /** scope 1: forgotten password, scope 2: change the bound phone. */
+    /**
+     * scope 1: forgotten password, scope 2: change the bound phone. On the back stack, so that the
+     * screen's pop on success closes it: the activity ends when its back stack empties.
+     */
     public void showVerifyPhone(int scope) {
         Bundle arguments = new Bundle();
         arguments.putInt("scope", scope);
-        show(new VerifyPhoneFragment(), arguments);
+        FragmentManager manager = activity.getSupportFragmentManager();
+        manager.addOnBackStackChangedListener(() -> {
+            if (manager.getBackStackEntryCount() == 0) activity.finish();
+        });
+        manager.beginTransaction().replace(R.id.container, withArguments(new VerifyPhoneFragment(), arguments)).addToBackStack(null).commitAllowingStateLoss();
     }
 
     public void showWork() {

@@ -59,7 +59,7 @@ public final class StudentSelectAdapter extends BaseQuickAdapter<PushStudent, Ba
                 if (!Intrinsics.areEqual(item.getName(), "全选")) {
                     item.setChecked(checkBox.isChecked());
                     // Sets the check in both lists so that a later refreshData keeps it.
-                    students.get(helper.getLayoutPosition()).setChecked(checkBox.isChecked());
+                    students.get(students.indexOf(item)).setChecked(checkBox.isChecked());
                     Function2 callback = onStudentChecked;
                     if (callback != null) {
                         callback.invoke(item, checkBox.isChecked());

@@ -240,7 +240,7 @@ final class CampusApi {
             o.addProperty("studentName", s(s, "Name"));
             JsonObject team = st.find("teams", "TeamId", i(s, "TeamId"));
             o.addProperty("gradeName", team == null ? "" : st.gradeName(i(team, "GradeId")));
-            o.addProperty("teamName", st.teamFullName(i(s, "TeamId")));
+            o.addProperty("teamName", team == null ? "" : s(team, "TeamName"));
             out.add(o);
         }
         out.sort(Comparator.comparing((JsonObject c) -> s(c, "createDatetime")).reversed());

@@ -10,7 +10,11 @@ import schoolserver.SchoolServer.ApiError;
 import schoolserver.SchoolServer.Handler;
 import schoolserver.SchoolServer.Req;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -53,6 +57,16 @@ final class Pages {
                 + "<title>" + esc(title) + "</title><style>body{font-family:sans-serif;margin:12px;color:#333}table{border-collapse:collapse;width:100%}"
                 + "td,th{border:1px solid #ccc;padding:4px;text-align:center}th{background:#eef6f2}.q{margin:8px 0}img{max-width:100%}</style></head>"
                 + "<body><h3>" + esc(title) + "</h3>" + body + "</body></html>";
+    }
+
+    /** The report's picture that a long-press saves: a placeholder PNG of the data folder, as a data URL. */
+    private String picture() {
+        try {
+            byte[] png = Files.readAllBytes(st.dataDir.resolve("files").resolve("report.png"));
+            return "<p><img src=\"data:image/png;base64," + Base64.getEncoder().encodeToString(png) + "\"></p>";
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     static String table(List<String> head, List<List<Object>> rows) {
@@ -186,7 +200,7 @@ final class Pages {
             rows.add(new ArrayList<>(List.of(s(s, "Name"), st.teamFullName(i(s, "TeamId")), marked, flowers, "❀".repeat(flowers))));
         }
         rows.sort(Comparator.comparingInt(row -> -(Integer) row.get(3)));
-        return page("小红花排行", table(List.of("姓名", "班级", "已批作业", "小红花", ""), rows));
+        return page("小红花排行", picture() + table(List.of("姓名", "班级", "已批作业", "小红花", ""), rows));
     }
 
     private List<Object> statsRow(String label, List<JsonObject> tasks) {
@@ -213,13 +227,13 @@ final class Pages {
                 if (!tasks.isEmpty()) rows.add(statsRow(st.teamFullName(team) + " " + s(subject, "name"), tasks));
             }
         }
-        return page("多科作业统计", table(List.of("班级/学科", "布置人次", "提交率", "已批", "平均得分率"), rows));
+        return page("多科作业统计", picture() + table(List.of("班级/学科", "布置人次", "提交率", "已批", "平均得分率"), rows));
     }
 
     private Object gradeReport(Req r) {
         JsonObject teacher = teacherParam(r, "teacherid");
         if (!b(teacher, "IsGradeTeacher")) return page("年级报表", "<p>" + esc(s(teacher, "Name")) + " 老师不是年级组长，没有年级报表。</p>");
-        StringBuilder sb = new StringBuilder();
+        StringBuilder sb = new StringBuilder(picture());
         List<Integer> seen = new ArrayList<>();
         for (int team : st.teacherTeams(teacher, 0)) {
             JsonObject tm = st.team(team);

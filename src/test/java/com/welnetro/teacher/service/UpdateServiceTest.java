@@ -37,11 +37,11 @@ public class UpdateServiceTest {
     @Rule
     public SchoolServerRule server = new SchoolServerRule();
 
-    /** Starts the service as Android does for startService, the app at this version code; returns the dialog it showed, or null. */
-    private static UpdateDialogFragment check(NewMainActivity main, long versionCode) {
+    /** Runs the service as Android does for the main screen's startService, the app at this version code; returns the dialog it showed, or null. */
+    private static UpdateDialogFragment check(NewMainActivity main, Intent started, long versionCode) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).setLongVersionCode(versionCode);
-        Robolectric.buildService(UpdateService.class).create().startCommand(0, 1);
+        Robolectric.buildService(UpdateService.class, started).create().startCommand(0, 1);
         Screens.waitFor(() -> shadowOf(app).getNextStoppedService() != null);
         shadowOf(Looper.getMainLooper()).idle();
         return (UpdateDialogFragment) main.getSupportFragmentManager().findFragmentByTag("update");
@@ -50,15 +50,17 @@ public class UpdateServiceTest {
     @Test
     public void newerVersionOffersTheDownloadAndInstall() throws Exception {
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class, Screens.login("zhangwei", "123456")).setup().get();
-        assertNull(check(main, 210));
+        Intent started = shadowOf(main).getNextStartedService();
+        assertEquals(UpdateService.class.getName(), started.getComponent().getClassName());
+        assertNull(check(main, started, 210));
 
-        UpdateDialogFragment optional = check(main, 150);
+        UpdateDialogFragment optional = check(main, started, 150);
         assertEquals("2.1.0", ((TextView) optional.getView().findViewById(R.id.text_title)).getText().toString());
         assertEquals(View.VISIBLE, optional.getView().findViewById(R.id.btn_cancel).getVisibility());
         optional.getView().findViewById(R.id.btn_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        View dialog = check(main, 1).getView();
+        View dialog = check(main, started, 1).getView();
         assertEquals(View.GONE, dialog.findViewById(R.id.btn_cancel).getVisibility());
         // FileDownloader binds its download service; Android would create it and hand over its binder
         FileDownloadService downloads = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();

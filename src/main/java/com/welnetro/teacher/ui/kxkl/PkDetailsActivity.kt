@@ -97,10 +97,10 @@ class PkDetailsActivity : BaseActivity() {
                     val url = doc.url
                     val value = doc.id.toDouble()
                     val name = doc.name
-                    // The suffix runs from the first dot in the url to its end. For id 12, name
+                    // The suffix runs from the last dot in the url to its end. For id 12, name
                     // "plan" and url "files/plan.pdf", the local name is "12.0plan.pdf", because
                     // the id is turned into a Double first.
-                    val end = url.indexOf(".")
+                    val end = url.lastIndexOf(".")
                     val substring = url.substring(end)
                     val fileName = value.toString() + name + substring
                     LogUtil.info(fileName)

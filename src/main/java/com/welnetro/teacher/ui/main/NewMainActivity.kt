@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.welnetro.teacher.R
 import com.welnetro.teacher.app.BaseActivity
 import com.welnetro.teacher.bus.Subscribe as BusSubscribe
+import com.welnetro.teacher.service.UpdateService
 import com.welnetro.teacher.bus.EventBus.INSTANCE as MessageBus
 import com.welnetro.teacher.vo.Status
 import com.welnetro.teacher.vo.entity.Teacher
@@ -261,6 +262,7 @@ class NewMainActivity : BaseActivity() {
         selectTab(0)
 
         observeAccount()
+        UpdateService.companion.start(this)
     }
 
     /**

@@ -87,6 +87,7 @@ public class AccountJobsTest {
         verify(activity, "13900000009", 2);
         // the settings tab shows the phone of the local teacher row, which the bind updated
         waitFor(() -> "13900000009".contentEquals(phone.getText()));
+        waitFor(activity::isFinishing); // the verify screen closed, back to the settings
         // the server knows the new phone: a code for a forgotten password now goes to it
         FragmentActivity forget = Robolectric.buildActivity(FragmentActivity.class,
                 new Intent().putExtra("fragment", "verifyPhone").putExtra("scope", 1)).setup().get();

@@ -50,6 +50,7 @@ public class DutyWeekShareFragmentTest {
 
         ShareDetailsActivity activity = Robolectric.buildActivity(ShareDetailsActivity.class, details).setup().get();
         assertEquals("周杰同学", ((TextView) activity.findViewById(R.id.student_name)).getText().toString());
+        assertEquals("七年级  2班", ((TextView) activity.findViewById(R.id.grade_class_name)).getText().toString());
         RecyclerView photos = listed(activity, R.id.share_image_recycler, 2, 1);
         photos.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent preview = shadowOf(activity).getNextStartedActivity();

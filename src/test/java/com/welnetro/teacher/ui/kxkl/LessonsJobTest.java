@@ -1,10 +1,14 @@
 package com.welnetro.teacher.ui.kxkl;
 
 import static com.welnetro.teacher.testing.Screens.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -12,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.liulishuo.okdownload.OkDownloadProvider;
 import com.welnetro.teacher.R;
 import com.welnetro.teacher.testing.SchoolServerRule;
 import com.welnetro.teacher.testing.Screens;
@@ -25,8 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import unnamed.BaseQuickAdapter;
+import unnamed.FileHelper;
 
 /** J29: the lessons list with a filter, a lesson's details, its averages and evaluators, the notices. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +45,7 @@ public class LessonsJobTest {
     public SchoolServerRule server = new SchoolServerRule();
 
     @Test
-    public void browseLessonsAndNotices() {
+    public void browseLessonsAndNotices() throws IOException {
         Screens.login("zhangwei", "123456");
         PkFragment fragment = (PkFragment) Screens.open("examplesClasses");   // home menu id 5
         RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
@@ -57,6 +67,21 @@ public class LessonsJobTest {
         TextView name = details.findViewById(R.id.page_name);
         waitFor(() -> name.getText().length() > 0);
         assertEquals(lesson.getTitle(), name.getText().toString());
+
+        // a document: downloaded from the server, then offered to an app that shows it; Android creates the
+        // providers that the manifest declares, OkDownload's among them
+        Application app = RuntimeEnvironment.getApplication();
+        ProviderInfo declared = app.getPackageManager().resolveContentProvider(app.getPackageName() + ".com.liulishuo.okdownload", 0);
+        Robolectric.buildContentProvider(OkDownloadProvider.class).create(declared.authority);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView documents = details.findViewById(R.id.rv_attachment);
+        Screens.row(documents, 0).performClick(); // 教案.txt
+        waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
+        Intent shown = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", shown.getType());
+        File[] downloaded = FileHelper.INSTANCE.downloadDir().listFiles();
+        assertEquals(shown.getData().getLastPathSegment(), downloaded[0].getName());
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files/lesson-plan.txt")), Files.readAllBytes(downloaded[0].toPath()));
 
         details.findViewById(R.id.kxkl_average).performClick();
         AverageActivity average = Robolectric.buildActivity(AverageActivity.class,

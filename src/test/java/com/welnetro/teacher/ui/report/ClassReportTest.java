@@ -53,6 +53,7 @@ public class ClassReportTest {
         waitFor(() -> papers.getAdapter() != null && papers.getAdapter().getItemCount() == 2);
         View upcoming = row(papers, 0); // push 3 (from 2030): nobody has handed in
         assertEquals("0/2", text(upcoming, R.id.text_submit));
+        assertEquals("白卷名单", text(upcoming, R.id.btn_submit_students));
         upcoming.findViewById(R.id.btn_read_students).performClick();
         waitFor(() -> shadowOf(papersActivity).peekNextStartedActivity() != null);
         Intent students = next(papersActivity, com.welnetro.teacher.ui.FragmentActivity.class);
@@ -60,6 +61,7 @@ public class ClassReportTest {
         assertEquals(2, students.getIntExtra("type", 0));
         assertEquals(2, ((ArrayList<?>) students.getSerializableExtra("list")).size());
         StudentListFragment list = Screens.open("studentList", students);
+        assertEquals(text(upcoming, R.id.btn_read_students), text(list.requireView(), R.id.text_title));
         assertEquals(2, ((RecyclerView) list.requireView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
         row(papers, 1).performClick(); // push 5

@@ -2,6 +2,7 @@ package com.welnetro.teacher.ui.report;
 
 import static com.welnetro.teacher.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,13 +25,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import unnamed.StorageHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportPagesTest {
-    private static final String IMAGE = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==";
-
     @Rule
     public SchoolServerRule server = new SchoolServerRule();
 
@@ -42,7 +46,7 @@ public class ReportPagesTest {
 
     /** J18: report type 2 loads the red-flower ranking of the teacher from the server; a long-pressed image is saved. */
     @Test
-    public void flowerRanking() {
+    public void flowerRanking() throws IOException {
         WebView web = reportPage(2, "小红花统计");
         assertEquals("http://127.0.0.1:8090/ReportFlower/index?teaherid=1001", shadowOf(web).getLastLoadedUrl());
         assertSavesImage(web, "/eduapp/cache", false);
@@ -50,7 +54,7 @@ public class ReportPagesTest {
 
     /** J19: report type 3 loads the multi-subject statistics of the teacher; saving as in J18. */
     @Test
-    public void subjectStatistics() {
+    public void subjectStatistics() throws IOException {
         WebView web = reportPage(3, "多科或多套作业统计");
         assertEquals("http://127.0.0.1:8090/ReportFlower/ReportTask?teacherid=1001", shadowOf(web).getLastLoadedUrl());
         assertSavesImage(web, "/eduapp/cache", false);
@@ -58,7 +62,7 @@ public class ReportPagesTest {
 
     /** J20: the grade report page of the teacher, reloaded on pull; a long-pressed image is saved. */
     @Test
-    public void gradeReport() {
+    public void gradeReport() throws IOException {
         ReportWebFragment fragment = Screens.open("gradeReport", new Intent());
         WebView web = fragment.requireView().findViewById(R.id.webView);
         assertEquals("http://127.0.0.1:8090/GradeTeacher/Task?teacherid=1001", shadowOf(web).getLastLoadedUrl());
@@ -71,9 +75,12 @@ public class ReportPagesTest {
         return Screens.find(activity.findViewById(R.id.mContainer), WebView.class);
     }
 
-    /** Long-presses an image whose source is a data URL and picks "保存图片": a JPEG appears under the app's folder. */
-    private static void assertSavesImage(WebView web, String folder, boolean cache) {
-        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, IMAGE));
+    /** Long-presses the page's image (a data URL in the page the server sends) and picks "保存图片": a JPEG appears under the app's folder. */
+    private static void assertSavesImage(WebView web, String folder, boolean cache) throws IOException {
+        String html = new String(new URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher image = Pattern.compile("<img src=\"(data:image/png;base64,[^\"]+)\"").matcher(html);
+        assertTrue(image.find());
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, image.group(1)));
         shadowOf(web).getOnLongClickListener().onLongClick(web); // WebView hands performLongClick to its engine
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         StorageHelper storage = StorageHelper.INSTANCE;

@@ -3,9 +3,13 @@ package com.welnetro.teacher.ui.work;
 import static com.welnetro.teacher.testing.Screens.row;
 import static com.welnetro.teacher.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,6 +60,15 @@ public class PushPaperTest {
         waitFor(() -> members.getAdapter().getItemCount() == 5);
         row(groups, 2).findViewById(R.id.cb_group).performClick();
         assertEquals(3, members.getAdapter().getItemCount());
+        EditText search = activity.findViewById(R.id.edit_search);
+        search.setText("赵磊");
+        activity.findViewById(R.id.iv_search).performClick();
+        row(members, 0).findViewById(R.id.cb_student).performClick(); // 赵磊, ticked while searching
+        search.setText("");
+        activity.findViewById(R.id.iv_search).performClick();
+        assertFalse(((CheckBox) row(members, 0).findViewById(R.id.cb_student)).isChecked()); // 全选
+        assertFalse(((CheckBox) row(members, 1).findViewById(R.id.cb_student)).isChecked()); // 刘洋
+        assertTrue(((CheckBox) row(members, 2).findViewById(R.id.cb_student)).isChecked());
         row(members, 0).findViewById(R.id.cb_student).performClick(); // 全选
         assertEquals("已选1个班", ((TextView) activity.findViewById(R.id.tv_select_class_count)).getText().toString());
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rvSelected)).getAdapter().getItemCount());
