@@ -55,8 +55,12 @@ public final class FragmentController {
     }
 
     public void openResetPassword(Fragment from, String phone, int type) {
-        from.getParentFragmentManager().beginTransaction().replace(R.id.container, withArguments(new PasswordFragment(), passwordArguments(phone, type)))
-                .addToBackStack(null).commitAllowingStateLoss();
+        push(from.getParentFragmentManager(), withArguments(new PasswordFragment(), passwordArguments(phone, type)));
+    }
+
+    /** Shows the fragment in the container and keeps what was there on the back stack. */
+    private static void push(FragmentManager manager, Fragment fragment) {
+        manager.beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commitAllowingStateLoss();
     }
 
     private static Bundle passwordArguments(String phone, int type) {
@@ -82,7 +86,7 @@ public final class FragmentController {
         manager.addOnBackStackChangedListener(() -> {
             if (manager.getBackStackEntryCount() == 0) activity.finish();
         });
-        manager.beginTransaction().replace(R.id.container, withArguments(new VerifyPhoneFragment(), arguments)).addToBackStack(null).commitAllowingStateLoss();
+        push(manager, withArguments(new VerifyPhoneFragment(), arguments));
     }
 
     public void showWork() {

@@ -74,6 +74,15 @@ public final class Screens {
         return null;
     }
 
+    /** The server's answer to a GET of a path under it, read directly. */
+    public static String get(String path) {
+        try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:" + SchoolServerRule.PORT + "/" + path).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs the main looper, its clock moving on, until the condition holds (at most 20 s). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;

@@ -22,12 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.io.IOException;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -46,7 +44,7 @@ public class ReportPagesTest {
 
     /** J18: report type 2 loads the red-flower ranking of the teacher from the server; a long-pressed image is saved. */
     @Test
-    public void flowerRanking() throws IOException {
+    public void flowerRanking() {
         WebView web = reportPage(2, "小红花统计");
         assertEquals("http://127.0.0.1:8090/ReportFlower/index?teaherid=1001", shadowOf(web).getLastLoadedUrl());
         assertSavesImage(web, "/eduapp/cache", false);
@@ -54,7 +52,7 @@ public class ReportPagesTest {
 
     /** J19: report type 3 loads the multi-subject statistics of the teacher; saving as in J18. */
     @Test
-    public void subjectStatistics() throws IOException {
+    public void subjectStatistics() {
         WebView web = reportPage(3, "多科或多套作业统计");
         assertEquals("http://127.0.0.1:8090/ReportFlower/ReportTask?teacherid=1001", shadowOf(web).getLastLoadedUrl());
         assertSavesImage(web, "/eduapp/cache", false);
@@ -62,7 +60,7 @@ public class ReportPagesTest {
 
     /** J20: the grade report page of the teacher, reloaded on pull; a long-pressed image is saved. */
     @Test
-    public void gradeReport() throws IOException {
+    public void gradeReport() {
         ReportWebFragment fragment = Screens.open("gradeReport", new Intent());
         WebView web = fragment.requireView().findViewById(R.id.webView);
         assertEquals("http://127.0.0.1:8090/GradeTeacher/Task?teacherid=1001", shadowOf(web).getLastLoadedUrl());
@@ -75,10 +73,10 @@ public class ReportPagesTest {
         return Screens.find(activity.findViewById(R.id.mContainer), WebView.class);
     }
 
-    /** Long-presses the page's image (a data URL in the page the server sends) and picks "保存图片": a JPEG appears under the app's folder. */
-    private static void assertSavesImage(WebView web, String folder, boolean cache) throws IOException {
-        String html = new String(new URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
-        Matcher image = Pattern.compile("<img src=\"(data:image/png;base64,[^\"]+)\"").matcher(html);
+    /** Long-presses the page's image (a data URL in the page the server sends) and picks "保存图片": a JPEG appears under the app's folder, and the success toast. */
+    private static void assertSavesImage(WebView web, String folder, boolean cache) {
+        String page = shadowOf(web).getLastLoadedUrl().substring(("http://127.0.0.1:" + SchoolServerRule.PORT + "/").length());
+        Matcher image = Pattern.compile("<img src=\"(data:image/png;base64,[^\"]+)\"").matcher(Screens.get(page));
         assertTrue(image.find());
         shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, image.group(1)));
         shadowOf(web).getOnLongClickListener().onLongClick(web); // WebView hands performLongClick to its engine
@@ -86,5 +84,6 @@ public class ReportPagesTest {
         StorageHelper storage = StorageHelper.INSTANCE;
         File dir = new File((cache ? storage.getCachePath(web.getContext()) : storage.getRootPath(web.getContext())) + folder);
         waitFor(() -> dir.list() != null && dir.list().length == 1 && dir.list()[0].endsWith(".jpg"));
+        waitFor(() -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast())); // the save ends inside this test
     }
 }

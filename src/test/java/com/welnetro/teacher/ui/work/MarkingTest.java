@@ -130,7 +130,7 @@ public class MarkingTest {
         activity.findViewById(R.id.btn_submit).performClick();
         waitFor(activity::isFinishing);
 
-        String saved = get("api/TeacherRead/GetAnswerByTaskId?taskid=5003");
+        String saved = Screens.get("api/TeacherRead/GetAnswerByTaskId?taskid=5003");
         com.google.gson.JsonObject q14 = null;
         for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(saved).getAsJsonObject().getAsJsonArray("data")) {
             if (e.getAsJsonObject().get("QuestionId").getAsInt() == 14) q14 = e.getAsJsonObject();
@@ -151,7 +151,7 @@ public class MarkingTest {
         // 打回 returns the task to the student: it is open again on the server
         activity.findViewById(R.id.btn_back_work).performClick();
         waitFor(() -> activity.findViewById(R.id.btn_back_work).getVisibility() == View.GONE);
-        assertTrue(get("api/TeacherRead/GetTaskList?Teacherid=1001&pushid=1&TaskId=5001").contains("\"TaskId\":5001,\"StudnetName\":\"刘洋\",\"Status\":0"));
+        assertTrue(Screens.get("api/TeacherRead/GetTaskList?Teacherid=1001&pushid=1&TaskId=5001").contains("\"TaskId\":5001,\"StudnetName\":\"刘洋\",\"Status\":0"));
     }
 
     @Test
@@ -173,14 +173,5 @@ public class MarkingTest {
         activity.findViewById(R.id.btn_save_report).performClick();
         assertEquals("http://127.0.0.1:8090/ReportFlower/RepotTaskList?TeacherType=0&Teacherid=1001&Teamid=null&Paperid=1&Pushid=1",
                 shadowOf(activity).getNextStartedActivity().getStringExtra("save-url"));
-    }
-
-    /** The server's answer to a GET, read directly. */
-    static String get(String path) {
-        try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:" + SchoolServerRule.PORT + "/" + path).openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -115,7 +115,7 @@ public class MarkingToolsTest {
         String comment = text(marking, R.id.edit_comment);
         assertTrue(comment, comment.matches("排列缺少不等号<img src=\"http://127.0.0.1:8090/files/[^\"]+\\.jpg\" />"));
         String url = comment.substring(comment.indexOf("http"), comment.lastIndexOf('"'));
-        assertTrue(MarkingTest.get(url.substring(url.indexOf("files/"))).length() > 100);
+        assertTrue(Screens.get(url.substring(url.indexOf("files/"))).length() > 100);
         ((TextView) marking.findViewById(R.id.edit_score)).setText("7");
         marking.findViewById(R.id.btn_mark).performClick();
         // the student grid jumps to 吴敏's answer
@@ -125,7 +125,7 @@ public class MarkingToolsTest {
         waitFor(() -> text(marking, R.id.text_index).equals("3/5"));
         marking.findViewById(R.id.btn_submit).performClick();
         waitFor(marking::isFinishing);
-        assertTrue(MarkingTest.get("api/TeacherRead/GetAnswerByTaskId?taskid=5001").contains(url));
+        assertTrue(Screens.get("api/TeacherRead/GetAnswerByTaskId?taskid=5001").contains(url));
     }
 
     @Test
@@ -141,7 +141,7 @@ public class MarkingToolsTest {
         // 分享 puts the answer on the question's page; a second share of it is refused
         marking.findViewById(R.id.btn_share).performClick();
         waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(MarkingTest.get("home/question?id=13&PapersID=1").contains("赵磊：x=2"));
+        assertTrue(Screens.get("home/question?id=13&PapersID=1").contains("赵磊：x=2"));
         marking.findViewById(R.id.btn_share).performClick();
         waitFor(() -> "该作答已分享".equals(ShadowToast.getTextOfLatestToast()));
     }
