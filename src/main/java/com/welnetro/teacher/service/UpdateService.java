@@ -135,11 +135,12 @@ public final class UpdateService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (!apkFile.exists()) {
-            apkFile.mkdirs();
+        File apkDir = "点点课.apk".equals(apkFile.getName()) ? apkFile.getParentFile() : apkFile;
+        if (!apkDir.exists()) {
+            apkDir.mkdirs();
         }
 
-        apkFile = new File(apkFile, "点点课.apk");
+        apkFile = new File(apkDir, "点点课.apk");
 
         if (apkFile.exists()) {
             apkFile.delete();
@@ -172,7 +173,9 @@ public final class UpdateService extends Service {
                     if (PrefsHelper.getVersionCode() < updateInfo.getVer()) {
                         UpdateDialogFragment activeDialog = UpdateService.getUpdateDialogOf(UpdateService.this);
                         Activity activity = ActivityStack.INSTANCE.currentActivity();
-                        activeDialog.show(activity != null ? ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager() : null, "update");
+                        if (activity instanceof androidx.fragment.app.FragmentActivity) {
+                            activeDialog.show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), "update");
+                        }
                     }
                     UpdateService.companion.stop(UpdateService.this);
                 } else {
