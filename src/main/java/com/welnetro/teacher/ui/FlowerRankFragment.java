@@ -176,6 +176,11 @@ public final class FlowerRankFragment extends Fragment {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            Context context = getContext();
+            if (context != null) {
+                org.jetbrains.anko.b.a(context, SaveFailureHandler.INSTANCE);
+            }
         }
     }
 
@@ -189,9 +194,12 @@ public final class FlowerRankFragment extends Fragment {
         File file = new File(filePath + fileName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             Context context = getContext();
             if (context != null) {
                 try {
