@@ -269,8 +269,8 @@ class MainActivity : BaseActivity() {
                 .setMessage("您是否要退出APP？")
                 .setPositiveButton("退出") { _, _ ->
                     if (currentTeacher != null) {
-                        // currentIp is only set by fetchPublicIp, so after a login on the
-                        // non-Wi-Fi path the logout record is sent with an empty IP.
+                        // currentIp holds the address recorded at login on either path, so the
+                        // logout record carries the same IP.
                         uploadLoginRecord(currentIp, 2, "教师退出", currentTeacher!!)
                     } else {
                         exitApp()
@@ -370,8 +370,10 @@ class MainActivity : BaseActivity() {
         if ("wifi" == wifiInfo) {
             fetchPublicIp(teacher)
         } else {
-            // The local address here is not stored in currentIp.
-            uploadLoginRecord(getLocalIpAddress(), 1, "教师登陆", teacher)
+            // The local address here is also stored in currentIp.
+            val localIp = getLocalIpAddress()
+            currentIp = localIp ?: ""
+            uploadLoginRecord(localIp, 1, "教师登陆", teacher)
         }
     }
 
@@ -379,37 +381,50 @@ class MainActivity : BaseActivity() {
     private fun fetchPublicIp(teacher: Teacher) {
         object : Thread() {
             override fun run() {
+                var sent = false
                 try {
                     // Runs on its own thread because Android rejects network calls on the main
                     // thread.
                     val url = URL(getString(R.string.ip_lookup_url))
                     val conn = url.openConnection() as HttpURLConnection
-                    val code = conn.responseCode
-                    if (code == HttpURLConnection.HTTP_OK) {
-                        val `is` = conn.inputStream
-                        val reader = BufferedReader(InputStreamReader(`is`, "utf-8"))
-                        val builder = StringBuilder()
-                        reader.readLines().forEach({ s -> builder.append(s + "\n") })
-                        `is`.close()
-                        // Keeps the text from the first "{" through the first "}", so a reply such
-                        // as var r = {"cip":"x"}; becomes {"cip":"x"}. A reply with no brace makes
-                        // indexOf return -1 and substring throw.
-                        val json = builder.substring(builder.indexOf("{"), builder.indexOf("}") + 1)
-                        try {
-                            val jsonObject = JSONObject(json)
-                            // optString yields "" when "cip" is absent, and that empty value is
-                            // still uploaded.
-                            currentIp = jsonObject.optString("cip")
-                            AppLog.logMessage("-------->ip = $currentIp")
-                            uploadLoginRecord(currentIp, 1, "教师登陆", teacher)
-                        } catch (e: JSONException) {
-                            e.printStackTrace()
+                    try {
+                        val code = conn.responseCode
+                        if (code == HttpURLConnection.HTTP_OK) {
+                            val `is` = conn.inputStream
+                            val reader = BufferedReader(InputStreamReader(`is`, "utf-8"))
+                            val builder = StringBuilder()
+                            reader.readLines().forEach({ s -> builder.append(s + "\n") })
+                            `is`.close()
+                            // Keeps the text from the first "{" through the first "}", so a reply such
+                            // as var r = {"cip":"x"}; becomes {"cip":"x"}. A reply with no brace makes
+                            // indexOf return -1 and substring throw.
+                            val json = builder.substring(builder.indexOf("{"), builder.indexOf("}") + 1)
+                            try {
+                                val jsonObject = JSONObject(json)
+                                // optString yields "" when "cip" is absent, and that empty value is
+                                // still uploaded.
+                                currentIp = jsonObject.optString("cip")
+                                AppLog.logMessage("-------->ip = $currentIp")
+                                uploadLoginRecord(currentIp, 1, "教师登陆", teacher)
+                                sent = true
+                            } catch (e: JSONException) {
+                                e.printStackTrace()
+                            }
                         }
+                    } finally {
+                        conn.disconnect()
                     }
                 } catch (e: MalformedURLException) {
                     e.printStackTrace()
                 } catch (e: IOException) {
                     e.printStackTrace()
+                } catch (e: IndexOutOfBoundsException) {
+                    e.printStackTrace()
+                }
+                if (!sent) {
+                    val localIp = getLocalIpAddress()
+                    currentIp = localIp ?: ""
+                    uploadLoginRecord(localIp, 1, "教师登陆", teacher)
                 }
             }
         }.start()
