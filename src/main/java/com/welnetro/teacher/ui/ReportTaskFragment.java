@@ -176,6 +176,8 @@ public final class ReportTaskFragment extends Fragment {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            Logger.show("图片保存失败");
         }
     }
 
@@ -189,9 +191,12 @@ public final class ReportTaskFragment extends Fragment {
         File file = new File(filePath + fileName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             Context context = getContext();
             if (context != null) {
                 try {
@@ -217,6 +222,9 @@ public final class ReportTaskFragment extends Fragment {
         List<String> data = StringsKt.j0(base64Image, new String[]{","}, false, 0, 6, (Object) null);
         byte[] imageBytes = Base64.decode(data.get(1), 0);
         Bitmap decodeByteArray = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+        if (decodeByteArray == null) {
+            return null;
+        }
         Intrinsics.e(decodeByteArray, "BitmapFactory.decodeByte…ytes, 0, imageBytes.size)");
         return decodeByteArray;
     }
