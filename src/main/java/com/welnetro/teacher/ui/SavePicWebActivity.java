@@ -67,9 +67,12 @@ public final class SavePicWebActivity extends ToolbarActivity {
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file2);
             // Whatever the source format, the image is re-encoded as JPEG at quality 70.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             // Gallery registration has its own catch. A failure there still reports success,
             // because the file is already written.
             try {
@@ -88,14 +91,19 @@ public final class SavePicWebActivity extends ToolbarActivity {
             });
         } catch (Exception exception2) {
             exception2.printStackTrace();
-            Toast makeText = Toast.makeText(this, "图片保存失败", 0);
-            makeText.show();
-            k91.c(makeText, "Toast\n        .makeText(…         show()\n        }");
+            runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    Toast makeText = Toast.makeText(SavePicWebActivity.this, "图片保存失败", 0);
+                    makeText.show();
+                    k91.c(makeText, "Toast\n        .makeText(…         show()\n        }");
+                }
+            });
         }
     }
 
     private final void decodeAndSave(String str) {
-        // Any exception from decoding or saving is swallowed here, and no toast is shown.
+        // Any exception from decoding or saving is caught here, and the failure toast is shown.
         try {
             Bitmap bitmap = decodeBase64Bitmap(str);
             // Null means the bytes could not be decoded into a bitmap.
@@ -112,6 +120,15 @@ public final class SavePicWebActivity extends ToolbarActivity {
                 });
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    Toast makeText = Toast.makeText(SavePicWebActivity.this, "保存失败", 0);
+                    makeText.show();
+                    k91.c(makeText, "Toast\n        .makeText(…         show()\n        }");
+                }
+            });
         }
     }
 
