@@ -17,6 +17,7 @@ import com.welnetro.teacher.vo.entity.WeekInfo
 import com.welnetro.teacher.widget.LoadingDialogFragment
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_duty_contrast.*
@@ -72,13 +73,18 @@ class DutyContrastActivity : BaseActivity() {
 
     private val contrastAdapter = DutyContrastAdapter()
 
+    private val disposables = CompositeDisposable()
+
     private fun loadGrades() {
         api.getTeacherGradeList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<ApiResponse<List<TeacherGradeInfo>>> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
+                }
                 override fun onError(e: Throwable) {
+                    Toast.makeText(this@DutyContrastActivity, "获取数据失败", Toast.LENGTH_SHORT).show()
                     e.printStackTrace()
                 }
 
@@ -99,7 +105,9 @@ class DutyContrastActivity : BaseActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<ApiResponse<List<WeekInfo>>> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
+                }
 
                 override fun onSuccess(t: ApiResponse<List<WeekInfo>>) {
                     weekList.clear()
@@ -111,6 +119,7 @@ class DutyContrastActivity : BaseActivity() {
                 }
 
                 override fun onError(e: Throwable) {
+                    Toast.makeText(this@DutyContrastActivity, "获取数据失败", Toast.LENGTH_SHORT).show()
                     e.printStackTrace()
                 }
             })
@@ -333,7 +342,9 @@ class DutyContrastActivity : BaseActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<ApiResponse<List<DutyContrastInfo>>> {
-                    override fun onSubscribe(d: Disposable) {}
+                    override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
+                    }
 
                     override fun onSuccess(t: ApiResponse<List<DutyContrastInfo>>) {
                         // Dismissed before checking success, so the dialog closes on both the
@@ -473,5 +484,10 @@ class DutyContrastActivity : BaseActivity() {
         loadWeeks()
         loadGrades()
         mContrastRecyclerView.adapter = contrastAdapter
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }
