@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import com.welnetro.teacher.R
 import com.welnetro.teacher.app.BaseActivity
 import com.welnetro.teacher.vo.entity.DutyReportInfo
@@ -124,14 +125,17 @@ class DutyWeekActivity : BaseActivity() {
             .d(m41.b())
             .b(i01.a())
             .a(object : f01<ApiResponse<List<TeacherGradeInfo>>> {
-                // Failures are only logged. The grade spinner stays empty and selectedGradeId
+                // Failures are logged and shown. The grade spinner stays empty and selectedGradeId
                 // stays -1, so no report is ever requested.
                 override fun a(e: Throwable) {
                     e.printStackTrace()
+                    if (isDestroyed) return
+                    Toast.makeText(this@DutyWeekActivity, "获取数据失败", Toast.LENGTH_SHORT).show()
                 }
 
                 override fun d(d: l01) {}
                 override fun b(t: ApiResponse<List<TeacherGradeInfo>>) {
+                    if (isDestroyed) return
                     // Replaces the list contents and builds a new adapter and listener for them.
                     gradeList.clear()
                     gradeList.addAll(t.data)
@@ -148,12 +152,15 @@ class DutyWeekActivity : BaseActivity() {
             .a(object : f01<ApiResponse<List<WeekInfo>>> {
                 override fun d(d: l01) {}
 
-                // Failures are only logged. selectedWeekId stays -1, so no report is requested.
+                // Failures are logged and shown. selectedWeekId stays -1, so no report is requested.
                 override fun a(e: Throwable) {
                     e.printStackTrace()
+                    if (isDestroyed) return
+                    Toast.makeText(this@DutyWeekActivity, "获取数据失败", Toast.LENGTH_SHORT).show()
                 }
 
                 override fun b(t: ApiResponse<List<WeekInfo>>) {
+                    if (isDestroyed) return
                     weekList.clear()
                     weekList.addAll(t.data)
                     setupWeekSpinner()
@@ -247,10 +254,12 @@ class DutyWeekActivity : BaseActivity() {
 
                 override fun a(e: Throwable) {
                     e.printStackTrace()
+                    if (isDestroyed) return
                     loadingDialog.a2()
                 }
 
                 override fun b(t: ApiResponse<DutyReportInfo>) {
+                    if (isDestroyed) return
                     loadingDialog.a2()
                     val colors = mutableListOf<String>()
                     chartColors.forEach {
