@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -116,6 +117,10 @@ public final class DutyWeekFlagFragment extends BaseFragment implements FilterDi
             public void a(Throwable e) {
                 k91.f(e, "e");
                 e.printStackTrace();
+                Context context = DutyWeekFlagFragment.this.getContext();
+                if (context != null) {
+                    Toast.makeText(context, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -159,6 +164,9 @@ public final class DutyWeekFlagFragment extends BaseFragment implements FilterDi
                 k91.e(context, "requireContext()");
                 DutyWeekFlagFragment fragment = DutyWeekFlagFragment.this;
                 List list = DutyWeekFlagFragment.getWeekList(fragment);
+                if (list == null) {
+                    fragment.loadWeekList();
+                }
                 FilterDialog dialog = new FilterDialog(context, fragment, list);
                 dialog.setGradeId(DutyWeekFlagFragment.getFilterWeekId(DutyWeekFlagFragment.this));
                 dialog.setWeekId(DutyWeekFlagFragment.getFilterType(DutyWeekFlagFragment.this));
