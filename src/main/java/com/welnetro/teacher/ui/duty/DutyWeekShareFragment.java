@@ -71,9 +71,13 @@ public final class DutyWeekShareFragment extends BaseFragment implements wj.k {
             @Override
             public void a(Throwable e) {
                 k91.f(e, "e");
+                if (DutyWeekShareFragment.getPageIndex(DutyWeekShareFragment.this) > 1) {
+                    DutyWeekShareFragment.setPageIndex(DutyWeekShareFragment.this, DutyWeekShareFragment.getPageIndex(DutyWeekShareFragment.this) - 1);
+                }
                 SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) DutyWeekShareFragment.this.getCachedView(ResourceIds.refresh_layout);
-                k91.e(refreshLayout, "refresh_layout");
-                refreshLayout.setRefreshing(false);
+                if (refreshLayout != null) {
+                    refreshLayout.setRefreshing(false);
+                }
                 DutyWeekShareFragment.getAdapter(DutyWeekShareFragment.this).V();
             }
 
@@ -97,8 +101,9 @@ public final class DutyWeekShareFragment extends BaseFragment implements wj.k {
 
                 if (DutyWeekShareFragment.getPageIndex(DutyWeekShareFragment.this) == 1) {
                     SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) DutyWeekShareFragment.this.getCachedView(ResourceIds.refresh_layout);
-                    k91.e(refreshLayout, "refresh_layout");
-                    refreshLayout.setRefreshing(false);
+                    if (refreshLayout != null) {
+                        refreshLayout.setRefreshing(false);
+                    }
                     DutyWeekShareFragment.getAdapter(DutyWeekShareFragment.this).q0(list);
                 } else {
                     DutyWeekShareFragment.getAdapter(DutyWeekShareFragment.this).j(list);
