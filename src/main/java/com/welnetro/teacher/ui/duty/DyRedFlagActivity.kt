@@ -20,6 +20,7 @@ import kotlinx.android.synthetic.main.activity_dy_red_flag.*
 import unnamed.ApiResponse
 import unnamed.CheckTypeSpinnerAdapter as CheckTypeAdapter
 import unnamed.ContrastAdapter
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import unnamed.GradeSpinnerAdapter as GradeAdapter
 import unnamed.IoScheduler
@@ -50,6 +51,7 @@ class DyRedFlagActivity : BaseActivity() {
         }
     )
     private val contrastAdapter = ContrastAdapter()
+    private val disposables = CompositeDisposable()
 
     private fun loadGrades() {
         api.getTeacherGradeList()
@@ -59,6 +61,7 @@ class DyRedFlagActivity : BaseActivity() {
                 // On failure the grade spinner is never filled, gradeId stays -1, and
                 // fetchContrast never sends a request.
                 override fun onError(e: Throwable) {
+                    Toast.makeText(this@DyRedFlagActivity, "获取数据失败", Toast.LENGTH_SHORT).show()
                     e.printStackTrace()
                 }
 
@@ -84,6 +87,7 @@ class DyRedFlagActivity : BaseActivity() {
                 // On failure the week spinner is never filled, weekId stays -1, and fetchContrast
                 // never sends a request.
                 override fun onError(e: Throwable) {
+                    Toast.makeText(this@DyRedFlagActivity, "获取数据失败", Toast.LENGTH_SHORT).show()
                     e.printStackTrace()
                 }
 
@@ -539,7 +543,9 @@ class DyRedFlagActivity : BaseActivity() {
                     }
                 }
 
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
+                }
 
             })
     }
@@ -555,6 +561,11 @@ class DyRedFlagActivity : BaseActivity() {
         loadWeeks()
         loadGrades()
         mContrastRecyclerView.adapter = contrastAdapter
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun afterInit() {
