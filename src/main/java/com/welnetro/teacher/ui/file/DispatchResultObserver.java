@@ -7,7 +7,7 @@ import unnamed.Logger;
 import io.reactivex.SingleObserver;
 
 /**
- * Shows one message for a distribution request, chosen only by the response's success flag.
+ * Shows one message for a distribution request, chosen by the response's success flag, or the failure message on error.
  */
 public final class DispatchResultObserver implements SingleObserver<ApiResponse<? extends Object>> {
     DispatchResultObserver() {}
@@ -20,6 +20,7 @@ public final class DispatchResultObserver implements SingleObserver<ApiResponse<
     @Override
     public void onError(Throwable e) {
         Intrinsics.checkNotNullParameter(e, "e");
+        Logger.show("分发失败，请重新尝试");
     }
 
     /**
