@@ -377,6 +377,15 @@ public final class DispatcherActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        for (Disposable d : this.subscriptions) {
+            d.dispose();
+        }
+        this.subscriptions.clear();
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         // Every findViewCached lookup depends on the views in this layout.
         setContentView(com.welnetro.teacher.R.layout.activity_dispatcher);
