@@ -27,6 +27,7 @@ import io.reactivex.disposables.Disposable as SubscriptionHandle
 import unnamed.TeacherApi
 import unnamed.UriUtils
 import java.io.File
+import java.util.Locale
 import javax.inject.Inject
 
 class FileDispatcherActivity: BaseActivity() {
@@ -95,6 +96,7 @@ class FileDispatcherActivity: BaseActivity() {
                     override fun onSubscribe(d: SubscriptionHandle) {
                     }
                     override fun onError(e: Throwable) {
+                        Toast.makeText(this@FileDispatcherActivity, "文件列表加载失败", Toast.LENGTH_SHORT).show()
                     }
                     override fun onSuccess(response: ApiResponse<List<FileItem>>) {
                         adapter.q0(response.data)
@@ -160,7 +162,10 @@ class FileDispatcherActivity: BaseActivity() {
         }
         uploadTask = OssUploader.getInstance().upload(path, object : OssUploader.UploadCallback {
             override fun onFailure() {
-
+                runOnUiThread {
+                    pickButton?.setProgress(0)
+                    Toast.makeText(this@FileDispatcherActivity, "文件上传失败", Toast.LENGTH_SHORT).show()
+                }
             }
 
             override fun onProgress(currentSize: Long, totalSize: Long) {
@@ -189,7 +194,7 @@ class FileDispatcherActivity: BaseActivity() {
             name = name.substring(0, end)
         }
         // 0 audio, 1 video, 2 image, 3 other
-        val type = when (fileExtension) {
+        val type = when (fileExtension.toLowerCase(Locale.ROOT)) {
             ".mp3" -> 0
             ".mp4" -> 1
             ".jpg" -> 2
@@ -205,6 +210,7 @@ class FileDispatcherActivity: BaseActivity() {
                     override fun onSubscribe(d: SubscriptionHandle) {
                     }
                     override fun onError(e: Throwable) {
+                        Toast.makeText(this@FileDispatcherActivity, "文件保存失败", Toast.LENGTH_SHORT).show()
                     }
                     override fun onSuccess(response: ApiResponse<Any>) {
                         if (response.isSuccess) {
