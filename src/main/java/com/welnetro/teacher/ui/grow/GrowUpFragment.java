@@ -217,11 +217,17 @@ public final class GrowUpFragment extends BaseFragment implements wj.k {
             k91.f(d, "d");
          }
 
-         // A failure on any page stops the spinner and calls V() on the adapter; pageNumber is
-         // left as it is.
+         // A failure on any page stops the spinner and calls V() on the adapter; a failed later
+         // page steps pageNumber back so the same page is requested again.
          @Override
          public void a(Throwable e) {
             k91.f(e, "e");
+            if (GrowUpFragment.getPageNumber(GrowUpFragment.this) > 1) {
+               GrowUpFragment.setPageNumber(GrowUpFragment.this, GrowUpFragment.getPageNumber(GrowUpFragment.this) - 1);
+            }
+            if (GrowUpFragment.this.b0() == null) {
+               return;
+            }
             SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)GrowUpFragment.this.findCachedView(ResourceIds.refresh_layout);
             k91.e(refreshLayout, "refresh_layout");
             refreshLayout.setRefreshing(false);
@@ -235,6 +241,9 @@ public final class GrowUpFragment extends BaseFragment implements wj.k {
 
          public void b(ApiResponse<PageData<GrowthInfo>> response) {
             k91.f(response, "t");
+            if (GrowUpFragment.this.b0() == null) {
+               return;
+            }
             List<GrowthInfo> items = response.getData().getDataList();
             // Page 1 replaces the items with q0 whatever its size; the size check below applies
             // only to later pages.
