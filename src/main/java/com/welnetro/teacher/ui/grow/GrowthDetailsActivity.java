@@ -63,6 +63,7 @@ public final class GrowthDetailsActivity extends BaseActivity {
     private TextView levelType;
     private RecyclerView attachRecycler;
     private HashMap viewCache;
+    private Disposable detailsDisposable;
     public TeacherApi api;
 
     /**
@@ -164,6 +165,7 @@ public final class GrowthDetailsActivity extends BaseActivity {
             @Override
             public void onSubscribe(Disposable d) {
                 Intrinsics.checkNotNullParameter(d, "d");
+                GrowthDetailsActivity.this.detailsDisposable = d;
             }
 
             @Override
@@ -323,6 +325,14 @@ public final class GrowthDetailsActivity extends BaseActivity {
     @Override
     public void initView() {
         setContentView(R.layout.activity_growth_details);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.detailsDisposable != null) {
+            this.detailsDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
