@@ -692,8 +692,10 @@ public final class AddAssessmentActivity extends BaseActivity {
               for (AssessConfigInfo item : assessItems) {
                 // These are the same item objects held by the adapter's groups, so the change
                 // stays in the list after this call.
-                item.setTeacherEvaluateStandardId(item.getId());
-                item.setId(null);
+                if (item.getId() != null) {
+                  item.setTeacherEvaluateStandardId(item.getId());
+                  item.setId(null);
+                }
               }
             }
 
@@ -789,6 +791,14 @@ public final class AddAssessmentActivity extends BaseActivity {
       }
       break;
     }
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (this.compressDisposable != null) {
+      this.compressDisposable.dispose();
+    }
+    super.onDestroy();
   }
 
   /**
