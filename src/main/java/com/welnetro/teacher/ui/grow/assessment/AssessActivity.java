@@ -224,8 +224,12 @@ public final class AssessActivity extends BaseActivity implements TipsDialogFrag
         for (AssessBaseFragment item : itemList) {
             String str = item.getConfigInfo().getValue();
             if (!TextUtils.isEmpty(str)) {
-                count++;
-                allScore = allScore + Float.parseFloat(str);
+                try {
+                    allScore = allScore + Float.parseFloat(str);
+                    count++;
+                } catch (NumberFormatException e) {
+                    // A partial entry such as "." or "-" is not counted yet.
+                }
             }
         }
         TextView textView = (TextView) findCachedView(ResourceIds.allPointValue);
