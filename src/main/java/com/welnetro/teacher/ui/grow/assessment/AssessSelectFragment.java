@@ -62,6 +62,14 @@ public final class AssessSelectFragment extends AssessBaseFragment {
     }
 
     @Override // androidx.fragment.app.Fragment
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (this.configInfo != null) {
+            outState.putString("data_info_key", new Gson().toJson(this.configInfo));
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.f(view, "view");
         super.onViewCreated(view, savedInstanceState);
@@ -73,9 +81,14 @@ public final class AssessSelectFragment extends AssessBaseFragment {
         Integer n = arguments2 != null ? Integer.valueOf(arguments2.getInt("enable_edit_key", 0)) : null;
         Intrinsics.d(n);
         this.enableEdit = n.intValue();
-        Object parsed = new Gson().fromJson(dataJson, AssessConfigInfo.class);
-        Intrinsics.e(parsed, "Gson().fromJson(dataJson…ssConfigInfo::class.java)");
-        this.configInfo = (AssessConfigInfo) parsed;
+        if (this.configInfo == null) {
+            if (savedInstanceState != null && savedInstanceState.getString("data_info_key") != null) {
+                dataJson = savedInstanceState.getString("data_info_key");
+            }
+            Object parsed = new Gson().fromJson(dataJson, AssessConfigInfo.class);
+            Intrinsics.e(parsed, "Gson().fromJson(dataJson…ssConfigInfo::class.java)");
+            this.configInfo = (AssessConfigInfo) parsed;
+        }
         AssessConfigInfo assessConfigInfo = this.configInfo;
         if (assessConfigInfo == null) {
             Intrinsics.r("mAssessConfigInfo");
