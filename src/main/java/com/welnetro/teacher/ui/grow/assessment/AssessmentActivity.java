@@ -129,6 +129,7 @@ public final class AssessmentActivity extends BaseActivity
             k91.e(refreshLayout, "refresh_layout");
             refreshLayout.setRefreshing(true);
         }
+        final int requestPage = page;
         TeacherApi.ApiDefaults.getAssessmentList$default(api, pageType, page, 0, null, 12, null)
                 .d(m41.b())
                 .b(i01.a())
@@ -140,11 +141,23 @@ public final class AssessmentActivity extends BaseActivity
                         k91.e(refreshLayout, "refresh_layout");
                         refreshLayout.setRefreshing(false);
                         adapter.V();
+                        if (requestPage > 1 && page == requestPage) {
+                            page--;
+                        }
                     }
 
                     @Override
                     public void b(ApiResponse<PageData<AssessInfo>> t) {
                         k91.f(t, "t");
+                        if (requestPage != page) {
+                            return;
+                        }
+                        if (!t.isSuccess()) {
+                            Toast listToast = Toast.makeText(AssessmentActivity.this, t.getMessage(), Toast.LENGTH_SHORT);
+                            listToast.show();
+                            a(new Throwable(t.getMessage()));
+                            return;
+                        }
                         List<AssessInfo> dataList = t.getData().getDataList();
                         // Page 1 stops the spinner and replaces the list contents; later pages are
                         // appended.
