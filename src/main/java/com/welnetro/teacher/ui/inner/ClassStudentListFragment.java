@@ -63,6 +63,9 @@ public final class ClassStudentListFragment extends BaseFragment {
                     @Override
                     @SuppressLint("SetTextI18n")
                     public void onResponse(ApiCall call, Response response) {
+                        if (getView() == null) {
+                            return;
+                        }
                         ((SwipeRefreshLayout) _$_findCachedViewById(ResourceIds.refreshLayout))
                                 .setRefreshing(false);
 
@@ -82,6 +85,9 @@ public final class ClassStudentListFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(ApiCall call, Throwable t) {
+                        if (getView() == null) {
+                            return;
+                        }
                         ((SwipeRefreshLayout) _$_findCachedViewById(ResourceIds.refreshLayout))
                                 .setRefreshing(false);
                     }
@@ -97,8 +103,10 @@ public final class ClassStudentListFragment extends BaseFragment {
                     @Override
                     @SuppressLint("SetTextI18n")
                     public void onResponse(ApiCall call, Response response) {
-                        ((SwipeRefreshLayout) _$_findCachedViewById(ResourceIds.refreshLayout))
-                                .setRefreshing(false);
+                        if (getView() != null) {
+                            ((SwipeRefreshLayout) _$_findCachedViewById(ResourceIds.refreshLayout))
+                                    .setRefreshing(false);
+                        }
 
                         ApiResponse<Object> httpResult = (ApiResponse<Object>) response.body();
                         if (httpResult != null) {
@@ -108,6 +116,9 @@ public final class ClassStudentListFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(ApiCall call, Throwable t) {
+                        if (getView() == null) {
+                            return;
+                        }
                         ((SwipeRefreshLayout) _$_findCachedViewById(ResourceIds.refreshLayout))
                                 .setRefreshing(false);
                     }
