@@ -128,6 +128,15 @@ public final class ExamPaperAddActivity extends BaseActivity {
    }
 
    private final void loadGrades(int schoolId) {
+      // Entries below the school belong to the previous school, so they are dropped before the
+      // request and only filled again from a non-empty response.
+      this.gradeList.clear();
+      this.classList.clear();
+      this.gradeId = 0;
+      this.classId = 0;
+      this.bindSpinner((Spinner)this.findCachedView(ResourceIds.spGrade), new ArrayList<String>());
+      this.bindSpinner((Spinner)this.findCachedView(ResourceIds.spClass), new ArrayList<String>());
+      this.getStudentAdapter().q0(new ArrayList<Student>());
       ApiClient.getRetrofit$default(ApiClient.Companion.getInstance(), null, null, 3, null).create(TeacherApi.class).getGrades(this.pushId, schoolId).L((ap1)(new ap1() {
          @Override
          public void a(yo1 call, op1 response) {
