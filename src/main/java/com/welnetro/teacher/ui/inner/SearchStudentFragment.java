@@ -78,8 +78,9 @@ public final class SearchStudentFragment extends BaseFragment {
                 k91.f(call, "call");
                 k91.f(response, "response");
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) SearchStudentFragment.this._$_findCachedViewById(ResourceIds.refreshLayout);
-                k91.e(swipeRefreshLayout, "refreshLayout");
-                swipeRefreshLayout.setRefreshing(false);
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
                 // A null body is skipped and only stops the spinner.
                 ApiResponse apiResponse = (ApiResponse) response.body();
                 if (apiResponse != null) {
@@ -109,8 +110,9 @@ public final class SearchStudentFragment extends BaseFragment {
                 k91.f(apiCall, "call");
                 k91.f(response, "response");
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) SearchStudentFragment.this._$_findCachedViewById(ResourceIds.refreshLayout);
-                k91.e(swipeRefreshLayout, "refreshLayout");
-                swipeRefreshLayout.setRefreshing(false);
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
                 ApiResponse apiResponse = (ApiResponse) response.body();
                 if (apiResponse != null) {
                     StudentItem studentItem = (StudentItem) apiResponse.getData();
