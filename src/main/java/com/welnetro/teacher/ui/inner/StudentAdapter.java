@@ -25,7 +25,7 @@ public final class StudentAdapter extends BaseQuickAdapter<Student, BaseViewHold
         String password = null;
         String str2 = student.getIdSerial();
         if (str2 != null) {
-            int beginIndex = student.getIdSerial().length() - 6;
+            int beginIndex = Math.max(0, str2.length() - 6);
             password = str2.substring(beginIndex);
         }
         String format =
