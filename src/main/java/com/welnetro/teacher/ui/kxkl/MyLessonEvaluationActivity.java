@@ -70,6 +70,9 @@ public final class MyLessonEvaluationActivity extends BaseActivity implements wj
                 k91.e(swipeRefreshLayout, "refreshLayout");
                 swipeRefreshLayout.setRefreshing(false);
                 // Fired on failure of any page, the first included.
+                if (MyLessonEvaluationActivity.this.page > 1) {
+                    MyLessonEvaluationActivity.this.page--;
+                }
                 MyLessonEvaluationActivity.this.adapter.V();
             }
 
