@@ -155,11 +155,18 @@ class PkDetailsActivity : BaseActivity() {
                 override fun d(d: l01) {}
 
                 override fun b(t: ApiResponse<PkDetails>) {
-                    // The response body goes to showDetails without checking for success.
-                    showDetails(t.data())
+                    // The response body goes to showDetails only when the request succeeded.
+                    val data = t.data()
+                    if (t.isSuccess() && data != null) {
+                        showDetails(data)
+                    } else {
+                        Toast.makeText(this@PkDetailsActivity, t.message(), Toast.LENGTH_SHORT).show()
+                    }
                 }
 
                 override fun a(e: Throwable) {
+                    LogUtil.error(e.message)
+                    Toast.makeText(this@PkDetailsActivity, "加载失败，请重试", Toast.LENGTH_SHORT).show()
                 }
 
             })
@@ -412,6 +419,8 @@ class PkDetailsActivity : BaseActivity() {
                 }
 
                 override fun a(e: Throwable) {
+                    LogUtil.error(e.message)
+                    Toast.makeText(this@PkDetailsActivity, "请求失败，请重试", Toast.LENGTH_SHORT).show()
                 }
 
             })
@@ -469,10 +478,9 @@ class PkDetailsActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The player is released only if it reached the callback that sets videoPrepared.
-        if (videoPrepared) {
-            detail_player.currentPlayer.release()
-        }
+        // The player is always released, whether or not it reached the callback that sets
+        // videoPrepared.
+        detail_player.currentPlayer.release()
         if (orientationUtils != null) orientationUtils!!.releaseListener()
     }
 
