@@ -105,8 +105,10 @@ class PkFinalCommitActivity :BaseActivity(){
                     finish()
                 }
 
-                // On error nothing is shown and the screen stays open.
+                // On error a message is shown and the screen stays open.
                 override fun onError(e: Throwable) {
+                    LogHelper.log(e.toString())
+                    toast("提交失败，请重试")
                 }
             })
         }
