@@ -101,6 +101,9 @@ public final class PkFragment extends BaseFragment implements BaseQuickAdapter.O
 
                     @Override
                     public void onNext(ApiResponse<NoticeRespInfo> t) {
+                        if (b0() == null) {
+                            return;
+                        }
                         // The banner is shown only for a successful response with at least one
                         // notice. An unsuccessful or empty response hides it (8 is GONE, 0 is
                         // VISIBLE), and onError leaves it as it was.
@@ -157,6 +160,7 @@ public final class PkFragment extends BaseFragment implements BaseQuickAdapter.O
         // The search text is read even while the search view is hidden, so text typed earlier
         // still filters after the view is toggled off.
         String text = searchView.getText();
+        final int page = pageIndex;
 
         // The page size of 10 must stay equal to the < 10 check in onNext, or the end of the list
         // is detected wrongly.
@@ -172,6 +176,9 @@ public final class PkFragment extends BaseFragment implements BaseQuickAdapter.O
                     // released here.
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1 && page == pageIndex) {
+                            pageIndex--;
+                        }
                         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findViewCached(ResourceIds.refreshLayout);
                         swipeRefreshLayout.setRefreshing(false);
                         adapter.loadMoreComplete();
@@ -181,6 +188,9 @@ public final class PkFragment extends BaseFragment implements BaseQuickAdapter.O
                     public void onNext(ApiResponse<? extends ArrayList<PkItem>> it) {
                         // The first page only stops the indicator and replaces the data. The
                         // end-of-list check applies to appended pages only.
+                        if (page != pageIndex) {
+                            return;
+                        }
                         if (pageIndex == 1) {
                             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findViewCached(ResourceIds.refreshLayout);
                             swipeRefreshLayout.setRefreshing(false);
@@ -217,6 +227,7 @@ public final class PkFragment extends BaseFragment implements BaseQuickAdapter.O
                         // keeps its previous contents, which is empty if the first fetch fails.
                         schools.clear();
                         schools.addAll(t.getData());
+                        mSchoolSpinner = null;
                     }
 
                     @Override
@@ -238,6 +249,7 @@ public final class PkFragment extends BaseFragment implements BaseQuickAdapter.O
                     public void onNext(ApiResponse<? extends List<PkSubjectInfo>> t) {
                         subjects.clear();
                         subjects.addAll(t.getData());
+                        mSubjectSpinner = null;
                     }
 
                     @Override
@@ -259,6 +271,7 @@ public final class PkFragment extends BaseFragment implements BaseQuickAdapter.O
                     public void onNext(ApiResponse<? extends List<LessonType>> t) {
                         lessonTypes.clear();
                         lessonTypes.addAll(t.getData());
+                        mLessonTypeSpinner = null;
                     }
 
                     @Override
