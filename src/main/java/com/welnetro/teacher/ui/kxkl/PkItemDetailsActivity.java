@@ -104,7 +104,7 @@ public final class PkItemDetailsActivity extends BaseActivity {
                 if (t.isSuccess()) {
                     // Sort the logs by perspective order, then each log's items by their own order
                     List<PkItemInfo> mutableList = t.getData().getEvaluationLogs();
-                    w51.G(mutableList, new PerspectiveOrderComparator());
+                    mutableList = w51.G(mutableList, new PerspectiveOrderComparator());
                     Iterator<PkItemInfo> it = mutableList.iterator();
                     while (it.hasNext()) {
                         // Each log's items are sorted on their own, so no item moves to a
