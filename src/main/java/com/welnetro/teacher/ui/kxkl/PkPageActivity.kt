@@ -116,7 +116,7 @@ class PkPageActivity : BaseActivity() {
                 MotionEvent.ACTION_MOVE -> {
                     moveY = event.rawY
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     startBtn.background = ContextCompat.getDrawable(this, R.drawable.shape_radius_primary)
                     cancelTimer()
                     stopRecording()
@@ -227,6 +227,8 @@ class PkPageActivity : BaseActivity() {
         try {
             recorder.prepare()
         } catch (e: IOException) {
+            recorder.release()
+            return
         }
 
         recorder.start()
@@ -301,6 +303,7 @@ class PkPageActivity : BaseActivity() {
                     // If the body is null, nothing is added and nothing else in this block runs.
                     of0().i(it, UploadPic::class.java)
                 }
+                if (res == null) loadingDialog.a2()
                 res?.apply {
                     recordAdapter.i(data)
 
@@ -353,6 +356,11 @@ class PkPageActivity : BaseActivity() {
                         val call = ApiClient.instance.uploadService.uploadImage(body)
                         call.enqueue(object : ApiCallback<String> {
                             override fun onResponse(call: ApiCall<String>?, response: Response<String>?) {
+                                if (response?.body() == null) {
+                                    loadingDialog.a2()
+                                    toast("图片上传失败，请重新选择图片后重新上传")
+                                    return
+                                }
                                 response?.body()?.also {
                                     // Each image's data lands at curIndex in imagePaths, and then
                                     // the shared counter goes up.
@@ -626,13 +634,17 @@ class PkPageActivity : BaseActivity() {
         if (itemFragment.isHidden) {
             super.onBackPressed()
         } else {
-            supportFragmentManager.beginTransaction().show(itemFragment).commit()
+            supportFragmentManager.beginTransaction().hide(itemFragment).commit()
         }
     }
 
     override fun onDestroy() {
         EventBus.INSTANCE.unregister(this, null)
         audioPlayer.release()
+        cancelTimer()
+        uploadDisposable?.c()
+        recorder?.release()
+        recorder = null
         super.onDestroy()
     }
 }
