@@ -14,6 +14,7 @@ import java.util.List;
 
 import unnamed.ApiResponse;
 import unnamed.ACache;
+import unnamed.Logger;
 import unnamed.ParameterizedTypeImpl;
 import unnamed.PrefsHelper;
 import unnamed.f01;
@@ -56,6 +57,7 @@ public final class PkViewModel extends ViewModel {
             @Override
             public void a(Throwable e) {
                 k91.f(e, "e");
+                Logger.show("加载失败，请重试");
             }
 
             @Override
@@ -83,6 +85,7 @@ public final class PkViewModel extends ViewModel {
             @Override
             public void a(Throwable e) {
                 k91.f(e, "e");
+                Logger.show("加载失败，请重试");
             }
 
             @Override
