@@ -3,6 +3,7 @@ package com.welnetro.teacher.ui.kxkl;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -79,8 +80,9 @@ public final class PkWebFormActivity extends BaseActivity {
             @Override
             public void a(Throwable e) {
                 k91.f(e, "e");
-                // The error is only printed, so the chart stays unpopulated.
+                // The error is printed and shown to the user; the chart stays unpopulated.
                 e.printStackTrace();
+                Toast.makeText(PkWebFormActivity.this, e.getMessage() != null ? e.getMessage() : e.toString(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
