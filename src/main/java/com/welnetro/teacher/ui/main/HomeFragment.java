@@ -89,6 +89,9 @@ public final class HomeFragment extends BaseFragment {
 
          public void b(ApiResponse<Boolean> response) {
             k91.f(response, "response");
+            if(HomeFragment.this.getView() == null) {
+               return;
+            }
             ImageView starView;
             int visibility;
             if(response.isSuccess() && response.getData().booleanValue()) {
