@@ -163,7 +163,9 @@ class NewMainActivity : BaseActivity() {
         if (wm.isWifiEnabled) {
             fetchPublicIp(teacher)
         } else {
-            sendLoginLog(getLocalIp(), 1, "教师登陆", teacher)
+            val localIp = getLocalIp()
+            ip = localIp ?: ""
+            sendLoginLog(localIp, 1, "教师登陆", teacher)
         }
     }
 
@@ -172,9 +174,11 @@ class NewMainActivity : BaseActivity() {
         // sendLoginLog is then called from this thread.
         object : Thread() {
             override fun run() {
+                var sent = false
+                var conn: HttpURLConnection? = null
                 try {
                     val url = URL(getString(R.string.ip_lookup_url))
-                    val conn = url.openConnection() as HttpURLConnection
+                    conn = url.openConnection() as HttpURLConnection
                     if (conn.responseCode == 200) {
                         val inputStream = conn.inputStream
                         val reader = BufferedReader(InputStreamReader(inputStream, "utf-8"))
@@ -187,7 +191,7 @@ class NewMainActivity : BaseActivity() {
                         // '{"cip": "a"}'.
                         val start: Int = sb.indexOf("{")
                         val end: Int = sb.indexOf("}")
-                        val json = sb.substring(start, end + 1)
+                        val json = if (start >= 0 && end > start) sb.substring(start, end + 1) else null
                         if (json != null) {
                             try {
                                 val jsonObject = JSONObject(json)
@@ -196,6 +200,7 @@ class NewMainActivity : BaseActivity() {
                                 ip = jsonObject.optString("cip")
                                 DebugLog.log("-------->ip = $ip")
                                 sendLoginLog(ip, 1, "教师登陆", teacher)
+                                sent = true
                             } catch (e: JSONException) {
                                 e.printStackTrace()
                             }
@@ -205,6 +210,13 @@ class NewMainActivity : BaseActivity() {
                     e.printStackTrace()
                 } catch (e: IOException) {
                     e.printStackTrace()
+                } finally {
+                    conn?.disconnect()
+                }
+                if (!sent) {
+                    val localIp = getLocalIp()
+                    ip = localIp ?: ""
+                    sendLoginLog(localIp, 1, "教师登陆", teacher)
                 }
             }
         }.start()
