@@ -168,6 +168,8 @@ public final class PapersAdapter extends RecyclerView.Adapter<PapersAdapter.Pape
               // Throws NullPointerException when the fragment has no arguments. teamId may still
               // be null.
               Objects.requireNonNull(type);
+              final Papers paper = (Papers) PapersAdapter.access$getPapers$p(PapersAdapter.this)
+                  .get(PapersViewHolder.this.getLayoutPosition());
               // This call differs from the read-students call only in the ninth and tenth
               // arguments (TRUE, null versus null, 10) and the final mask (768 versus 640).
               TeacherApi.ApiDefaults.reportTaskList(PapersAdapter
@@ -207,9 +209,7 @@ public final class PapersAdapter extends RecyclerView.Adapter<PapersAdapter.Pape
                         // extras match.
                         pairs[1] = i51.a("type", 1);
                         pairs[2] = i51.a("list", list);
-                        pairs[3] = i51.a("paperName",
-                            ((Papers) PapersAdapter.access$getPapers$p(PapersAdapter.this)
-                                .get(PapersViewHolder.this.getLayoutPosition())).getPaperName());
+                        pairs[3] = i51.a("paperName", paper.getPaperName());
                         target.startActivity(qz0.a(target.getActivity(), FragmentActivity.class,
                             pairs));
                         return;
@@ -239,6 +239,8 @@ public final class PapersAdapter extends RecyclerView.Adapter<PapersAdapter.Pape
               Integer teamId = PapersAdapter.this.getFragment().getArguments() != null ? Integer
                   .valueOf(PapersAdapter.this.getFragment().getArguments().getInt("teamId")) : null;
               Objects.requireNonNull(type);
+              final Papers paper = (Papers) PapersAdapter.access$getPapers$p(PapersAdapter.this)
+                  .get(PapersViewHolder.this.getLayoutPosition());
               TeacherApi.ApiDefaults.reportTaskList(PapersAdapter
                       .access$getApiService$p(PapersAdapter.this), 1, 1000, type, PrefsHelper.getTeacherId(),
                   teamId, ((Papers) PapersAdapter.access$getPapers$p(PapersAdapter.this)
@@ -272,9 +274,7 @@ public final class PapersAdapter extends RecyclerView.Adapter<PapersAdapter.Pape
                         // This button sends type 2 with the same extras as the submit button.
                         pairs[1] = i51.a("type", 2);
                         pairs[2] = i51.a("list", list);
-                        pairs[3] = i51.a("paperName",
-                            ((Papers) PapersAdapter.access$getPapers$p(PapersAdapter.this)
-                                .get(PapersViewHolder.this.getLayoutPosition())).getPaperName());
+                        pairs[3] = i51.a("paperName", paper.getPaperName());
                         target.startActivity(qz0.a(target.getActivity(), FragmentActivity.class,
                             pairs));
                         return;
