@@ -101,6 +101,7 @@ class RankingFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionList
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacks(searchTask)
         // Pairs with EventBus.register in initData so the fragment stops receiving refresh events
         // once destroyed.
         EventBus.INSTANCE.unregister(this, null)
@@ -150,7 +151,8 @@ class RankingFragment : BaseFragment(), TextWatcher, TextView.OnEditorActionList
             }
 
         (requireView().findViewById<RecyclerView>(ResourceIds.recyclerView).adapter as RankingAdapter).v0({
-            viewModel.loadRankings(rankingList.pageCount, teamId, null)
+            viewModel.loadRankings(rankingList.pageCount, teamId,
+                requireView().findViewById<EditText>(ResourceIds.search_edit_view).text.toString())
                 .observe(this@RankingFragment, Observer{
                     when (it.status) {
                         Status.SUCCESS -> {
