@@ -61,9 +61,12 @@ public final class ReportWebFragment extends BaseFragment {
         File file = new File(destPath);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bm.compress(Bitmap.CompressFormat.JPEG, 70, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 70, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             Context galleryContext = getContext();
             if (galleryContext != null) {
                 try {
@@ -94,7 +97,12 @@ public final class ReportWebFragment extends BaseFragment {
                     org.jetbrains.anko.b.a(context, SaveFailureToast.INSTANCE);
                 }
             }
-        } catch (Exception ignore) {}
+        } catch (Exception ignore) {
+            Context context = getContext();
+            if (context != null) {
+                org.jetbrains.anko.b.a(context, SaveFailureToast.INSTANCE);
+            }
+        }
     }
 
     // Decodes the base64 payload of a data URL ("data:image/...;base64,<payload>")
