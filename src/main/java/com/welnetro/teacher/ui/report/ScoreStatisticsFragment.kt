@@ -154,9 +154,7 @@ class ScoreStatisticsFragment : BaseFragment() {
                             requireView().findViewById<PieChart>(R.id.pieChart).data = PieData(this)
                             requireView().findViewById<PieChart>(R.id.pieChart).animateXY(300, 300)
                             requireView().findViewById<PieChart>(R.id.pieChart).highlightValue(
-                                requireView().findViewById<PieChart>(
-                                    R.id.pieChart
-                                ).getX(), 0
+                                0f, 0
                             )
                         }
                     }
