@@ -124,7 +124,7 @@ class WrongQuestionFragment : BaseFragment() {
                     val errorCount = count - it.RightCount
                     // X is the 1-based question number; Y is the wrong percentage, e.g. 8 wrong of
                     // 30 gives 26.67.
-                    entities.add(Entry(position + 1f, errorCount.toFloat() / count * 100))
+                    entities.add(Entry(position + 1f, if (count == 0) 0f else errorCount.toFloat() / count * 100))
                 }
                 val lineDataSet = LineDataSet(entities, rate.TeamName)
                 val colors = resources.getIntArray(R.array.chart_colors)
@@ -141,10 +141,10 @@ class WrongQuestionFragment : BaseFragment() {
             data = (dataSets)
             animateX(500)
         }
-        // At least one rate is always shown after a load, and TeamCheckListener keeps one checked,
-        // so index 0 exists.
+        // A load with class data shows at least one rate, and TeamCheckListener keeps one checked;
+        // an empty load has no rate to bind.
         val rate = errorRateList.filter { it.Show }
-        bindRateDetail(rate[0], 0)
+        rate.firstOrNull()?.let { bindRateDetail(it, 0) }
     }
 
     override fun initListener() {
