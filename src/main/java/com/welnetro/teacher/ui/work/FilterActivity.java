@@ -52,10 +52,10 @@ public final class FilterActivity extends BaseActivity {
         // Prefixes exist for the first 20 groups only. Later groups show their bare name (see the
         // index check below).
         String[] number = new String[]{"一、","二、","三、","四、","五、","六、","七、","八、","九、","十、","十一、","十二、","十三、","十四、","十五、","十六、","十七、","十八、","十九、","二十、"};
-        // Cell size in px, always worked out for 8 columns. Example: 1080 px wide at density 3
-        // gives (1080 - 60 - 24*7) / 8 = 106 px. The same size is used when the grid has 12
-        // columns.
-        int GridColumnCount = (DimenUtils.getScreenWidth() - DimenUtils.dp2px(10 + 10) - DimenUtils.dp2px(4 + 4) * (7)) / 8;
+        // Cell size in px, worked out for the grid's column count (8 in portrait, 12 otherwise).
+        // Example: 1080 px wide at density 3 with 8 columns gives (1080 - 60 - 24*7) / 8 = 106 px.
+        int columns = orientation == 1 ? 8 : 12;
+        int GridColumnCount = (DimenUtils.getScreenWidth() - DimenUtils.dp2px(10 + 10) - DimenUtils.dp2px(4 + 4) * (columns - 1)) / columns;
         // A null list builds nothing, so the panel stays empty.
         if (groups != null) {
             int group_index = 0;
