@@ -79,10 +79,11 @@ class MyPushActivity: BaseActivity() {
                     "九年级" -> 3
                     else -> null
                 }
-                // Unmatched entries clear the grade and class; reloadClasses then returns at once
-                // because gradeId is null.
+                // Unmatched entries clear the grade and class; reloadClasses then cancels pending
+                // requests and returns because gradeId is null.
                 if (gid == null) {
                     gradeId = null
+                    classAdapter.clear()
                     gradeName = ""
                     className = ""
                     reloadClasses()
@@ -174,6 +175,7 @@ class MyPushActivity: BaseActivity() {
                         refresh.C(true)
                         pageList.items.clear()
                         pageList.addDistinctAtStart(res.data!!.dataList)
+                        recyclerView.setHasMore(pageList.isSmallerThan(res.data.dataCount))
                     }
                     LoadType.LOAD_MORE -> {
                         pageList.addDistinctAtEnd(res.data!!.dataList)
@@ -197,12 +199,14 @@ class MyPushActivity: BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Every subscription started by reloadClasses has c() called on it here.
+        // Every subscription still held from reloadClasses has c() called on it here.
         subscriptions.forEach { it.c() }
     }
 
     private fun reloadClasses() {
-        if (gradeId == null) return
+        subscriptions.forEach { it.c() }
+        subscriptions.clear()
+        val gid = gradeId ?: return
         val subscription = api.getSchool()
             .D(m41.b())
             .l { schoolData ->
@@ -211,7 +215,7 @@ class MyPushActivity: BaseActivity() {
                     // Indexing [0] cannot fail here because any() has already found a default
                     // entry.
                     schoolData.data.filter { it.IsDefault }[0].SchoolId else 0
-                api.getClassTeams(schoolId, gradeId!!)
+                api.getClassTeams(schoolId, gid)
             }
             .r(i01.a())
             .z({
