@@ -109,7 +109,7 @@ class PaperListFragment : BaseFragment() {
                     WorkListViewModel.LoadType.REFRESH ->
                         refreshLayout.C(false)
                     WorkListViewModel.LoadType.LOAD_MORE ->
-                        recyclerView.scrollToPosition(0)
+                        recyclerView.finishLoadMore(true)
                 }
             }
         }
