@@ -78,6 +78,8 @@ public final class PapersTaskListFragment extends BaseFragment {
    });
    private LiveData<Resource<List<QuestionGroup>>> groupListData;
    private LiveData<Resource<PapersTaskData>> taskListData;
+   private LiveData<Resource<PapersTaskData>> refreshData;
+   private LiveData<Resource<PapersTaskData>> moreData;
    private QuestionViewModel viewModel;
    private HashMap viewCache20;
    public ViewModelProvider.Factory viewModelFactory;
@@ -193,6 +195,22 @@ public final class PapersTaskListFragment extends BaseFragment {
       LiveData<Resource<List<QuestionGroup>>> groups = this.groupListData;
       if (groups != null) {
          groups.removeObservers(this);
+      }
+
+      LiveData<Resource<PapersTaskData>> previous = this.taskListData;
+      if (previous != null) {
+         previous.removeObservers(this);
+      }
+
+      if (this.refreshData != null) {
+         this.refreshData.removeObservers(this);
+         this.refreshData = null;
+         ((KRefreshLayout)this.findItemView(ResourceIds.refreshLayout)).C(false);
+      }
+
+      if (this.moreData != null) {
+         this.moreData.removeObservers(this);
+         this.moreData = null;
       }
 
       this.getListAdapter().V();
@@ -439,7 +457,9 @@ public final class PapersTaskListFragment extends BaseFragment {
          public final void refresh(KRefreshLayout it) {
             // Refresh reloads page 1 with the current filters but keeps the team picker and does
             // not store this LiveData in taskListData.
-            PapersTaskListFragment.this.viewModel.getPapersTask(1, PapersTaskListFragment.this.searchKeyword, PapersTaskListFragment.this.statusFilter, PapersTaskListFragment.this.teamFilter).observe(PapersTaskListFragment.this, new Observer<Resource<PapersTaskData>>() {
+            LiveData<Resource<PapersTaskData>> refreshed = PapersTaskListFragment.this.viewModel.getPapersTask(1, PapersTaskListFragment.this.searchKeyword, PapersTaskListFragment.this.statusFilter, PapersTaskListFragment.this.teamFilter);
+            PapersTaskListFragment.this.refreshData = refreshed;
+            refreshed.observe(PapersTaskListFragment.this, new Observer<Resource<PapersTaskData>>() {
                @Override
                public final void onChanged(Resource<PapersTaskData> resource) {
                   Status status;
@@ -454,7 +474,8 @@ public final class PapersTaskListFragment extends BaseFragment {
                      case SUCCESS: {
                         ((KRefreshLayout)findItemView(ResourceIds.refreshLayout)).C(true);
                         PapersTaskData data = resource.getData();
-                        // Unlike loadTasks, the list is not cleared first.
+                        // As in loadTasks, the list is cleared first.
+                        taskPager.getItems().clear();
                         taskPager.addDistinctAtStart(data.getDataList());
                         getListAdapter().j0(taskPager.isSmallerThan(data.getDataCount()));
                         getListAdapter().notifyDataSetChanged();
@@ -475,7 +496,9 @@ public final class PapersTaskListFragment extends BaseFragment {
          @Override
          public final void onLoadMoreRequested() {
             // taskPager's page count is used as the next page number to request.
-            PapersTaskListFragment.this.viewModel.getPapersTask(PapersTaskListFragment.this.taskPager.getPageCount(), PapersTaskListFragment.this.searchKeyword, PapersTaskListFragment.this.statusFilter, PapersTaskListFragment.this.teamFilter).observe(PapersTaskListFragment.this, new Observer<Resource<PapersTaskData>>() {
+            LiveData<Resource<PapersTaskData>> more = PapersTaskListFragment.this.viewModel.getPapersTask(PapersTaskListFragment.this.taskPager.getPageCount(), PapersTaskListFragment.this.searchKeyword, PapersTaskListFragment.this.statusFilter, PapersTaskListFragment.this.teamFilter);
+            PapersTaskListFragment.this.moreData = more;
+            more.observe(PapersTaskListFragment.this, new Observer<Resource<PapersTaskData>>() {
                @Override
                public final void onChanged(Resource<PapersTaskData> resource) {
                   Status status;
