@@ -365,6 +365,9 @@ class PushActivity : BaseActivity() {
         memberAdapter.setOnGroupChecked { list, isChecked ->
             if (isChecked) selectedAdapter.j(list)
             else selectedAdapter.removeItems(list)
+
+            val tvSelectStudentCount: TextView = find(R.id.tv_select_student_count)
+            tvSelectStudentCount.text = if (selectedAdapter.getCount() == 0) "请选择" else "已选${selectedAdapter.getCount()}个学生"
         }
 
         val ivSearch: ImageView = find(R.id.iv_search)
@@ -517,6 +520,9 @@ class PushActivity : BaseActivity() {
         // 清空之前的分组和学生
         groupAdapter.q0(null)
         memberAdapter.q0(null)
+        selectedAdapter.q0(null)
+        val tvSelectStudentCount: TextView = find(R.id.tv_select_student_count)
+        tvSelectStudentCount.text = "请选择"
 
         val classOb = api.getClassTeams(schoolId, gradeId)
             .D(m41.b())
