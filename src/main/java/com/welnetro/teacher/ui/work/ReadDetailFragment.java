@@ -360,7 +360,9 @@ public final class ReadDetailFragment extends BaseFragment
                                     Logger.show(obj.getMessage());
                                     TextView textView = ((TextView) ReadDetailFragment.this
                                             .findCachedView(ResourceIds.btn_back_work));
-                                    textView.setVisibility(View.GONE);
+                                    if (textView != null) {
+                                        textView.setVisibility(View.GONE);
+                                    }
                                     EventBus.postWithDefaults(EventBus.INSTANCE, 1004, null, 2, null);
                                 }
                             }
