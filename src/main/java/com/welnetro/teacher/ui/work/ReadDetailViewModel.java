@@ -1,5 +1,6 @@
 package com.welnetro.teacher.ui.work;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
@@ -30,6 +31,7 @@ public final class ReadDetailViewModel extends ViewModel {
    private int taskId;
    private int classId;
    private final MediatorLiveData<Resource<Unit>> resultData = new MediatorLiveData();
+   private LiveData<?> answersSource;
    public PapersRepository repository;
 
    public final PapersTask getPapersTask() {
@@ -82,7 +84,7 @@ public final class ReadDetailViewModel extends ViewModel {
             Intrinsics.throwUninitializedPropertyAccessException("repository");
          }
 
-         // Sources added in this class are never removed. Every later emission from the repository
+         // Sources for the task and question groups are never removed. Every later emission from the repository
          // re-runs its branch and, on success, restarts the following steps.
          result.addSource(repo.loadPapersTask(this.taskId, this.classId), (Observer)(new Observer<Resource<PapersTask>>() {
             @Override
@@ -175,7 +177,12 @@ public final class ReadDetailViewModel extends ViewModel {
          Intrinsics.throwUninitializedPropertyAccessException("repository");
       }
 
-      result.addSource(repo.loadAnswers(this.taskId), (Observer)(new Observer<Resource<? extends List<StudentAnswer>>>() {
+      if(this.answersSource != null) {
+         result.removeSource(this.answersSource);
+      }
+
+      this.answersSource = repo.loadAnswers(this.taskId);
+      result.addSource(this.answersSource, (Observer)(new Observer<Resource<? extends List<StudentAnswer>>>() {
          @Override
          public void onChanged(Resource<? extends List<StudentAnswer>> answers) {
             MediatorLiveData<Resource<Unit>> target;
