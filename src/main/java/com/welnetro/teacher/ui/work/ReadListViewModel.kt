@@ -38,12 +38,12 @@ class ReadListViewModel : ViewModel() {
     }
 
     /**
-     * Loads student answers by paperId, then question groups by taskId, and emits built groups
+     * Loads student answers by taskId, then question groups by paperId, and emits built groups
      * only when both succeed. An error from either step emits an error with no data. Loading is
      * forwarded only from the first step.
      */
     fun loadGroups(): LiveData<Resource<List<QuestionGroup>>> {
-        val studentLiveData = repository.loadAnswers(paperId)
+        val studentLiveData = repository.loadAnswers(taskId)
         groupsLiveData.addSource(studentLiveData) { studentResource ->
             when (studentResource?.status) {
                 Status.SUCCESS -> {
@@ -51,7 +51,7 @@ class ReadListViewModel : ViewModel() {
                     // start another group load.
                     groupsLiveData.removeSource(studentLiveData)
 
-                    val answerData = repository.loadQuestionGroups(taskId)
+                    val answerData = repository.loadQuestionGroups(paperId)
 
                     groupsLiveData.addSource(answerData) {
                         when (it?.status) {
