@@ -80,6 +80,10 @@ public final class ReadQuestionViewModel extends ViewModel {
       Intrinsics.checkParameterIsNotNull(comment, "comment");
       StudentAnswer answer = this.currentAnswer.getValue();
       if(answer != null) {
+         if(!comment.equals(answer.getComment())) {
+            answer.setIsChange(true);
+         }
+
          answer.setComment(comment);
          // a mark is applied when it differs from the stored one or the answer is not marked yet
          if(mark != null && (answer.getFraction() == null || Double.compare(answer.getFraction().doubleValue(), mark.doubleValue()) != 0 || !answer.getIsMarking())) {
