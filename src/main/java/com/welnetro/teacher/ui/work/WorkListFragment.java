@@ -198,13 +198,13 @@ public final class WorkListFragment extends BaseFragment {
         // loadPapers runs before the observer below is attached.
         viewModel.loadPapers(subjectId);
         viewModel.getPapersData()
-                .observe(this, resource -> {
+                .observe(getViewLifecycleOwner(), resource -> {
                     if (resource != null) {
                         onResourceChanged(resource);
                     }
                 });
         filterViewModel.getFilterLiveData().observe(
-                requireParentFragment(), data -> {
+                getViewLifecycleOwner(), data -> {
                     if (data != null) {
                         // A filter change goes through the full-page LOADING path, not the refresh
                         // path.
