@@ -131,13 +131,20 @@ class QuestionView : LinearLayoutCompat {
         answerList.sortedWith(AnswerIdComparator()).forEach {
             addIndexText(it.Id)
             if (it.Answer.contains(imgTag)) {
-                // Splits at the first image tag, so "ab<img src=\"x.png\"/>" gives text "ab" and
-                // URL "x.png".
-                var imageUrl = it.Answer.substring(it.Answer.indexOf(imgTag))
-                imageUrl = imageUrl.replace("<img src=\"", "").replace("\"/>", "").replace("\" />", "")
-                val text = it.Answer.substring(0, it.Answer.indexOf(imgTag))
-                addTextView(text)
-                addImageView(imageUrl)
+                // Splits at each image tag, so "ab<img src=\"x.png\"/>cd" gives text "ab", URL
+                // "x.png" and text "cd".
+                var rest = it.Answer
+                while (rest.contains(imgTag)) {
+                    val start = rest.indexOf(imgTag)
+                    var end = rest.indexOf(">", start)
+                    if (end < 0) end = rest.length - 1
+                    var imageUrl = rest.substring(start, end + 1)
+                    imageUrl = imageUrl.replace("<img src=\"", "").replace("\"/>", "").replace("\" />", "")
+                    addTextView(rest.substring(0, start))
+                    addImageView(imageUrl)
+                    rest = rest.substring(end + 1)
+                }
+                addTextView(rest)
             } else {
                 addTextView(it.Answer)
             }
@@ -150,13 +157,18 @@ class QuestionView : LinearLayoutCompat {
     }
 
     /**
-     * Ids are compared as strings, so "10" sorts before "2". Items that are not Answer throw on
+     * Numeric ids are compared as numbers, others as strings. Items that are not Answer throw on
      * the cast.
      */
     class AnswerIdComparator<T> : Comparator<T> {
         override fun compare(o1: T, o2: T): Int {
             val id1 = (o1 as Answer).Id
             val id2 = (o2 as Answer).Id
+            val n1 = id1.toIntOrNull()
+            val n2 = id2.toIntOrNull()
+            if (n1 != null && n2 != null) {
+                return compareValues(n1, n2)
+            }
             return compareValues(id1, id2)
         }
     }
