@@ -254,9 +254,9 @@ public final class SubmitButton extends AppCompatTextView {
      * @param cornerRadius 圆角半径
      */
     public final void setRadiu(float cornerRadius) {
-        // updateBackground reads radius, not radiusAttr, so the new value shows after the next
-        // onMeasure.
+        // updateBackground reads radius, not radiusAttr, so radius is set here as well.
         this.radiusAttr = cornerRadius;
+        this.radius = cornerRadius == -1.0F ? (float) (this.getMeasuredHeight() / 2) : cornerRadius;
         this.updateBackground();
     }
 }
