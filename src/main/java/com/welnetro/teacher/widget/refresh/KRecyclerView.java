@@ -42,7 +42,7 @@ public class KRecyclerView extends RecyclerView {
         view.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!loading) {
+                if (hasMore && !loading) {
                     startLoadMore();
                 }
             }
@@ -95,6 +95,9 @@ public class KRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (footerAdapter != null) {
+            footerAdapter.release();
+        }
         footerAdapter = adapter != null ? new FooterAdapter(adapter) : null;
         super.setAdapter(footerAdapter);
     }
@@ -121,11 +124,12 @@ public class KRecyclerView extends RecyclerView {
      */
     private final class FooterAdapter extends Adapter<ViewHolder> {
         private final Adapter<ViewHolder> inner;
+        private AdapterDataObserver observer;
 
         @SuppressWarnings("unchecked")
         FooterAdapter(Adapter<?> inner) {
             this.inner = (Adapter<ViewHolder>) inner;
-            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+            inner.registerAdapterDataObserver(observer = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -151,6 +155,10 @@ public class KRecyclerView extends RecyclerView {
                     notifyDataSetChanged();
                 }
             });
+        }
+
+        void release() {
+            inner.unregisterAdapterDataObserver(observer);
         }
 
         private boolean footerShown() {
