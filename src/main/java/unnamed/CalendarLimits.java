@@ -88,7 +88,7 @@ public class CalendarLimits {
     public int getMinMinute(int year, int month, int day, int hour) {
         if(minFixed || !kn0.b(minLimits, year, month, day, hour))
             return 0;
-        return minLimits.e + 1;
+        return minLimits.e;
     }
 
     public int getMinMonth(int year) {
