@@ -149,9 +149,9 @@ public class DatePickerSheet extends androidx.fragment.app.DialogFragment implem
         // Feature 1 is FEATURE_NO_TITLE; it must be requested before setContentView or the window
         // throws.
         dialog.requestWindowFeature(1);
-        // Back and outside taps dismiss regardless of the cancelable option.
-        dialog.setCancelable(true);
-        dialog.setCanceledOnTouchOutside(true);
+        // Back and outside taps dismiss only when the cancelable option is set.
+        dialog.setCancelable(this.options.cancelable);
+        dialog.setCanceledOnTouchOutside(this.options.cancelable);
         dialog.setContentView(createContentView());
         return dialog;
     }
