@@ -16,6 +16,7 @@ import com.welnetro.teacher.vo.entity.GrowUpItemInfo;
 import com.welnetro.teacher.vo.entity.GrowthSelectInfo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -71,7 +72,7 @@ public class GrowUpItemAdapter extends vj<GrowUpItemInfo, yj> {
         String[] attrs = item.getAttr().split("\\|");
         List<GrowthSelectInfo> data = new ArrayList<>();
         for (String attr : attrs) {
-            if (item.getValue() != null && item.getValue().contains(attr)) {
+            if (item.getValue() != null && Arrays.asList(item.getValue().split("\\|")).contains(attr)) {
                 data.add(new GrowthSelectInfo(attr, true));
             } else {
                 data.add(new GrowthSelectInfo(attr, false));
@@ -146,10 +147,14 @@ public class GrowUpItemAdapter extends vj<GrowUpItemInfo, yj> {
     private void bindTextInput(yj helper, GrowUpItemInfo item) {
         helper.k(R.id.input_title, item.getName());
         EditText input = (EditText) helper.e(R.id.input_content);
+        Object oldWatcher = input.getTag(R.id.input_content);
+        if (oldWatcher instanceof TextWatcher) {
+            input.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         // The stored value is shown before this watcher is added.
         input.setText(item.getValue());
         input.setHint("请输入" + item.getName());
-        input.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -165,7 +170,9 @@ public class GrowUpItemAdapter extends vj<GrowUpItemInfo, yj> {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        input.addTextChangedListener(watcher);
+        input.setTag(R.id.input_content, watcher);
     }
 
 
