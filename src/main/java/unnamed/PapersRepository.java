@@ -84,7 +84,7 @@ public final class PapersRepository {
                 Logger.log("数据整合  数量:"+count+"  耗时:"+(System.currentTimeMillis()-sysTime), null, 2, null);
                 // sortedWith returns a new, stably sorted list, so answers keep server order
                 // within each group.
-                ArrayList<StudentAnswer> list=new ArrayList(data!=null?CollectionsKt.sortedWith(data, new AnswerMarkingComparator<>()):null);
+                ArrayList<StudentAnswer> list=data!=null?new ArrayList(CollectionsKt.sortedWith(data, new AnswerMarkingComparator<>())):null;
                 return list;
             }
         }.getResult();
