@@ -9,8 +9,8 @@ final class PapersTaskMapper<I, O> implements Function<ApiResponse<PapersTaskDat
     // keeps only the first task of a successful response
     @Override
     public final ApiResponse<PapersTask> apply(ApiResponse<PapersTaskData> it) {
-        // Failed responses keep code and message but drop data. A present data list must be
-        // non-empty, since get(0) is unchecked.
-        return it.isSuccessful()?new ApiResponse<>(it.getCode(), it.getData() != null && it.getData().getDataList() != null ? it.getData().getDataList().get(0) : null, it.getMessage()):new ApiResponse<>(it.getCode(),null,it.getMessage());
+        // Failed responses keep code and message but drop data. An absent or empty data list
+        // yields null data.
+        return it.isSuccessful()?new ApiResponse<>(it.getCode(), it.getData() != null && it.getData().getDataList() != null && !it.getData().getDataList().isEmpty() ? it.getData().getDataList().get(0) : null, it.getMessage()):new ApiResponse<>(it.getCode(),null,it.getMessage());
     }
 }
