@@ -77,7 +77,7 @@ public final class PkItemAdapter extends BaseQuickAdapter<PkItemInfo, BaseViewHo
                 } catch (NumberFormatException e) {
                     value = 0;
                 }
-                item.setUserValue(Math.max(item.getMinValue(), Math.min(item.getMaxValue(), value)));
+                item.setUserValue(s.toString().trim().isEmpty() ? 0 : Math.max(item.getMinValue(), Math.min(item.getMaxValue(), value)));
                 if (positionListener != null) {
                     positionListener.onPositionSelected(getTotalScore());
                 }
