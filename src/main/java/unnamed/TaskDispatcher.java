@@ -80,7 +80,9 @@ public class TaskDispatcher {
                         callback.receive(task);
                         // Only one occurrence is removed, so an id stays pinned to this worker
                         // while any of its tasks is still pending.
-                        pendingIds.remove((Integer) task.getId());
+                        synchronized (workers) {
+                            pendingIds.remove((Integer) task.getId());
+                        }
                     }
                 });
             }
