@@ -169,6 +169,9 @@ public final class MarkViewModel extends ViewModel {
         k91.f(comment, "comment");
         StudentAnswer it = this.selectedAnswer.getValue();
         if (it != null) {
+            if (!comment.equals(it.getComment())) {
+                it.setIsChange(true);
+            }
             it.setComment(comment);
             it.setWarningType(warningType);
             boolean sameScore = score != null && it.getFraction() != null && Double.compare(it.getFraction(), score) == 0;
