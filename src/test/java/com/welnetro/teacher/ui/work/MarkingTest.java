@@ -120,6 +120,10 @@ public class MarkingTest {
         // questions 11 and 12 are marked automatically, 13 by the teacher; 14 waits
         assertEquals("1/4", text(root, R.id.text_index));
         assertEquals("已批 3  未批 1", text(root, R.id.text_count));
+        // only the comment of the marked question 13 changes, and it is sent too
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(2);
+        ((TextView) activity.findViewById(R.id.edit_comment)).setText("步骤完整");
+        activity.findViewById(R.id.btn_mark).performClick();
         ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(3);
         assertEquals("", text(root, R.id.edit_score));
         // a negative score is deducted from the question's full 10
@@ -131,10 +135,13 @@ public class MarkingTest {
         waitFor(activity::isFinishing);
 
         String saved = Screens.get("api/TeacherRead/GetAnswerByTaskId?taskid=5003");
-        com.google.gson.JsonObject q14 = null;
+        com.google.gson.JsonObject q13 = null, q14 = null;
         for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(saved).getAsJsonObject().getAsJsonArray("data")) {
+            if (e.getAsJsonObject().get("QuestionId").getAsInt() == 13) q13 = e.getAsJsonObject();
             if (e.getAsJsonObject().get("QuestionId").getAsInt() == 14) q14 = e.getAsJsonObject();
         }
+        assertEquals(10.0, q13.get("Fraction").getAsDouble(), 0);
+        assertEquals("步骤完整", q13.get("Comment").getAsString());
         assertEquals(8.0, q14.get("Fraction").getAsDouble(), 0);
         assertEquals(0, q14.get("IsTrue").getAsInt());
         assertEquals("缺少数轴", q14.get("Comment").getAsString());
