@@ -4,6 +4,7 @@ import static com.welnetro.teacher.testing.Screens.row;
 import static com.welnetro.teacher.testing.Screens.waitFor;
 import static com.welnetro.teacher.ui.kxkl.MyLessonEvaluationJobTest.size;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -68,6 +69,10 @@ public class PkRulesTest {
         ((EditText) row(items, 0).findViewById(R.id.perspective_score)).setText("18");
         first.get().findViewById(R.id.save_view).performClick();
         assertEquals("您还有2项未打分", ShadowToast.getTextOfLatestToast());
+        // back closes the score panel first, and the page stays
+        first.get().onBackPressed();
+        waitFor(() -> first.get().getSupportFragmentManager().findFragmentByTag("kxkl_pk").isHidden());
+        assertFalse(first.get().isFinishing());
         first.pause().stop().destroy();
 
         PkPageActivity again = Robolectric.buildActivity(PkPageActivity.class, pageIntent).setup().get();
