@@ -72,6 +72,20 @@ public class PushPaperTest {
         row(members, 0).findViewById(R.id.cb_student).performClick(); // 全选
         assertEquals("已选1个班", ((TextView) activity.findViewById(R.id.tv_select_class_count)).getText().toString());
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rvSelected)).getAdapter().getItemCount());
+        // another grade starts the students over; back to 七年级 to push
+        activity.findViewById(R.id.ll_select_grade).performClick();
+        click(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class), 2); // 八年级
+        waitFor(() -> classes.getAdapter().getItemCount() == 1);
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rvSelected)).getAdapter().getItemCount());
+        assertEquals("请选择", ((TextView) activity.findViewById(R.id.tv_select_student_count)).getText().toString());
+        activity.findViewById(R.id.ll_select_grade).performClick();
+        click(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class), 1); // 七年级
+        waitFor(() -> classes.getAdapter().getItemCount() == 2);
+        row(classes, 0).findViewById(R.id.cb_push).performClick();
+        waitFor(() -> groups.getAdapter().getItemCount() == 3);
+        row(groups, 1).findViewById(R.id.cb_group).performClick();
+        waitFor(() -> members.getAdapter().getItemCount() == 3);
+        row(members, 0).findViewById(R.id.cb_student).performClick(); // 全选
 
         ((TextView) activity.findViewById(R.id.tv_start_time)).setText("2030-01-01 08:00:00");
         ((TextView) activity.findViewById(R.id.tv_end_time)).setText("2030-01-08 18:00:00");
