@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.Intrinsics;
 import unnamed.m41;
 import unnamed.Unit;
@@ -222,7 +222,7 @@ public final class FlowerRankFragment extends Fragment {
 
     // Decodes the base64 part after the first comma of a data URL into a bitmap.
     private final Bitmap decodeBase64Image(String base64Image) {
-        List<String> data = StringsKt.j0(base64Image, new String[]{","}, false, 0, 6, (Object) null);
+        List<String> data = StringsKt.split(base64Image, new String[]{","}, false, 0);
         byte[] imageBytes = Base64.decode(data.get(1), 0);
         Bitmap decodeByteArray = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
         Intrinsics.e(decodeByteArray, "BitmapFactory.decodeByte…ytes, 0, imageBytes.size)");

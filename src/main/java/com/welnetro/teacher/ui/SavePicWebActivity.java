@@ -25,7 +25,7 @@ import java.util.UUID;
 
 import unnamed.StorageHelper;
 import unnamed.ToolbarActivity;
-import unnamed.db1;
+import kotlin.text.StringsKt;
 import unnamed.k91;
 import unnamed.m41;
 import unnamed.vu0;
@@ -135,7 +135,7 @@ public final class SavePicWebActivity extends ToolbarActivity {
     // Expects a data URL: the base64 payload follows the first comma
     private final Bitmap decodeBase64Bitmap(String str) {
         String[] strings = new String[]{","};
-        List list = db1.j0(str, strings, false, 0, 6, null);
+        List list = StringsKt.split(str, strings, false, 0);
         byte[] imageBytes = Base64.decode((String) list.get(1), 0);
         Bitmap decodeByteArray = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
         k91.e(decodeByteArray, "BitmapFactory.decodeByte…ytes, 0, imageBytes.size)");

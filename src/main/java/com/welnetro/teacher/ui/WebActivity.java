@@ -18,7 +18,7 @@ import com.welnetro.teacher.app.BaseActivity;
 import java.util.HashMap;
 import java.util.Locale;
 
-import unnamed.db1;
+import kotlin.text.StringsKt;
 import unnamed.k91;
 
 /**
@@ -117,12 +117,12 @@ public final class WebActivity extends BaseActivity {
                     k91.e(lowerTitle, "(this as java.lang.String).toLowerCase(locale)");
                     // A title that looks like a domain name is not shown
                     boolean looksLikeDomain = false;
-                    if (!db1.E(lowerTitle, ".cn", false, 2, null)) {
+                    if (!StringsKt.contains(lowerTitle, ".cn", false)) {
                         Locale locale1 = Locale.CHINA;
                         k91.e(locale1, "Locale.CHINA");
                         String lowerTitle1 = title.toLowerCase(locale1);
                         k91.e(lowerTitle1, "(this as java.lang.String).toLowerCase(locale)");
-                        if (db1.E(lowerTitle1, ".com", false, 2, null)) {
+                        if (StringsKt.contains(lowerTitle1, ".com", false)) {
                             looksLikeDomain = true;
                         }
                     } else {

@@ -28,7 +28,7 @@ import unnamed.i01;
 import unnamed.k91;
 import unnamed.l01;
 import unnamed.m41;
-import unnamed.w51;
+import kotlin.collections.CollectionsKt;
 
 public final class DutyWeekFlagFragment extends BaseFragment implements FilterDialog.FilterSelectListener {
     public TeacherApi api;
@@ -91,7 +91,7 @@ public final class DutyWeekFlagFragment extends BaseFragment implements FilterDi
                 List flagEntityList = t.getData().getFlagEntityList();
                 // highest evaluation first
                 if (flagEntityList.size() > 1) {
-                    w51.q(flagEntityList, new EvaluateDescComparator<>());
+                    CollectionsKt.sortWith(flagEntityList, new EvaluateDescComparator<>());
                 }
                 DutyWeekFlagFragment.getAdapter(DutyWeekFlagFragment.this).q0(t.getData().getFlagEntityList());
                 TextView titleView = (TextView) DutyWeekFlagFragment.this.getCachedView(ResourceIds.floe_flag_title);

@@ -65,7 +65,7 @@ import okhttp3.RequestBody;
 import retrofit2.Response;
 import unnamed.ApiClient;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.TeacherApi;
 import unnamed.TimePicker;
 
@@ -351,7 +351,7 @@ public final class AddGrowthActivity extends BaseActivity {
                             // two entries. An empty string leaves the image list unchanged.
                             if (t.getData().getAttachment().length() > 0) {
                                 String attachment = t.getData().getAttachment();
-                                List<String> attachArr = StringsKt.j0(attachment, new String[]{"|"}, false, 0, 6, null);
+                                List<String> attachArr = StringsKt.split(attachment, new String[]{"|"}, false, 0);
                                 ArrayList<String> imgList = new ArrayList<>();
                                 for (Object anAttachArr : attachArr) {
                                     imgList.add((String) anAttachArr);
@@ -463,7 +463,7 @@ public final class AddGrowthActivity extends BaseActivity {
                 attachment = attachment + ((String) anImgAdapter) + "|";
             }
             // drop the trailing separator
-            attachment = StringsKt.s0(attachment, attachment.length() - 1);
+            attachment = StringsKt.take(attachment, attachment.length() - 1);
         }
         requestBody.setAttachment(attachment);
         String dataJson = new Gson().toJson(requestBody);

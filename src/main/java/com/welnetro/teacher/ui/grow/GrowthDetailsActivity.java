@@ -32,7 +32,7 @@ import unnamed.Intrinsics;
 import unnamed.IoScheduler;
 import unnamed.MainScheduler;
 import io.reactivex.SingleObserver;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.TeacherApi;
 
 /**
@@ -228,7 +228,7 @@ public final class GrowthDetailsActivity extends BaseActivity {
                         GrowthDetailsActivity.this.getAdapter().k0(GrowthDetailsActivity.this.getFooterView());
                         String attachment2 = t.getData().getAttachment();
                         Intrinsics.checkNotNullExpressionValue(attachment2, "t.data.attachment");
-                        List attachList = StringsKt.split$default(attachment2, new String[]{"|"}, false, 0, 6, null);
+                        List attachList = StringsKt.split(attachment2, new String[]{"|"}, false, 0);
                         GrowthDetailsActivity.this.getAttachAdapter().q0(attachList);
                     }
                 }

@@ -25,7 +25,7 @@ import unnamed.i01;
 import unnamed.k91;
 import unnamed.l01;
 import unnamed.m41;
-import unnamed.w51;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows the average items for the "id" extra, with perspectives ordered by perspective id and each
@@ -68,12 +68,12 @@ public final class AverageActivity extends BaseActivity {
                 if (t.isSuccess()) {
                     ArrayList list = t.getData();
                     // Sort the perspectives, then the items inside each one
-                    w51.q(list, new AveragePerspectiveComparator<>());
+                    CollectionsKt.sortWith(list, new AveragePerspectiveComparator<>());
                     // Sorting is done in place on the received lists, before they are handed to
                     // the adapter.
                     Iterator iterator = list.iterator();
                     while (iterator.hasNext()) {
-                        w51.q(((AverageInfo) iterator.next()).getItems(), new AverageChildComparator<>());
+                        CollectionsKt.sortWith(((AverageInfo) iterator.next()).getItems(), new AverageChildComparator<>());
                     }
                     AverageActivity.this.getAdapter().q0(list);
                 }

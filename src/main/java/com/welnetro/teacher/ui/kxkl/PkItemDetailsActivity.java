@@ -26,7 +26,7 @@ import unnamed.i01;
 import unnamed.k91;
 import unnamed.l01;
 import unnamed.m41;
-import unnamed.w51;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows the evaluation logs of one item for one teacher, sorted before display.
@@ -104,12 +104,12 @@ public final class PkItemDetailsActivity extends BaseActivity {
                 if (t.isSuccess()) {
                     // Sort the logs by perspective order, then each log's items by their own order
                     List<PkItemInfo> mutableList = t.getData().getEvaluationLogs();
-                    mutableList = w51.G(mutableList, new PerspectiveOrderComparator());
+                    mutableList = CollectionsKt.sortedWith(mutableList, new PerspectiveOrderComparator());
                     Iterator<PkItemInfo> it = mutableList.iterator();
                     while (it.hasNext()) {
                         // Each log's items are sorted on their own, so no item moves to a
                         // different log.
-                        w51.q(it.next().getItems(), new ChildOrderComparator());
+                        CollectionsKt.sortWith(it.next().getItems(), new ChildOrderComparator());
                     }
                     // Sorting has to finish before this line, because the adapter gets this same
                     // list.

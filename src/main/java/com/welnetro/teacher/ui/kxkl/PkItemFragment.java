@@ -27,7 +27,7 @@ import java.util.List;
 import unnamed.Logger;
 import unnamed.PkItemAdapter;
 import unnamed.k91;
-import unnamed.w51;
+import kotlin.collections.CollectionsKt;
 import unnamed.wj;
 
 /**
@@ -170,7 +170,7 @@ public final class PkItemFragment extends BaseFragment implements PositionListen
      * items. It then sorts each item's children by order id before giving the list to the adapter.
      */
     private final void bindItems(final ArrayList<PkItemInfo> items) {
-        w51.q(items, new PerspectiveOrderComparator<>());
+        CollectionsKt.sortWith(items, new PerspectiveOrderComparator<>());
         PkViewModel pkViewModel = this.viewModel;
         if (pkViewModel == null) {
             k91.r("viewModel");
@@ -188,7 +188,7 @@ public final class PkItemFragment extends BaseFragment implements PositionListen
                     }
                 }
             }
-            w51.q(item.getItems(), new ChildOrderComparator<>());
+            CollectionsKt.sortWith(item.getItems(), new ChildOrderComparator<>());
         }
 
         wj itemAdapter = this.adapter;

@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.ca;
 import unnamed.k91;
-import unnamed.w51;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lists papers by subject. Both a search and a status pick write into one shared filter and post
@@ -119,7 +119,7 @@ public final class ClassPapersActivity extends BaseActivity {
             ViewPager pager = (ViewPager) this.findCachedView(ResourceIds.viewPager);
             k91.e(pager, "viewPager");
             // subjectId is 0 when the "subject" extra is missing.
-            SubjectPagerAdapter adapter = new SubjectPagerAdapter<>(w51.c(new Subject[]{new Subject(0, subjectId, "")}), this.getSupportFragmentManager(), PaperListFragment.class, this.getIntent().getIntExtra("teamId", -1), type);
+            SubjectPagerAdapter adapter = new SubjectPagerAdapter<>(CollectionsKt.arrayListOf(new Subject[]{new Subject(0, subjectId, "")}), this.getSupportFragmentManager(), PaperListFragment.class, this.getIntent().getIntExtra("teamId", -1), type);
             pager.setAdapter(adapter);
         }
 
@@ -164,7 +164,7 @@ public final class ClassPapersActivity extends BaseActivity {
             k91.r("filterPicker");
         }
         // Four labels. Their positions are the option1 values handled by the listener above.
-        picker.z(w51.c(new String[]{"所有", "批阅中", "未批阅", "已批阅"}), (List) null, (List) null);
+        picker.z(CollectionsKt.arrayListOf(new String[]{"所有", "批阅中", "未批阅", "已批阅"}), (List) null, (List) null);
     }
 
     @Override

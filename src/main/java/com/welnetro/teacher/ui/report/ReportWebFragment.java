@@ -39,7 +39,7 @@ import unnamed.PermissionRequester;
 import unnamed.PrefsHelper;
 import unnamed.ServerUrls;
 import unnamed.StorageHelper;
-import unnamed.db1;
+import kotlin.text.StringsKt;
 import unnamed.l91;
 import unnamed.m51;
 import unnamed.p81;
@@ -107,7 +107,7 @@ public final class ReportWebFragment extends BaseFragment {
 
     // Decodes the base64 payload of a data URL ("data:image/...;base64,<payload>")
     private final Bitmap decodeDataUrl(String url) {
-        byte[] imageBytes = Base64.decode((String) db1.j0(url, new String[]{","}, false, 0, 6, null).get(1), Base64.DEFAULT);
+        byte[] imageBytes = Base64.decode(StringsKt.split(url, new String[]{","}, false, 0).get(1), Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
     }
 

@@ -38,7 +38,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.DistinctList;
 import kotlin.jvm.functions.Function0;
 import unnamed.Function1;
@@ -254,7 +254,7 @@ public final class PapersTaskListFragment extends BaseFragment {
                      getListAdapter().notifyDataSetChanged();
                      // Entry 0 is the "all" team with a null id, so picking it clears teamFilter;
                      // picker option2 indexes this list directly.
-                     List<PapersTeam> teams = CollectionsKt.M(data.getTeamList());
+                     List<PapersTeam> teams = CollectionsKt.toMutableList(data.getTeamList());
                      teams.add(0, new PapersTeam(null, "所有"));
                      showTeamPicker(teams);
                      break;
@@ -581,8 +581,8 @@ public final class PapersTaskListFragment extends BaseFragment {
          }
       }).M();
       // Order must match the cases above: index 0 is "all" (null filter), then -1, 0, 1, 2.
-      ArrayList statusNames = CollectionsKt.c(new String[]{"所有", "未答题", "答题中", "待批阅", "批阅完成"});
-      ArrayList teamNames = new ArrayList(CollectionsKt.o(teams, 10));
+      ArrayList statusNames = CollectionsKt.arrayListOf(new String[]{"所有", "未答题", "答题中", "待批阅", "批阅完成"});
+      ArrayList teamNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(teams, 10));
       Iterator<PapersTeam> iterator = teams.iterator();
 
       while(iterator.hasNext()) {

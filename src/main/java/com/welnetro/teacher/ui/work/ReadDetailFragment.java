@@ -47,7 +47,7 @@ import unnamed.l91;
 import unnamed.m51;
 import unnamed.r91;
 import unnamed.s91;
-import unnamed.w51;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows one student's marked answers for a paper task. Each question group gets a header row and a
@@ -113,7 +113,7 @@ public final class ReadDetailFragment extends BaseFragment
                 // The counter can only go negative after int overflow.
                 int index = i++;
                 if (index < 0) {
-                    w51.n();
+                    CollectionsKt.throwIndexOverflow();
                 }
 
                 QuestionGroup it = (QuestionGroup) item;
@@ -153,7 +153,7 @@ public final class ReadDetailFragment extends BaseFragment
                     // number restarts at 0 for each group, so cell labels run 1..n within a group.
                     int number = line++;
                     if (number < 0) {
-                        w51.n();
+                        CollectionsKt.throwIndexOverflow();
                     }
 
                     final QuestionGroup.Question question = (QuestionGroup.Question) next;

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.GrowthSelectAdapter;
 import com.google.gson.Gson;
 import unnamed.Intrinsics;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Edits one assessment item chosen from a fixed list of options. The caller reads the result back
@@ -96,7 +96,7 @@ public final class AssessSelectFragment extends AssessBaseFragment {
         }
         // Options come from attr as a "|"-separated list, with no limit on their number. For
         // example, "1|2|3" gives three entries.
-        List values = StringsKt.split$default(assessConfigInfo.getAttr(), new String[]{"|"}, false, 0, 6, null);
+        List values = StringsKt.split(assessConfigInfo.getAttr(), new String[]{"|"}, false, 0);
         List<GrowthSelectInfo> list = new ArrayList<>();
         for (String str : (List<String>) values) {
             AssessConfigInfo assessConfigInfo2 = this.configInfo;

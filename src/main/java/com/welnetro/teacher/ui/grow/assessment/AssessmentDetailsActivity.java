@@ -30,7 +30,7 @@ import java.util.Map;
 import unnamed.ApiResponse;
 import unnamed.AttachmentAdapter;
 import unnamed.BaseQuickAdapter;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.ConfigGroupAdapter;
 import io.reactivex.disposables.Disposable;
 import unnamed.IntentUtils;
@@ -40,7 +40,7 @@ import unnamed.JsonConverter;
 import unnamed.MainScheduler;
 import unnamed.Pair;
 import unnamed.ResponseObserver;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.TeacherApi;
 import unnamed.TuplesKt;
 
@@ -106,7 +106,7 @@ public final class AssessmentDetailsActivity extends BaseActivity {
                             if (list != null) {
                                 // Sorting happens before grouping, so each group keeps its items
                                 // in getSort() order.
-                                CollectionsKt.q(list, new AssessmentSortComparator());
+                                CollectionsKt.sortWith(list, new AssessmentSortComparator());
                             }
                             // LinkedHashMap keeps groups in the order each type name first appears
                             // in the sorted list. A null list leaves the map null, and the adapter
@@ -144,7 +144,7 @@ public final class AssessmentDetailsActivity extends BaseActivity {
                             String attachments = assessInfo.getAttachments();
                             // Attachments come as one "|"-delimited string, one entry per
                             // attachment. A null string passes null to the adapter.
-                            List<String> attachList = attachments != null ? StringsKt.j0(attachments, new String[]{"|"}, false, 0, 6, null) : null;
+                            List<String> attachList = attachments != null ? StringsKt.split(attachments, new String[]{"|"}, false, 0) : null;
                             attachAdapter.q0(attachList);
                         } else {
                             // The request succeeded but the server reported a failure, so its
