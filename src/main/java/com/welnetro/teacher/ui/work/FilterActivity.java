@@ -55,7 +55,7 @@ public final class FilterActivity extends BaseActivity {
         // Cell size in px, worked out for the grid's column count (8 in portrait, 12 otherwise).
         // Example: 1080 px wide at density 3 with 8 columns gives (1080 - 60 - 24*7) / 8 = 106 px.
         int columns = orientation == 1 ? 8 : 12;
-        int GridColumnCount = (DimenUtils.getScreenWidth() - DimenUtils.dp2px(10 + 10) - DimenUtils.dp2px(4 + 4) * (columns - 1)) / columns;
+        int cellSize = (DimenUtils.getScreenWidth() - DimenUtils.dp2px(10 + 10) - DimenUtils.dp2px(4 + 4) * (columns - 1)) / columns;
         // A null list builds nothing, so the panel stays empty.
         if (groups != null) {
             int group_index = 0;
@@ -113,9 +113,9 @@ public final class FilterActivity extends BaseActivity {
                             btn_no.setNoWorkState();
                         }
                     }
-                    btn_no.setOnClickListener(new QuestionClickListener(q_index, question, questionCount, fractionSum, gridLayout, this, number, GridColumnCount));
+                    btn_no.setOnClickListener(new QuestionClickListener(q_index, question, questionCount, fractionSum, gridLayout, this, number, cellSize));
                     // Square cell, cellSize by cellSize.
-                    GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams(new ViewGroup.LayoutParams(GridColumnCount, GridColumnCount));
+                    GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams(new ViewGroup.LayoutParams(cellSize, cellSize));
                     layoutParams.leftMargin = DimenUtils.dp2px(4);
                     layoutParams.rightMargin = DimenUtils.dp2px(4);
                     layoutParams.bottomMargin = DimenUtils.dp2px(6);
