@@ -28,7 +28,7 @@ public final class PapersRepository {
     public PaperDao papersDao;
 
     /**
-     * Keyed by task id and read only by shouldFetch in loadQuestionGroups.
+     * Keyed by paper id and read only by shouldFetch in loadQuestionGroups.
      */
     private final TimedCache<Integer> cache = new TimedCache<>(30);
 
@@ -181,34 +181,34 @@ public final class PapersRepository {
         }.getResult();
     }
 
-    public LiveData<Resource<List<QuestionGroup>>> loadQuestionGroups(final int taskId) {
-        return loadQuestionGroups(taskId, true);
+    public LiveData<Resource<List<QuestionGroup>>> loadQuestionGroups(final int paperId) {
+        return loadQuestionGroups(paperId, true);
     }
 
-    public LiveData<Resource<List<QuestionGroup>>> loadQuestionGroups(final int taskId, final boolean forceRefresh) {
+    public LiveData<Resource<List<QuestionGroup>>> loadQuestionGroups(final int paperId, final boolean forceRefresh) {
         return new NetworkBoundResource<List<QuestionGroup>, List<QuestionGroup>>() {
             @Override
             protected LiveData<List<QuestionGroup>> loadFromDb() {
-                return Transformations.map(getPapersDao().getQuestion(taskId), QuestionGroupMapper.INSTANCE::apply);
+                return Transformations.map(getPapersDao().getQuestion(paperId), QuestionGroupMapper.INSTANCE::apply);
             }
 
             @Override
             protected LiveData<ApiResponse<List<QuestionGroup>>> createCall() {
-                return getApi().getPapers(taskId);
+                return getApi().getPapers(paperId);
             }
 
             @Override
             protected boolean shouldFetch(List<QuestionGroup> data) {
                 // This parses as data == null || (forceRefresh && isCached). Without a local copy
                 // it always fetches.
-                return data == null || forceRefresh && cache.isCached(taskId);
+                return data == null || forceRefresh && cache.isCached(paperId);
             }
 
             @Override
             protected void saveCallResult(List<QuestionGroup> item) {
-                // The whole group list is stored as one row per task, and QuestionGroupMapper
+                // The whole group list is stored as one row per paper, and QuestionGroupMapper
                 // reads it back.
-                getPapersDao().insert(new PapersQuestion(taskId, item));
+                getPapersDao().insert(new PapersQuestion(paperId, item));
             }
         }.asLiveData();
     }
