@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import okio.BufferedSink;
 import okio.BufferedSource;
 import okio.RealBufferedSink;

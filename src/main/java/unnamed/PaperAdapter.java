@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -30,8 +32,8 @@ public final class PaperAdapter extends RecyclerView.Adapter<PaperAdapter.PaperV
   
   public PaperAdapter(List<MyPushData> papersList, Context mContext) {
     super();
-    k91.f(papersList, "papersList");
-    k91.f(mContext, "mContext");
+    Intrinsics.checkNotNullParameter(papersList, "papersList");
+    Intrinsics.checkNotNullParameter(mContext, "mContext");
     this.papers = papersList;
     this.context = mContext;
   }
@@ -43,23 +45,23 @@ public final class PaperAdapter extends RecyclerView.Adapter<PaperAdapter.PaperV
   @Override
   @SuppressLint("SetTextI18n")
   public void onBindViewHolder(PaperViewHolder holder, int position) {
-    k91.f(holder, "holder");
+    Intrinsics.checkNotNullParameter(holder, "holder");
     // Runs on every rebind, so both click listeners are replaced with ones that capture the
     // current paper.
     final MyPushData paper = papers.get(position);
     
     View itemView = holder.itemView;
-     TextView view = (TextView) itemView.findViewById(ResourceIds.text_paper_name); k91.e(view, "text_paper_name"); view.setText(paper.getPaperName());
-     TextView view1 = (TextView) itemView.findViewById(ResourceIds.text_can_start); k91.e(view1, "text_can_start"); view1.setText("时间：" + DateFormatter.format(paper.getCanStartDateTime()) + "  ——  " + DateFormatter.format(paper.getCanEndDateTime()));
+     TextView view = (TextView) itemView.findViewById(ResourceIds.text_paper_name); Intrinsics.checkNotNullExpressionValue(view, "text_paper_name"); view.setText(paper.getPaperName());
+     TextView view1 = (TextView) itemView.findViewById(ResourceIds.text_can_start); Intrinsics.checkNotNullExpressionValue(view1, "text_can_start"); view1.setText("时间：" + DateFormatter.format(paper.getCanStartDateTime()) + "  ——  " + DateFormatter.format(paper.getCanEndDateTime()));
      // Max is set before progress because ProgressBar clamps progress to the current max. With the
      // default max of 100, a count of 150 out of 200 would otherwise show as 100.
-     ProgressBar bar = (ProgressBar) itemView.findViewById(ResourceIds.progress_submit); k91.e(bar, "progress_submit"); bar.setMax(paper.getTaskCount());
-     ProgressBar bar2 = (ProgressBar) itemView.findViewById(ResourceIds.progress_submit); k91.e(bar2, "progress_submit"); bar2.setProgress(paper.getSubCount());
+     ProgressBar bar = (ProgressBar) itemView.findViewById(ResourceIds.progress_submit); Intrinsics.checkNotNullExpressionValue(bar, "progress_submit"); bar.setMax(paper.getTaskCount());
+     ProgressBar bar2 = (ProgressBar) itemView.findViewById(ResourceIds.progress_submit); Intrinsics.checkNotNullExpressionValue(bar2, "progress_submit"); bar2.setProgress(paper.getSubCount());
      // Shown as submitted over total, e.g. "12/30"; the read line below follows the same pattern.
-     TextView view2 = (TextView) itemView.findViewById(ResourceIds.text_submit); k91.e(view2, "text_submit"); view2.setText(paper.getSubCount() + "/" + paper.getTaskCount());
-     ProgressBar bar3 = (ProgressBar) itemView.findViewById(ResourceIds.progress_read); k91.e(bar3, "progress_read"); bar3.setMax(paper.getTaskCount());
-     ProgressBar bar4 = (ProgressBar) itemView.findViewById(ResourceIds.progress_read); k91.e(bar4, "progress_read"); bar4.setProgress(paper.getOverCount());
-     TextView view3 = (TextView) itemView.findViewById(ResourceIds.text_read); k91.e(view3, "text_read"); view3.setText(paper.getOverCount() + "/" + paper.getTaskCount());
+     TextView view2 = (TextView) itemView.findViewById(ResourceIds.text_submit); Intrinsics.checkNotNullExpressionValue(view2, "text_submit"); view2.setText(paper.getSubCount() + "/" + paper.getTaskCount());
+     ProgressBar bar3 = (ProgressBar) itemView.findViewById(ResourceIds.progress_read); Intrinsics.checkNotNullExpressionValue(bar3, "progress_read"); bar3.setMax(paper.getTaskCount());
+     ProgressBar bar4 = (ProgressBar) itemView.findViewById(ResourceIds.progress_read); Intrinsics.checkNotNullExpressionValue(bar4, "progress_read"); bar4.setProgress(paper.getOverCount());
+     TextView view3 = (TextView) itemView.findViewById(ResourceIds.text_read); Intrinsics.checkNotNullExpressionValue(view3, "text_read"); view3.setText(paper.getOverCount() + "/" + paper.getTaskCount());
      
      ((FancyButton) itemView.findViewById(ResourceIds.button_add)).setOnClickListener(new View.OnClickListener() {
        
@@ -70,7 +72,7 @@ public final class PaperAdapter extends RecyclerView.Adapter<PaperAdapter.PaperV
          if (System.currentTimeMillis() > DateFormatter.toMillis(paper.getCanEndDateTime())) {
            Toast toast = Toast.makeText(contextOf(PaperAdapter.this), "该试卷已截至，不能添加学生", Toast.LENGTH_SHORT);
            toast.show();
-           k91.c(toast, "Toast\n        .makeText(…         show()\n        }");
+           Intrinsics.checkNotNullExpressionValue(toast, "Toast\n        .makeText(…         show()\n        }");
          } else {
            Context context = contextOf(PaperAdapter.this);
            context.startActivity(qz0.a(context, ExamPaperAddActivity.class, new e51[] { i51.a("pushid", Integer.valueOf(paper.getId())) }));
@@ -92,11 +94,11 @@ public final class PaperAdapter extends RecyclerView.Adapter<PaperAdapter.PaperV
   
   @Override
   public PaperViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      k91.f(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       // attachToRoot is false because RecyclerView attaches item views itself; the parent only
       // supplies layout params.
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_papers_my_push, parent, false);
-      k91.e(view, "LayoutInflater.from(pare…s_my_push, parent, false)");
+      Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare…s_my_push, parent, false)");
       return new PaperViewHolder(view);
     }
   
@@ -108,7 +110,7 @@ public final class PaperAdapter extends RecyclerView.Adapter<PaperAdapter.PaperV
   public final class PaperViewHolder extends RecyclerView.ViewHolder {
     public PaperViewHolder(View itemView) {
       super(itemView);
-      k91.f(itemView, "itemView");
+      Intrinsics.checkNotNullParameter(itemView, "itemView");
     }
   }
   

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 @SuppressWarnings("ConstantConditions")
@@ -33,14 +35,14 @@ public final class SegmentPool {
 
     private final AtomicReference<ho1> hashBucket() {
         final Thread thread = Thread.currentThread();
-        k91.e(thread, "Thread.currentThread()");
+        Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
         final long id = thread.getId();
         final int index = (int) (id & (HASH_BUCKET_COUNT - 1));
         return hashBuckets[index];
     }
 
     public static final void recycle(ho1 segment) {
-        k91.f(segment, "segment");
+        Intrinsics.checkNotNullParameter(segment, "segment");
         // Only unlinked segments, with g and h both null, may be pooled.
         boolean _require = (segment.g == null) && (segment.h == null);
         if (!_require)

@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.Stack;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityStack {
     public static final ActivityStack INSTANCE;
@@ -24,14 +24,14 @@ public final class ActivityStack {
      * drops both.
      */
     public final void push(Activity activity){
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         activityStack.add(new WeakReference(activity));
     }
 
     public final void remove(Activity activity){
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Iterator<WeakReference<Activity>> iterator = activityStack.iterator();
-        Intrinsics.e(iterator, "activityStack.iterator()");
+        Intrinsics.checkNotNullExpressionValue(iterator, "activityStack.iterator()");
 
         // Drops the given activity together with any references that were already collected
         while (iterator.hasNext()) {

@@ -9,7 +9,7 @@ import unnamed.AppInitializer;
 import unnamed.BackgroundInitializer;
 import unnamed.DaggerAppComponent;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LogUtil;
 import unnamed.Logger;
 import com.orhanobut.logger.PrettyFormatStrategy;
@@ -93,7 +93,7 @@ public final class App extends ez0 {
         public final App requireApp(){
             App app = App.getInstance();
             if (app == null) {
-                Intrinsics.r("mContext");
+                Intrinsics.throwUninitializedPropertyAccessException("mContext");
             }
             return app;
         }

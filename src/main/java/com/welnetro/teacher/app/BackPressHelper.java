@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackPressHelper {
     public static final BackPressHelper INSTANCE;
@@ -19,7 +19,7 @@ public final class BackPressHelper {
     private final boolean hasBackHandlingFragment(FragmentManager fragmentManager){
         for (Fragment fragment : fragmentManager.getFragments()) {
             BackPressHelper helper = INSTANCE;
-            Intrinsics.e(fragment, "it");
+            Intrinsics.checkNotNullExpressionValue(fragment, "it");
             if (helper.isFragmentHandlingBack(fragment)) {
                 return true;
             }
@@ -48,16 +48,16 @@ public final class BackPressHelper {
      * BaseFragments before any parent handles it.
      */
     public final boolean isChildHandlingBack(Fragment fragment){
-        Intrinsics.f(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         FragmentManager fragmentManager = fragment.getChildFragmentManager();
-        Intrinsics.e(fragmentManager, "fragment.childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "fragment.childFragmentManager");
         return this.hasBackHandlingFragment(fragmentManager);
     }
 
     public final boolean handleBackPress(FragmentActivity activity){
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        Intrinsics.e(fragmentManager, "activity.supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "activity.supportFragmentManager");
         return this.hasBackHandlingFragment(fragmentManager);
     }
 

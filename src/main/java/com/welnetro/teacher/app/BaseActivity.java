@@ -7,7 +7,7 @@ import android.view.Window;
 
 import androidx.core.content.ContextCompat;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.cz0;
 
 /**
@@ -21,7 +21,7 @@ public abstract class BaseActivity extends cz0 {
     }
 
     public final void backTop(View view){
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.onBackPressed();
     }
 
@@ -71,17 +71,17 @@ public abstract class BaseActivity extends cz0 {
         // callbacks.
         ActivityStack.INSTANCE.push(this);
         Window window = this.getWindow();
-        Intrinsics.e(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         // 16908290 is android.R.id.content, the container that holds the subclass layout.
         View contentView = window.getDecorView().findViewById(16908290);
-        Intrinsics.e(contentView, "window.decorView.findVie\u2026yId(android.R.id.content)");
+        Intrinsics.checkNotNullExpressionValue(contentView, "window.decorView.findVie\u2026yId(android.R.id.content)");
         this.contentView = (ViewGroup) contentView;
         View decorView;
         if (this.isTransparentBackground()) {
             window = this.getWindow();
-            Intrinsics.e(window, "window");
+            Intrinsics.checkNotNullExpressionValue(window, "window");
             decorView = window.getDecorView();
-            Intrinsics.e(decorView, "window.decorView");
+            Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
             // With no decor background, whatever lies behind the window shows through.
             decorView.setBackground(null);
         }
@@ -93,20 +93,20 @@ public abstract class BaseActivity extends cz0 {
 
             if (this.isLightStatusBar()) {
                 window = this.getWindow();
-                Intrinsics.e(window, "window");
+                Intrinsics.checkNotNullExpressionValue(window, "window");
                 decorView = window.getDecorView();
-                Intrinsics.e(decorView, "window.decorView");
+                Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
                 decorView.setSystemUiVisibility(9216);
             }
         } else if (this.isLayoutFullScreen()) {
             window = this.getWindow();
-            Intrinsics.e(window, "window");
+            Intrinsics.checkNotNullExpressionValue(window, "window");
             decorView = window.getDecorView();
-            Intrinsics.e(decorView, "window.decorView");
+            Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
             // 1280: content laid out behind a transparent status bar with default icons
             decorView.setSystemUiVisibility(!this.isLightStatusBar() ? 1280 : 9216);
             window = this.getWindow();
-            Intrinsics.e(window, "window");
+            Intrinsics.checkNotNullExpressionValue(window, "window");
             // Color 0 is fully transparent, so the content laid out behind the status bar stays
             // visible.
             window.setStatusBarColor(0);
@@ -125,7 +125,7 @@ public abstract class BaseActivity extends cz0 {
             this.getWindow().clearFlags(67108864);
             this.getWindow().addFlags(-2147483648);
             window = this.getWindow();
-            Intrinsics.e(window, "window");
+            Intrinsics.checkNotNullExpressionValue(window, "window");
             Integer statusColor = this.getStatusBarColorRes();
             int color = statusColor.intValue();
             window.setStatusBarColor(ContextCompat.getColor(this, color));

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import java.util.HashMap;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.fz0;
 
 public abstract class BaseFragment extends fz0 implements BackPressable {
@@ -15,7 +15,7 @@ public abstract class BaseFragment extends fz0 implements BackPressable {
 
     @Override
     public View C0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return this.createView(inflater, container, savedInstanceState);
     }
 
@@ -57,7 +57,7 @@ public abstract class BaseFragment extends fz0 implements BackPressable {
      */
     @Override
     public void X0(View view, Bundle bundle){
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.X0(view, bundle);
         this.initData(bundle);
         this.initListener();

@@ -1,6 +1,6 @@
 package com.welnetro.teacher.bus;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Pair;
 import io.reactivex.functions.Predicate;
 
@@ -17,7 +17,7 @@ final class CodeMatchFilter<T> implements Predicate {
      * default post with -1 reaches handlers left at the default.
      */
     public final boolean matchesCode(Pair<Integer, ? extends Object> it){
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         int code = ((Number) it.c()).intValue();
         return code == subscription.getCode();
     }

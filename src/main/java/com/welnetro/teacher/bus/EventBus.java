@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Flowable;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.LogUtil;
@@ -72,7 +72,7 @@ public final class EventBus {
         }
 
         Flowable<Pair<Integer, Object>> observed = flowable.observeOn(scheduler);
-        Intrinsics.e(observed, "fb.observeOn(scheduler)");
+        Intrinsics.checkNotNullExpressionValue(observed, "fb.observeOn(scheduler)");
         return observed;
     }
 
@@ -111,10 +111,10 @@ public final class EventBus {
         // BUFFER queues every event for a slow subscriber instead of dropping any. The filter
         // keeps only events whose code matches this method.
         Flowable<Pair<Integer, Object>> flowable = this.getSubject().toFlowable(BackpressureStrategy.BUFFER).filter(new CodeMatchFilter<>(subscription));
-        Intrinsics.e(flowable, "mBus.toFlowable(Backpres\u2026 == method.code\n        }");
+        Intrinsics.checkNotNullExpressionValue(flowable, "mBus.toFlowable(Backpres\u2026 == method.code\n        }");
         Disposable disposable = this.applyThreadMode(flowable, subscription).subscribe(new EventDispatcher<>(subscription));
         Object subscriber = subscription.getSubscriber();
-        Intrinsics.e(disposable, "disable");
+        Intrinsics.checkNotNullExpressionValue(disposable, "disable");
         this.addSubscription(subscriber, disposable, tag);
     }
 
@@ -128,22 +128,22 @@ public final class EventBus {
 
     public final void post(int code, Object any) {
         // The payload must be non-null; handlers receive it as posted.
-        Intrinsics.f(any, "any");
+        Intrinsics.checkNotNullParameter(any, "any");
         this.getSubject().onNext(TuplesKt.to(code, any));
     }
 
     public final void register(Object subscriber, Integer tag) {
-        Intrinsics.f(subscriber, "subscriber");
+        Intrinsics.checkNotNullParameter(subscriber, "subscriber");
         // getMethods lists only public methods, inherited ones included, so handlers must be
         // public.
         Method[] methods = subscriber.getClass().getMethods();
-        Intrinsics.e(methods, "methods");
+        Intrinsics.checkNotNullExpressionValue(methods, "methods");
         int index = 0;
 
         for (int count = methods.length; index < count; ++index) {
             Method method = methods[index];
             if (method.isAnnotationPresent(Subscribe.class)) {
-                Intrinsics.e(method, "it");
+                Intrinsics.checkNotNullExpressionValue(method, "it");
                 Class[] parameterTypes = method.getParameterTypes();
                 // A method with more than one parameter ends the whole scan. Methods after it stay
                 // unregistered, while those already subscribed remain.
@@ -167,7 +167,7 @@ public final class EventBus {
      * this tag, not only this object's.
      */
     public final void unregister(Object subscriber, Integer tag) {
-        Intrinsics.f(subscriber, "subscriber");
+        Intrinsics.checkNotNullParameter(subscriber, "subscriber");
         StringBuilder key = new StringBuilder();
         key.append(Reflection.a(subscriber.getClass()).toString());
         key.append(tag);
@@ -188,7 +188,7 @@ public final class EventBus {
         LogUtil.e(message.toString(), null, 2, null);
         if (disposables != null) {
             Iterator<Disposable> iterator = disposables.iterator();
-            Intrinsics.e(iterator, "disposables.iterator()");
+            Intrinsics.checkNotNullExpressionValue(iterator, "disposables.iterator()");
 
             while (iterator.hasNext()) {
                 Disposable disposable = iterator.next();

@@ -3,7 +3,7 @@ package com.welnetro.teacher.bus;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Subscription {
     private final int code;
@@ -12,9 +12,9 @@ public final class Subscription {
     private final ThreadMode threadMode;
 
     public Subscription(Object subscriber, Method method, int code, ThreadMode threadMode){
-        Intrinsics.f(subscriber, "subscriber");
-        Intrinsics.f(method, "method");
-        Intrinsics.f(threadMode, "threadMode");
+        Intrinsics.checkNotNullParameter(subscriber, "subscriber");
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(threadMode, "threadMode");
         this.subscriber = subscriber;
         this.method = method;
         this.code = code;
@@ -36,7 +36,7 @@ public final class Subscription {
     // Passes the event only to handlers that declare a single parameter
     public final void invoke(Object any){
         // Never null when called from the bus, since post rejects a null payload.
-        Intrinsics.f(any, "any");
+        Intrinsics.checkNotNullParameter(any, "any");
 
         try {
             Class[] parameterTypes = this.method.getParameterTypes();

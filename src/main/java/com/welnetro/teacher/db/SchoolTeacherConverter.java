@@ -4,7 +4,7 @@ import com.welnetro.teacher.vo.entity.SchoolTeacher;
 
 import java.util.List;
 
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.of0;
 
 public final class SchoolTeacherConverter {
@@ -13,17 +13,17 @@ public final class SchoolTeacherConverter {
      * serialisation.
      */
     public final String toJson2(List<SchoolTeacher> schoolList) {
-        k91.f(schoolList, "schoolList");
+        Intrinsics.checkNotNullParameter(schoolList, "schoolList");
         String json = (new of0()).r(schoolList);
-        k91.e(json, "Gson().toJson(schoolList)");
+        Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(schoolList)");
         return json;
     }
     public final List<SchoolTeacher> fromJson2(String jsonSchool) {
-        k91.f(jsonSchool, "jsonSchool");
+        Intrinsics.checkNotNullParameter(jsonSchool, "jsonSchool");
         // The string is always parsed, with no empty-string branch. The element type comes from
         // the token, and the cast below is unchecked.
         Object result = (new of0()).j(jsonSchool, (new SchoolTeacherListToken()).e());
-        k91.e(result, "Gson().fromJson(jsonScho…choolTeacher>>() {}.type)");
+        Intrinsics.checkNotNullExpressionValue(result, "Gson().fromJson(jsonScho…choolTeacher>>() {}.type)");
         return (List)result;
     }
 }

@@ -11,7 +11,7 @@ import com.welnetro.teacher.R;
 import com.welnetro.teacher.app.BaseActivity;
 
 import unnamed.FragmentController;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single host activity that picks the fragment to show from the "fragment" string extra; each key
@@ -23,16 +23,16 @@ public final class FragmentActivity extends BaseActivity {
     // Opaque status bar with light layout flags, tinted in the app's blue
     private final void setupStatusBar() {
         Window window = getWindow();
-        k91.e(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         View decorView = window.getDecorView();
-        k91.e(decorView, "window.decorView");
+        Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
         decorView.setSystemUiVisibility(256);
         // Clearing the translucent-status flag and adding the draws-system-bar-backgrounds flag
         // are both needed for setStatusBarColor below to take effect.
         getWindow().clearFlags(67108864);
         getWindow().addFlags(Integer.MIN_VALUE);
         Window window1 = getWindow();
-        k91.e(window1, "window");
+        Intrinsics.checkNotNullExpressionValue(window1, "window");
         window1.setStatusBarColor(ContextCompat.getColor(this, R.color.color_blue));
     }
 
@@ -43,7 +43,7 @@ public final class FragmentActivity extends BaseActivity {
         // is null, otherwise through the default case of the switch.
         if (fragment == null || (bundle == null && fragment.length() == 0)) {
             FragmentController controller = this.fragmentController;
-            if (controller == null) k91.r("fragmentController");
+            if (controller == null) Intrinsics.throwUninitializedPropertyAccessException("fragmentController");
             controller.showDefault();
             return;
         }
@@ -54,14 +54,14 @@ public final class FragmentActivity extends BaseActivity {
             case "examplesClasses": {
                 setupStatusBar();
                 FragmentController controller = this.fragmentController;
-                if (controller == null) k91.r("fragmentController");
+                if (controller == null) Intrinsics.throwUninitializedPropertyAccessException("fragmentController");
                 controller.showExamplesClasses();
                 break;
             }
             case "paper": {
                 setupStatusBar();
                 FragmentController controller = this.fragmentController;
-                if (controller == null) k91.r("fragmentController");
+                if (controller == null) Intrinsics.throwUninitializedPropertyAccessException("fragmentController");
                 controller.showPaper();
                 break;
             }
@@ -74,36 +74,36 @@ public final class FragmentActivity extends BaseActivity {
                 String paperName = getIntent().getStringExtra("paperName");
                 int status = getIntent().getIntExtra("status", -1);
                 FragmentController controller = this.fragmentController;
-                if (controller == null) k91.r("fragmentController");
-                k91.d(paperName);
+                if (controller == null) Intrinsics.throwUninitializedPropertyAccessException("fragmentController");
+                Intrinsics.checkNotNull(paperName);
                 controller.showPaperDetail(paperName, taskId, paperId, pushId, status);
                 break;
             }
             case "gradeReport": {
                 setupStatusBar();
                 FragmentController controller = this.fragmentController;
-                if (controller == null) k91.r("fragmentController");
+                if (controller == null) Intrinsics.throwUninitializedPropertyAccessException("fragmentController");
                 controller.showGradeReport();
                 break;
             }
             case "studentList": {
                 setupStatusBar();
                 FragmentController controller = this.fragmentController;
-                if (controller == null) k91.r("fragmentController");
+                if (controller == null) Intrinsics.throwUninitializedPropertyAccessException("fragmentController");
                 // The whole extras bundle, including the "fragment" key itself, is handed on to
                 // the student list.
                 Intent intent = getIntent();
-                k91.e(intent, "intent");
+                Intrinsics.checkNotNullExpressionValue(intent, "intent");
                 Bundle extras = intent.getExtras();
-                k91.d(extras);
-                k91.e(extras, "intent.extras!!");
+                Intrinsics.checkNotNull(extras);
+                Intrinsics.checkNotNullExpressionValue(extras, "intent.extras!!");
                 controller.showStudentList(extras);
                 break;
             }
             case "report": {
                 setupStatusBar();
                 FragmentController controller = this.fragmentController;
-                if (controller == null) k91.r("fragmentController");
+                if (controller == null) Intrinsics.throwUninitializedPropertyAccessException("fragmentController");
                 controller.showReport();
                 break;
             }
@@ -115,49 +115,49 @@ public final class FragmentActivity extends BaseActivity {
                 int pushId2 = getIntent().getIntExtra("pushid", 0);
                 String title = getIntent().getStringExtra("title");
                 FragmentController controller = this.fragmentController;
-                if (controller == null) k91.r("fragmentController");
-                k91.d(title);
+                if (controller == null) Intrinsics.throwUninitializedPropertyAccessException("fragmentController");
+                Intrinsics.checkNotNull(title);
                 controller.showReadList(paperId2, pushId2, title);
                 break;
             }
             case "shareHeart": {
                 setupStatusBar();
                 FragmentController controller = this.fragmentController;
-                if (controller == null) k91.r("fragmentController");
+                if (controller == null) Intrinsics.throwUninitializedPropertyAccessException("fragmentController");
                 controller.showShareHeart();
                 break;
             }
             case "work": {
                 setupStatusBar();
                 FragmentController controller = this.fragmentController;
-                if (controller == null) k91.r("fragmentController");
+                if (controller == null) Intrinsics.throwUninitializedPropertyAccessException("fragmentController");
                 controller.showWork();
                 break;
             }
             case "changePassword": {
                 setupStatusBar();
                 FragmentController controller = this.fragmentController;
-                if (controller == null) k91.r("fragmentController");
+                if (controller == null) Intrinsics.throwUninitializedPropertyAccessException("fragmentController");
                 controller.showPassword("", 2);
                 break;
             }
             case "login": {
                 FragmentController controller = this.fragmentController;
-                if (controller == null) k91.r("fragmentController");
+                if (controller == null) Intrinsics.throwUninitializedPropertyAccessException("fragmentController");
                 controller.showLogin();
                 break;
             }
             case "award": {
                 setupStatusBar();
                 FragmentController controller = this.fragmentController;
-                if (controller == null) k91.r("fragmentController");
+                if (controller == null) Intrinsics.throwUninitializedPropertyAccessException("fragmentController");
                 controller.showAward();
                 break;
             }
             case "redFlag": {
                 setupStatusBar();
                 FragmentController controller = this.fragmentController;
-                if (controller == null) k91.r("fragmentController");
+                if (controller == null) Intrinsics.throwUninitializedPropertyAccessException("fragmentController");
                 controller.showRedFlag();
                 break;
             }
@@ -166,13 +166,13 @@ public final class FragmentActivity extends BaseActivity {
                 // Scope falls back to 1 when the caller gives none.
                 int scope = getIntent().getIntExtra("scope", 1);
                 FragmentController controller = this.fragmentController;
-                if (controller == null) k91.r("fragmentController");
+                if (controller == null) Intrinsics.throwUninitializedPropertyAccessException("fragmentController");
                 controller.showVerifyPhone(scope);
                 break;
             }
             default: {
                 FragmentController controller = this.fragmentController;
-                if (controller == null) k91.r("fragmentController");
+                if (controller == null) Intrinsics.throwUninitializedPropertyAccessException("fragmentController");
                 controller.showDefault();
                 break;
             }

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import me.panpf.sketch.SketchImageView;
 
 import me.panpf.sketch.request.DisplayOptions;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 import me.panpf.sketch.zoom.ImageZoomer;
 
 /**
@@ -34,7 +34,7 @@ public final class ImageActivity extends BaseActivity {
             @Override
             public final void onClick(View view) {
                 SketchImageView imageView = (SketchImageView) ImageActivity.this._$_findCachedViewById(ResourceIds.imageView);
-                k91.e(imageView, "imageView");
+                Intrinsics.checkNotNullExpressionValue(imageView, "imageView");
                 // The rotate buttons do nothing while getZoomer() returns null; zoom is switched
                 // on in initData.
                 ImageZoomer zoomer = imageView.getZoomer();
@@ -47,7 +47,7 @@ public final class ImageActivity extends BaseActivity {
             @Override
             public final void onClick(View view) {
                 SketchImageView imageView = (SketchImageView) ImageActivity.this._$_findCachedViewById(ResourceIds.imageView);
-                k91.e(imageView, "imageView");
+                Intrinsics.checkNotNullExpressionValue(imageView, "imageView");
                 ImageZoomer zoomer = imageView.getZoomer();
                 if (zoomer != null) {
                     zoomer.rotateBy(90);
@@ -63,10 +63,10 @@ public final class ImageActivity extends BaseActivity {
         option.setLoadingImage(R.drawable.img_loading);
         ((SketchImageView) _$_findCachedViewById(ResourceIds.imageView)).setOptions(option);
         SketchImageView sketchImageView = (SketchImageView) _$_findCachedViewById(ResourceIds.imageView);
-        k91.e(sketchImageView, "imageView");
+        Intrinsics.checkNotNullExpressionValue(sketchImageView, "imageView");
         sketchImageView.setZoomEnabled(true);
         String url = getIntent().getStringExtra("url");
-        k91.d(url);
+        Intrinsics.checkNotNull(url);
         ((SketchImageView) _$_findCachedViewById(ResourceIds.imageView)).displayImage(url);
     }
 

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.UUID;
 
 import kotlin.text.StringsKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.m41;
 import unnamed.Unit;
 import unnamed.StorageHelper;
@@ -46,7 +46,7 @@ public final class ReportTaskFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_student_blank, container, false);
     }
 
@@ -54,7 +54,7 @@ public final class ReportTaskFragment extends Fragment {
     public void onDestroyView() {
         AgentWeb agentWeb = this.agentWeb;
         if (agentWeb == null) {
-            Intrinsics.r("mAgentWeb");
+            Intrinsics.throwUninitializedPropertyAccessException("mAgentWeb");
         }
         agentWeb.getWebLifeCycle().onDestroy();
         super.onDestroyView();
@@ -65,7 +65,7 @@ public final class ReportTaskFragment extends Fragment {
     public void onPause() {
         AgentWeb agentWeb = this.agentWeb;
         if (agentWeb == null) {
-            Intrinsics.r("mAgentWeb");
+            Intrinsics.throwUninitializedPropertyAccessException("mAgentWeb");
         }
         agentWeb.getWebLifeCycle().onPause();
         super.onPause();
@@ -75,7 +75,7 @@ public final class ReportTaskFragment extends Fragment {
     public void onResume() {
         AgentWeb agentWeb = this.agentWeb;
         if (agentWeb == null) {
-            Intrinsics.r("mAgentWeb");
+            Intrinsics.throwUninitializedPropertyAccessException("mAgentWeb");
         }
         agentWeb.getWebLifeCycle().onResume();
         super.onResume();
@@ -83,25 +83,25 @@ public final class ReportTaskFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         AgentWeb agentWeb = AgentWeb.with(this).setAgentWebParent((FrameLayout) findViewByIdCached(ResourceIds.center_container), new FrameLayout.LayoutParams(-1, -1)).useDefaultIndicator().createAgentWeb().ready().go(ServerUrls.of(address + PrefsHelper.getLoginId()));
-        Intrinsics.e(agentWeb, "AgentWeb.with(this)\n    …    .go(address+ loginId)");
+        Intrinsics.checkNotNullExpressionValue(agentWeb, "AgentWeb.with(this)\n    …    .go(address+ loginId)");
         this.agentWeb = agentWeb;
         if (agentWeb == null) {
-            Intrinsics.r("mAgentWeb");
+            Intrinsics.throwUninitializedPropertyAccessException("mAgentWeb");
         }
         WebCreator webCreator = agentWeb.getWebCreator();
-        Intrinsics.e(webCreator, "mAgentWeb.webCreator");
+        Intrinsics.checkNotNullExpressionValue(webCreator, "mAgentWeb.webCreator");
         webCreator.getWebView().setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public final boolean onLongClick(View it) {
                 WebCreator webCreator = ReportTaskFragment.getAgentWeb(ReportTaskFragment.this).getWebCreator();
-                Intrinsics.e(webCreator, "mAgentWeb.webCreator");
+                Intrinsics.checkNotNullExpressionValue(webCreator, "mAgentWeb.webCreator");
                 WebView webView = webCreator.getWebView();
-                Intrinsics.e(webView, "mAgentWeb.webCreator.webView");
+                Intrinsics.checkNotNullExpressionValue(webView, "mAgentWeb.webCreator.webView");
                 final WebView.HitTestResult hitResult = webView.getHitTestResult();
-                Intrinsics.e(hitResult, "mAgentWeb.webCreator.webView.hitTestResult");
+                Intrinsics.checkNotNullExpressionValue(hitResult, "mAgentWeb.webCreator.webView.hitTestResult");
                 // 5 = IMAGE_TYPE, 8 = SRC_IMAGE_ANCHOR_TYPE
                 if (hitResult.getType() != 5 && hitResult.getType() != 8) {
                     return false;
@@ -120,7 +120,7 @@ public final class ReportTaskFragment extends Fragment {
                                     @Override
                                     public final void accept(String it) {
                                         ReportTaskFragment reportTaskFragment = ReportTaskFragment.this;
-                                        Intrinsics.d(it);
+                                        Intrinsics.checkNotNull(it);
                                         reportTaskFragment.saveBase64Image(it);
                                     }
                                 });
@@ -159,7 +159,7 @@ public final class ReportTaskFragment extends Fragment {
     public static final AgentWeb getAgentWeb(ReportTaskFragment fragment) {
         AgentWeb agentWeb = fragment.agentWeb;
         if (agentWeb == null) {
-            Intrinsics.r("mAgentWeb");
+            Intrinsics.throwUninitializedPropertyAccessException("mAgentWeb");
         }
         return agentWeb;
     }
@@ -200,7 +200,7 @@ public final class ReportTaskFragment extends Fragment {
             Context context = getContext();
             if (context != null) {
                 try {
-                    Intrinsics.e(context, "it");
+                    Intrinsics.checkNotNullExpressionValue(context, "it");
                     MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), filePath + fileName, (String) null);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -225,7 +225,7 @@ public final class ReportTaskFragment extends Fragment {
         if (decodeByteArray == null) {
             return null;
         }
-        Intrinsics.e(decodeByteArray, "BitmapFactory.decodeByte…ytes, 0, imageBytes.size)");
+        Intrinsics.checkNotNullExpressionValue(decodeByteArray, "BitmapFactory.decodeByte…ytes, 0, imageBytes.size)");
         return decodeByteArray;
     }
 }

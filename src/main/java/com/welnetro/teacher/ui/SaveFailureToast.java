@@ -3,7 +3,7 @@ package com.welnetro.teacher.ui;
 import android.content.Context;
 import android.widget.Toast;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Lambda;
 import unnamed.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,10 +16,10 @@ final class SaveFailureToast extends Lambda implements Function1 {
     }
 
     public final void showFailureToast(Context receiver) {
-        Intrinsics.f(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Toast toast = Toast.makeText(receiver, "保存失败", 0);
         toast.show();
-        Intrinsics.c(toast, "Toast\n        .makeText…         show()\n        }");
+        Intrinsics.checkNotNullExpressionValue(toast, "Toast\n        .makeText…         show()\n        }");
     }
 
     @Override

@@ -26,7 +26,7 @@ import java.util.UUID;
 import unnamed.StorageHelper;
 import unnamed.ToolbarActivity;
 import kotlin.text.StringsKt;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.m41;
 import unnamed.vu0;
 import unnamed.wz0;
@@ -86,7 +86,7 @@ public final class SavePicWebActivity extends ToolbarActivity {
                 public final void run() {
                     Toast makeText = Toast.makeText(SavePicWebActivity.this, "图片保存成功", 0);
                     makeText.show();
-                    k91.c(makeText, "Toast\n        .makeText(…         show()\n        }");
+                    Intrinsics.checkNotNullExpressionValue(makeText, "Toast\n        .makeText(…         show()\n        }");
                 }
             });
         } catch (Exception exception2) {
@@ -96,7 +96,7 @@ public final class SavePicWebActivity extends ToolbarActivity {
                 public final void run() {
                     Toast makeText = Toast.makeText(SavePicWebActivity.this, "图片保存失败", 0);
                     makeText.show();
-                    k91.c(makeText, "Toast\n        .makeText(…         show()\n        }");
+                    Intrinsics.checkNotNullExpressionValue(makeText, "Toast\n        .makeText(…         show()\n        }");
                 }
             });
         }
@@ -115,7 +115,7 @@ public final class SavePicWebActivity extends ToolbarActivity {
                     public final void run() {
                         Toast makeText = Toast.makeText(SavePicWebActivity.this, "保存失败", 0);
                         makeText.show();
-                        k91.c(makeText, "Toast\n        .makeText(…         show()\n        }");
+                        Intrinsics.checkNotNullExpressionValue(makeText, "Toast\n        .makeText(…         show()\n        }");
                     }
                 });
             }
@@ -126,7 +126,7 @@ public final class SavePicWebActivity extends ToolbarActivity {
                 public final void run() {
                     Toast makeText = Toast.makeText(SavePicWebActivity.this, "保存失败", 0);
                     makeText.show();
-                    k91.c(makeText, "Toast\n        .makeText(…         show()\n        }");
+                    Intrinsics.checkNotNullExpressionValue(makeText, "Toast\n        .makeText(…         show()\n        }");
                 }
             });
         }
@@ -138,14 +138,14 @@ public final class SavePicWebActivity extends ToolbarActivity {
         List list = StringsKt.split(str, strings, false, 0);
         byte[] imageBytes = Base64.decode((String) list.get(1), 0);
         Bitmap decodeByteArray = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
-        k91.e(decodeByteArray, "BitmapFactory.decodeByte…ytes, 0, imageBytes.size)");
+        Intrinsics.checkNotNullExpressionValue(decodeByteArray, "BitmapFactory.decodeByte…ytes, 0, imageBytes.size)");
         return decodeByteArray;
     }
 
     public static final AgentWeb access$getMAgentWeb$p(SavePicWebActivity activity) {
         AgentWeb web = activity.agentWeb;
         if (web == null) {
-            k91.r("mAgentWeb");
+            Intrinsics.throwUninitializedPropertyAccessException("mAgentWeb");
         }
         return web;
     }
@@ -176,23 +176,23 @@ public final class SavePicWebActivity extends ToolbarActivity {
         String url = getIntent().getStringExtra("save-url");
         // The web view fills webContainer; -1 is MATCH_PARENT for both width and height.
         AgentWeb agentWeb2 = AgentWeb.with(this).setAgentWebParent((FrameLayout) _$_findCachedViewById(ResourceIds.webContainer), new FrameLayout.LayoutParams(-1, -1)).useDefaultIndicator().createAgentWeb().ready().go(ServerUrls.of(url));
-        k91.e(agentWeb2, "AgentWeb.with(this)\n    …\n                .go(url)");
+        Intrinsics.checkNotNullExpressionValue(agentWeb2, "AgentWeb.with(this)\n    …\n                .go(url)");
         this.agentWeb = agentWeb2;
         AgentWeb agentWeb3 = this.agentWeb;
         if (agentWeb3 == null) {
-            k91.r("mAgentWeb");
+            Intrinsics.throwUninitializedPropertyAccessException("mAgentWeb");
         }
         WebCreator webCreator = agentWeb3.getWebCreator();
-        k91.e(webCreator, "mAgentWeb.webCreator");
+        Intrinsics.checkNotNullExpressionValue(webCreator, "mAgentWeb.webCreator");
         webCreator.getWebView().setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public final boolean onLongClick(View v) {
                 WebCreator creator = SavePicWebActivity.access$getMAgentWeb$p(SavePicWebActivity.this).getWebCreator();
-                k91.e(creator, "mAgentWeb.webCreator");
+                Intrinsics.checkNotNullExpressionValue(creator, "mAgentWeb.webCreator");
                 WebView webView = creator.getWebView();
-                k91.e(webView, "mAgentWeb.webCreator.webView");
+                Intrinsics.checkNotNullExpressionValue(webView, "mAgentWeb.webCreator.webView");
                 final WebView.HitTestResult result = webView.getHitTestResult();
-                k91.e(result, "mAgentWeb.webCreator.webView.hitTestResult");
+                Intrinsics.checkNotNullExpressionValue(result, "mAgentWeb.webCreator.webView.hitTestResult");
                 // Only image hits (IMAGE_TYPE, SRC_IMAGE_ANCHOR_TYPE) offer saving
                 if (result.getType() != 5 && result.getType() != 8) {
                     // Returning false leaves other long presses, such as on text, to the WebView's
@@ -210,7 +210,7 @@ public final class SavePicWebActivity extends ToolbarActivity {
                                 if (!granted) {
                                     Toast makeText = Toast.makeText(SavePicWebActivity.this, "您拒绝了必要权限,请授权后尝试", 0);
                                     makeText.show();
-                                    k91.c(makeText, "Toast\n        .makeText(…         show()\n        }");
+                                    Intrinsics.checkNotNullExpressionValue(makeText, "Toast\n        .makeText(…         show()\n        }");
                                 } else {
                                     // For image hits getExtra() holds the image's source, which
                                     // decodeAndSave expects to be a data URL.
@@ -218,7 +218,7 @@ public final class SavePicWebActivity extends ToolbarActivity {
                                         @Override
                                         public final void a(String s) {
                                             SavePicWebActivity activity = SavePicWebActivity.this;
-                                            k91.d(s);
+                                            Intrinsics.checkNotNull(s);
                                             SavePicWebActivity.access$saveBase64Image(activity, s);
                                         }
                                     });

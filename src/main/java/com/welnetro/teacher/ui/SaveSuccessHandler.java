@@ -2,7 +2,7 @@ package com.welnetro.teacher.ui;
 
 import android.content.Context;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Lambda;
 import unnamed.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,7 +16,7 @@ final class SaveSuccessHandler extends Lambda implements Function1 {
     }
 
     public final void showSuccessMessage(Context receiver) {
-        Intrinsics.f(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         Logger.show("图片保存成功");
     }
 

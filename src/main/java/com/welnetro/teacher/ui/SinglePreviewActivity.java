@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import me.panpf.sketch.SketchImageView;
 
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Zoomable preview of the "imgUrl" image under a black status bar; tapping the image closes it.
@@ -41,17 +41,17 @@ public final class SinglePreviewActivity extends AppCompatActivity {
         getWindow().clearFlags(67108864);
         getWindow().addFlags(Integer.MIN_VALUE);
         Window window = getWindow();
-        k91.e(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         window.setStatusBarColor(android.graphics.Color.parseColor("#000000"));
         // The content view must be set before the lookups below, otherwise findViewById finds
         // nothing.
         setContentView(R.layout.activity_single_preview);
         String stringExtra = getIntent().getStringExtra("imgUrl");
         SketchImageView sketchImageView = (SketchImageView) _$_findCachedViewById(ResourceIds.mSIv);
-        k91.d(stringExtra);
+        Intrinsics.checkNotNull(stringExtra);
         sketchImageView.displayImage(stringExtra);
         SketchImageView sketchImageView2 = (SketchImageView) _$_findCachedViewById(ResourceIds.mSIv);
-        k91.e(sketchImageView2, "mSIv");
+        Intrinsics.checkNotNullExpressionValue(sketchImageView2, "mSIv");
         sketchImageView2.setZoomEnabled(true);
         ((SketchImageView) _$_findCachedViewById(ResourceIds.mSIv)).setOnClickListener(new View.OnClickListener() {
             @Override

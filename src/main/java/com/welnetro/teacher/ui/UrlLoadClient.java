@@ -4,7 +4,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import unnamed.Logger;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps every navigation inside the calling WebView and logs each URL.
@@ -22,7 +22,7 @@ public final class UrlLoadClient extends WebViewClient {
         if (webView == null) {
             return true;
         }
-        k91.d(str);
+        Intrinsics.checkNotNull(str);
         webView.loadUrl(str);
         return true;
     }

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import kotlin.text.StringsKt;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the "url" extra in a WebView with a refresh button, a progress bar and the page title.
@@ -45,42 +45,42 @@ public final class WebActivity extends BaseActivity {
         // loaded.
         this.url = String.valueOf(getIntent().getStringExtra("url"));
         WebView webView = (WebView) _$_findCachedViewById(ResourceIds.webView);
-        k91.e(webView, "webView");
+        Intrinsics.checkNotNullExpressionValue(webView, "webView");
         WebSettings settings = webView.getSettings();
-        k91.e(settings, "webView.settings");
+        Intrinsics.checkNotNullExpressionValue(settings, "webView.settings");
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         WebView webView2 = (WebView) _$_findCachedViewById(ResourceIds.webView);
-        k91.e(webView2, "webView");
+        Intrinsics.checkNotNullExpressionValue(webView2, "webView");
         webView2.getSettings().setSupportZoom(true);
         WebView webView3 = (WebView) _$_findCachedViewById(ResourceIds.webView);
-        k91.e(webView3, "webView");
+        Intrinsics.checkNotNullExpressionValue(webView3, "webView");
         WebSettings settings2 = webView3.getSettings();
-        k91.e(settings2, "webView.settings");
+        Intrinsics.checkNotNullExpressionValue(settings2, "webView.settings");
         settings2.setBuiltInZoomControls(true);
         WebView webView4 = (WebView) _$_findCachedViewById(ResourceIds.webView);
-        k91.e(webView4, "webView");
+        Intrinsics.checkNotNullExpressionValue(webView4, "webView");
         WebSettings settings3 = webView4.getSettings();
-        k91.e(settings3, "webView.settings");
+        Intrinsics.checkNotNullExpressionValue(settings3, "webView.settings");
         // Wide viewport together with overview mode fits wide pages to the screen width.
         settings3.setUseWideViewPort(true);
         WebView webView5 = (WebView) _$_findCachedViewById(ResourceIds.webView);
-        k91.e(webView5, "webView");
+        Intrinsics.checkNotNullExpressionValue(webView5, "webView");
         WebSettings settings4 = webView5.getSettings();
-        k91.e(settings4, "webView.settings");
+        Intrinsics.checkNotNullExpressionValue(settings4, "webView.settings");
         settings4.setLoadWithOverviewMode(true);
         WebView webView6 = (WebView) _$_findCachedViewById(ResourceIds.webView);
-        k91.e(webView6, "webView");
+        Intrinsics.checkNotNullExpressionValue(webView6, "webView");
         WebSettings settings5 = webView6.getSettings();
-        k91.e(settings5, "webView.settings");
+        Intrinsics.checkNotNullExpressionValue(settings5, "webView.settings");
         // Pinch zoom stays on through the built-in controls; only the on-screen zoom buttons are
         // hidden.
         settings5.setDisplayZoomControls(false);
         WebView webView7 = (WebView) _$_findCachedViewById(ResourceIds.webView);
-        k91.e(webView7, "webView");
+        Intrinsics.checkNotNullExpressionValue(webView7, "webView");
         // Link clicks are loaded in this same WebView rather than handed to another app.
         webView7.setWebViewClient(new UrlLoadClient());
         WebView webView8 = (WebView) _$_findCachedViewById(ResourceIds.webView);
-        k91.e(webView8, "webView");
+        Intrinsics.checkNotNullExpressionValue(webView8, "webView");
         webView8.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -89,18 +89,18 @@ public final class WebActivity extends BaseActivity {
                 // brings it back.
                 if (newProgress == 100) {
                     ProgressBar bar = (ProgressBar) WebActivity.this._$_findCachedViewById(ResourceIds.progress);
-                    k91.e(bar, "progress");
+                    Intrinsics.checkNotNullExpressionValue(bar, "progress");
                     bar.setVisibility(8);
                 } else {
                     ProgressBar bar = (ProgressBar) WebActivity.this._$_findCachedViewById(ResourceIds.progress);
-                    k91.e(bar, "progress");
+                    Intrinsics.checkNotNullExpressionValue(bar, "progress");
                     if (!bar.isShown()) {
                         ProgressBar hiddenBar = (ProgressBar) WebActivity.this._$_findCachedViewById(ResourceIds.progress);
-                        k91.e(hiddenBar, "progress");
+                        Intrinsics.checkNotNullExpressionValue(hiddenBar, "progress");
                         hiddenBar.setVisibility(0);
                     }
                     ProgressBar progressBar = (ProgressBar) WebActivity.this._$_findCachedViewById(ResourceIds.progress);
-                    k91.e(progressBar, "progress");
+                    Intrinsics.checkNotNullExpressionValue(progressBar, "progress");
                     progressBar.setProgress(newProgress);
                 }
             }
@@ -111,17 +111,17 @@ public final class WebActivity extends BaseActivity {
                 // A null title leaves the previous text in place.
                 if (title != null) {
                     Locale locale = Locale.CHINA;
-                    k91.e(locale, "Locale.CHINA");
+                    Intrinsics.checkNotNullExpressionValue(locale, "Locale.CHINA");
                     // Lowercased first, so "A.CN" is checked as "a.cn".
                     String lowerTitle = title.toLowerCase(locale);
-                    k91.e(lowerTitle, "(this as java.lang.String).toLowerCase(locale)");
+                    Intrinsics.checkNotNullExpressionValue(lowerTitle, "(this as java.lang.String).toLowerCase(locale)");
                     // A title that looks like a domain name is not shown
                     boolean looksLikeDomain = false;
                     if (!StringsKt.contains(lowerTitle, ".cn", false)) {
                         Locale locale1 = Locale.CHINA;
-                        k91.e(locale1, "Locale.CHINA");
+                        Intrinsics.checkNotNullExpressionValue(locale1, "Locale.CHINA");
                         String lowerTitle1 = title.toLowerCase(locale1);
-                        k91.e(lowerTitle1, "(this as java.lang.String).toLowerCase(locale)");
+                        Intrinsics.checkNotNullExpressionValue(lowerTitle1, "(this as java.lang.String).toLowerCase(locale)");
                         if (StringsKt.contains(lowerTitle1, ".com", false)) {
                             looksLikeDomain = true;
                         }
@@ -132,11 +132,11 @@ public final class WebActivity extends BaseActivity {
                     // from lingering.
                     if (looksLikeDomain) {
                         TextView textTitle = (TextView) WebActivity.this._$_findCachedViewById(ResourceIds.text_title);
-                        k91.e(textTitle, "text_title");
+                        Intrinsics.checkNotNullExpressionValue(textTitle, "text_title");
                         textTitle.setText("");
                     } else {
                         TextView textTitle = (TextView) WebActivity.this._$_findCachedViewById(ResourceIds.text_title);
-                        k91.e(textTitle, "text_title");
+                        Intrinsics.checkNotNullExpressionValue(textTitle, "text_title");
                         textTitle.setText(title);
                     }
                 }
@@ -145,7 +145,7 @@ public final class WebActivity extends BaseActivity {
         WebView webView9 = (WebView) _$_findCachedViewById(ResourceIds.webView);
         String str = this.url;
         if (str == null) {
-            k91.r("url");
+            Intrinsics.throwUninitializedPropertyAccessException("url");
         }
         webView9.loadUrl(ServerUrls.of(str));
     }

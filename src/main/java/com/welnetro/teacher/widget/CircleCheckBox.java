@@ -12,7 +12,7 @@ import com.welnetro.teacher.R;
 
 import unnamed.DimenUtils;
 import unnamed.DrawableUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.PrefsHelper;

@@ -11,7 +11,7 @@ import com.welnetro.teacher.R;
 import java.lang.reflect.Method;
 
 import kotlin.jvm.functions.Function0;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**

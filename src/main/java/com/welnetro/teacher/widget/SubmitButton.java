@@ -17,7 +17,7 @@ import com.welnetro.teacher.AttrIdTable;
 import com.welnetro.teacher.R;
 
 import kotlin.jvm.functions.Function0;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.PrefsHelper;

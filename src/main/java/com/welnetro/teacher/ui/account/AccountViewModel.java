@@ -7,7 +7,7 @@ import com.welnetro.teacher.vo.Resource;
 import com.welnetro.teacher.vo.entity.Teacher;
 
 import unnamed.AccountRepository;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Md5Utils;
 import kotlin.Unit;
 

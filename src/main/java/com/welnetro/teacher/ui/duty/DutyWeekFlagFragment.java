@@ -25,7 +25,7 @@ import unnamed.FlagAdapter;
 import unnamed.f01;
 import unnamed.TeacherApi;
 import unnamed.i01;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.l01;
 import unnamed.m41;
 import kotlin.collections.CollectionsKt;
@@ -66,13 +66,13 @@ public final class DutyWeekFlagFragment extends BaseFragment implements FilterDi
     private final void loadFlagList(Integer weekId, int type, final Integer flag) {
         TeacherApi api = this.api;
         if (api == null) {
-            k91.r("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
         }
 
         TeacherApi.DefaultImpls.getFlagList$default(api, weekId, type, flag, 0, 8, null).d(m41.b()).b(i01.a()).a(new f01() {
             @Override
             public void a(Throwable e) {
-                k91.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 e.printStackTrace();
             }
 
@@ -82,7 +82,7 @@ public final class DutyWeekFlagFragment extends BaseFragment implements FilterDi
             }
 
             public void b(ApiResponse<FlagData> t) {
-                k91.f(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 if (flag == null) {
                     DutyWeekFlagFragment.getAdapter(DutyWeekFlagFragment.this).setSelectedType(0);
                 } else {
@@ -95,13 +95,13 @@ public final class DutyWeekFlagFragment extends BaseFragment implements FilterDi
                 }
                 DutyWeekFlagFragment.getAdapter(DutyWeekFlagFragment.this).q0(t.getData().getFlagEntityList());
                 TextView titleView = (TextView) DutyWeekFlagFragment.this.getCachedView(ResourceIds.floe_flag_title);
-                k91.e(titleView, "floe_flag_title");
+                Intrinsics.checkNotNullExpressionValue(titleView, "floe_flag_title");
                 titleView.setText(DutyWeekFlagFragment.this.getString(R.string.week_message_flow_flag, Integer.valueOf(t.getData().getWeekId())));
             }
 
             @Override
             public void d(l01 d) {
-                k91.f(d, "d");
+                Intrinsics.checkNotNullParameter(d, "d");
             }
         });
     }
@@ -109,13 +109,13 @@ public final class DutyWeekFlagFragment extends BaseFragment implements FilterDi
     private final void loadWeekList() {
         TeacherApi api = this.api;
         if (api == null) {
-            k91.r("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
         }
 
         TeacherApi.DefaultImpls.getWeekList$default(api, 0, 1, null).d(m41.b()).b(i01.a()).a(new f01() {
             @Override
             public void a(Throwable e) {
-                k91.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 e.printStackTrace();
                 Context context = DutyWeekFlagFragment.this.getContext();
                 if (context != null) {
@@ -129,13 +129,13 @@ public final class DutyWeekFlagFragment extends BaseFragment implements FilterDi
             }
 
             public void b(ApiResponse<? extends List<WeekInfo>> t) {
-                k91.f(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 DutyWeekFlagFragment.setWeekList(DutyWeekFlagFragment.this, t.getData());
             }
 
             @Override
             public void d(l01 d) {
-                k91.f(d, "d");
+                Intrinsics.checkNotNullParameter(d, "d");
             }
         });
     }
@@ -161,7 +161,7 @@ public final class DutyWeekFlagFragment extends BaseFragment implements FilterDi
             @Override
             public final void onClick(View v) {
                 Context context = DutyWeekFlagFragment.this.requireContext();
-                k91.e(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 DutyWeekFlagFragment fragment = DutyWeekFlagFragment.this;
                 List list = DutyWeekFlagFragment.getWeekList(fragment);
                 if (list == null) {
@@ -180,7 +180,7 @@ public final class DutyWeekFlagFragment extends BaseFragment implements FilterDi
     public void initData(Bundle savedInstanceState) {
         this.loadWeekList();
         RecyclerView recyclerView = (RecyclerView) this.getCachedView(ResourceIds.flag_recycler_view);
-        k91.e(recyclerView, "flag_recycler_view");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "flag_recycler_view");
         recyclerView.setAdapter(this.adapter);
         this.adapter.h0(R.layout.empty_layout, (RecyclerView) this.getCachedView(ResourceIds.flag_recycler_view));
         this.loadFlagList(null, 0, null);

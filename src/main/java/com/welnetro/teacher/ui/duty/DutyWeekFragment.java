@@ -26,7 +26,7 @@ import gorden.refresh.KRefreshLayout;
 import java.util.HashMap;
 
 import unnamed.PrefsHelper;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.l91;
 import unnamed.m51;
 import unnamed.p81;
@@ -69,7 +69,7 @@ public final class DutyWeekFragment extends BaseFragment {
             }
 
             public final void refresh(KRefreshLayout it) {
-                k91.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ((WebView) DutyWeekFragment.this.getCachedView(ResourceIds.webView)).reload();
                 ((KRefreshLayout) DutyWeekFragment.this.getCachedView(ResourceIds.web_refresh_layout)).C(true);
             }
@@ -87,37 +87,37 @@ public final class DutyWeekFragment extends BaseFragment {
     @SuppressLint("SetJavaScriptEnabled")
     public void initData(Bundle savedInstanceState) {
         WebView webView = (WebView) this.getCachedView(ResourceIds.webView);
-        k91.e(webView, "webView");
+        Intrinsics.checkNotNullExpressionValue(webView, "webView");
         WebSettings settings = webView.getSettings();
-        k91.e(settings, "webView.settings");
+        Intrinsics.checkNotNullExpressionValue(settings, "webView.settings");
         settings.setJavaScriptEnabled(true);
         webView = (WebView) this.getCachedView(ResourceIds.webView);
-        k91.e(webView, "webView");
+        Intrinsics.checkNotNullExpressionValue(webView, "webView");
         settings = webView.getSettings();
-        k91.e(settings, "webView.settings");
+        Intrinsics.checkNotNullExpressionValue(settings, "webView.settings");
         settings.setUseWideViewPort(true);
         webView = (WebView) this.getCachedView(ResourceIds.webView);
-        k91.e(webView, "webView");
+        Intrinsics.checkNotNullExpressionValue(webView, "webView");
         settings = webView.getSettings();
-        k91.e(settings, "webView.settings");
+        Intrinsics.checkNotNullExpressionValue(settings, "webView.settings");
         settings.setLoadWithOverviewMode(true);
         webView = (WebView) this.getCachedView(ResourceIds.webView);
-        k91.e(webView, "webView");
+        Intrinsics.checkNotNullExpressionValue(webView, "webView");
         settings = webView.getSettings();
         settings.setSupportZoom(true);
         webView = (WebView) this.getCachedView(ResourceIds.webView);
-        k91.e(webView, "webView");
+        Intrinsics.checkNotNullExpressionValue(webView, "webView");
         settings = webView.getSettings();
-        k91.e(settings, "webView.settings");
+        Intrinsics.checkNotNullExpressionValue(settings, "webView.settings");
         settings.setBuiltInZoomControls(true);
         webView = (WebView) this.getCachedView(ResourceIds.webView);
-        k91.e(webView, "webView");
+        Intrinsics.checkNotNullExpressionValue(webView, "webView");
         settings = webView.getSettings();
-        k91.e(settings, "webView.settings");
+        Intrinsics.checkNotNullExpressionValue(settings, "webView.settings");
         settings.setDisplayZoomControls(false);
         ((WebView) this.getCachedView(ResourceIds.webView)).loadUrl("http://reports.example/Admin/AppPatrolReport?teacherId=" + PrefsHelper.getTeacherId());
         webView = (WebView) this.getCachedView(ResourceIds.webView);
-        k91.e(webView, "webView");
+        Intrinsics.checkNotNullExpressionValue(webView, "webView");
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -141,11 +141,11 @@ public final class DutyWeekFragment extends BaseFragment {
             }
         });
         webView = (WebView) this.getCachedView(ResourceIds.webView);
-        k91.e(webView, "webView");
+        Intrinsics.checkNotNullExpressionValue(webView, "webView");
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                k91.f(request, "request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 if (Build.VERSION.SDK_INT >= 21) {
                     ((WebView) DutyWeekFragment.this.getCachedView(ResourceIds.webView)).loadUrl(request.getUrl().toString());
                     return true;
@@ -157,7 +157,7 @@ public final class DutyWeekFragment extends BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 WebView target = (WebView) DutyWeekFragment.this.getCachedView(ResourceIds.webView);
-                k91.d(url);
+                Intrinsics.checkNotNull(url);
                 target.loadUrl(url);
                 return true;
             }

@@ -26,7 +26,7 @@ import unnamed.ShareCheckAdapter;
 import unnamed.TeacherApi;
 import unnamed.e51;
 import unnamed.i01;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.l01;
 import unnamed.m41;
 import unnamed.qz0;
@@ -58,19 +58,19 @@ public final class DutyWeekShareFragment extends BaseFragment implements wj.k {
     private final void loadPage() {
         if (this.pageIndex == 1) {
             SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) this.getCachedView(ResourceIds.refresh_layout);
-            k91.e(refreshLayout, "refresh_layout");
+            Intrinsics.checkNotNullExpressionValue(refreshLayout, "refresh_layout");
             refreshLayout.setRefreshing(true);
         }
 
         TeacherApi api = this.api;
         if (api == null) {
-            k91.r("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
         }
 
         TeacherApi.DefaultImpls.getShareList$default(api, this.pageIndex, 0, 0, 6, null).d(m41.b()).b(i01.a()).a(new f01() {
             @Override
             public void a(Throwable e) {
-                k91.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 if (DutyWeekShareFragment.getPageIndex(DutyWeekShareFragment.this) > 1) {
                     DutyWeekShareFragment.setPageIndex(DutyWeekShareFragment.this, DutyWeekShareFragment.getPageIndex(DutyWeekShareFragment.this) - 1);
                 }
@@ -87,7 +87,7 @@ public final class DutyWeekShareFragment extends BaseFragment implements wj.k {
             }
 
             public void b(ApiResponse<? extends List<ShareCheckInfo>> t) {
-                k91.f(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 Iterable<ShareCheckInfo> data = t.getData();
                 List<ShareCheckInfo> list = new ArrayList<>();
                 Iterator<ShareCheckInfo> iterator = data.iterator();
@@ -118,7 +118,7 @@ public final class DutyWeekShareFragment extends BaseFragment implements wj.k {
 
             @Override
             public void d(l01 d) {
-                k91.f(d, "d");
+                Intrinsics.checkNotNullParameter(d, "d");
             }
         });
     }
@@ -163,7 +163,7 @@ public final class DutyWeekShareFragment extends BaseFragment implements wj.k {
     public void initData(Bundle savedInstanceState) {
         ((SwipeRefreshLayout) this.getCachedView(ResourceIds.refresh_layout)).setColorSchemeResources(new int[]{R.color.colorPrimary});
         RecyclerView recyclerView = (RecyclerView) this.getCachedView(ResourceIds.share_recycler_view);
-        k91.e(recyclerView, "share_recycler_view");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "share_recycler_view");
         recyclerView.setAdapter(this.adapter);
         ((RecyclerView) this.getCachedView(ResourceIds.share_recycler_view)).addItemDecoration(new SpacingItemDecoration2(20));
         this.adapter.v0(this, (RecyclerView) this.getCachedView(ResourceIds.recycler_view));

@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.DateFormatter;
 import unnamed.PhotoAdapter;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.of0;
 import unnamed.wj;
 import unnamed.y91;
@@ -61,26 +61,26 @@ public final class ShareDetailsActivity extends BaseActivity {
     @SuppressLint("SetTextI18n")
     public void initData(Bundle savedInstanceState) {
         Parcelable extra = getIntent().getParcelableExtra("shareCheckInfo");
-        k91.d(extra);
+        Intrinsics.checkNotNull(extra);
         this.shareCheckInfo = (ShareCheckInfo) extra;
         RecyclerView recyclerView = (RecyclerView) getCachedView(ResourceIds.share_image_recycler);
-        k91.e(recyclerView, "share_image_recycler");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "share_image_recycler");
         recyclerView.setAdapter(adapter);
         ShareCheckInfo info = this.shareCheckInfo;
         if (info == null) {
-            k91.r("mShareCheckInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("mShareCheckInfo");
         }
         TextView timeView = (TextView) getCachedView(ResourceIds.share_check_time);
-        k91.e(timeView, "share_check_time");
+        Intrinsics.checkNotNullExpressionValue(timeView, "share_check_time");
         timeView.setText(info.getCreateDatetime() + "   " + DateFormatter.getWeekName(info.getCreateDatetime()));
         TextView contentView = (TextView) getCachedView(ResourceIds.share_check_content);
-        k91.e(contentView, "share_check_content");
+        Intrinsics.checkNotNullExpressionValue(contentView, "share_check_content");
         contentView.setText(info.getContent());
         TextView classView = (TextView) getCachedView(ResourceIds.grade_class_name);
-        k91.e(classView, "grade_class_name");
+        Intrinsics.checkNotNullExpressionValue(classView, "grade_class_name");
         classView.setText(info.getGradeName() + "  " + info.getTeamName());
         TextView studentView = (TextView) getCachedView(ResourceIds.student_name);
-        k91.e(studentView, "student_name");
+        Intrinsics.checkNotNullExpressionValue(studentView, "student_name");
         studentView.setText(info.getStudentName() + "同学");
         Object attachments = new of0().j(info.getAttachments(), new AttachInfoListType().e());
         List list = (List) (!y91.c(attachments) ? null : attachments);

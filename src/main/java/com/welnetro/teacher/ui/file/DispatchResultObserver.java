@@ -2,7 +2,7 @@ package com.welnetro.teacher.ui.file;
 
 import unnamed.ApiResponse;
 import io.reactivex.disposables.Disposable;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Logger;
 import io.reactivex.SingleObserver;
 

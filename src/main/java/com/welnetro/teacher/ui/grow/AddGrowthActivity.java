@@ -51,7 +51,7 @@ import unnamed.GrowUpItemAdapter;
 import unnamed.GrowthSelectAdapter;
 import unnamed.ImageAdapter;
 import unnamed.PickerImageEngine;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.IoScheduler;
 import kotlin.Lazy;
 import kotlin.LazyKt;

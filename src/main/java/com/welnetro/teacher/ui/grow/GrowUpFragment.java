@@ -39,7 +39,7 @@ import unnamed.e51;
 import unnamed.f01;
 import unnamed.i01;
 import unnamed.i51;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.l01;
 import unnamed.m41;
 import unnamed.of0;
@@ -107,7 +107,7 @@ public final class GrowUpFragment extends BaseFragment implements wj.k {
    public static final GrowUpViewModel getViewModel(GrowUpFragment fragment) {
       GrowUpViewModel viewModel = fragment.viewModel;
       if (viewModel == null) {
-         k91.r("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       }
 
       return viewModel;
@@ -151,25 +151,25 @@ public final class GrowUpFragment extends BaseFragment implements wj.k {
    private final void deleteGrowth(int id) {
       TeacherApi teacherApi = this.api;
       if (teacherApi == null) {
-         k91.r("api");
+         Intrinsics.throwUninitializedPropertyAccessException("api");
       }
 
       teacherApi.deleteGrowth(id).d(m41.b()).b(i01.a()).a(new f01<ApiResponse<? extends Object>>() {
          @Override
          public void d(l01 d) {
-            k91.f(d, "d");
+            Intrinsics.checkNotNullParameter(d, "d");
          }
 
          @Override
          public void a(Throwable e) {
-            k91.f(e, "e");
+            Intrinsics.checkNotNullParameter(e, "e");
             Logger.show("删除失败");
             Log.i(GrowUpFragment.getTag(GrowUpFragment.this), "删除失败 ---------->" + e.getMessage());
          }
 
          @Override
          public void b(ApiResponse<? extends Object> response) {
-            k91.f(response, "t");
+            Intrinsics.checkNotNullParameter(response, "t");
             if (response.isSuccess()) {
                GrowUpFragment.setPageNumber(GrowUpFragment.this, 1);
                GrowUpFragment.callLoadList(GrowUpFragment.this);
@@ -200,13 +200,13 @@ public final class GrowUpFragment extends BaseFragment implements wj.k {
    private final void loadGrowthList() {
       if (this.pageNumber == 1) {
          SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)this.findCachedView(ResourceIds.refresh_layout);
-         k91.e(refreshLayout, "refresh_layout");
+         Intrinsics.checkNotNullExpressionValue(refreshLayout, "refresh_layout");
          refreshLayout.setRefreshing(true);
       }
 
       TeacherApi teacherApi = this.api;
       if (teacherApi == null) {
-         k91.r("api");
+         Intrinsics.throwUninitializedPropertyAccessException("api");
       }
 
       // Only the page number is passed; the other arguments take the defaults of
@@ -214,14 +214,14 @@ public final class GrowUpFragment extends BaseFragment implements wj.k {
       TeacherApi.ApiDefaults.getAwardsList$default(teacherApi, this.pageNumber, 0, (String)null, 6, (Object)null).d(m41.b()).b(i01.a()).a((f01)(new f01() {
          @Override
          public void d(l01 d) {
-            k91.f(d, "d");
+            Intrinsics.checkNotNullParameter(d, "d");
          }
 
          // A failure on any page stops the spinner and calls V() on the adapter; a failed later
          // page steps pageNumber back so the same page is requested again.
          @Override
          public void a(Throwable e) {
-            k91.f(e, "e");
+            Intrinsics.checkNotNullParameter(e, "e");
             if (GrowUpFragment.getPageNumber(GrowUpFragment.this) > 1) {
                GrowUpFragment.setPageNumber(GrowUpFragment.this, GrowUpFragment.getPageNumber(GrowUpFragment.this) - 1);
             }
@@ -229,7 +229,7 @@ public final class GrowUpFragment extends BaseFragment implements wj.k {
                return;
             }
             SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)GrowUpFragment.this.findCachedView(ResourceIds.refresh_layout);
-            k91.e(refreshLayout, "refresh_layout");
+            Intrinsics.checkNotNullExpressionValue(refreshLayout, "refresh_layout");
             refreshLayout.setRefreshing(false);
             GrowUpFragment.getAdapter(GrowUpFragment.this).V();
          }
@@ -240,7 +240,7 @@ public final class GrowUpFragment extends BaseFragment implements wj.k {
          }
 
          public void b(ApiResponse<PageData<GrowthInfo>> response) {
-            k91.f(response, "t");
+            Intrinsics.checkNotNullParameter(response, "t");
             if (GrowUpFragment.this.b0() == null) {
                return;
             }
@@ -249,7 +249,7 @@ public final class GrowUpFragment extends BaseFragment implements wj.k {
             // only to later pages.
             if (GrowUpFragment.getPageNumber(GrowUpFragment.this) == 1) {
                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)GrowUpFragment.this.findCachedView(ResourceIds.refresh_layout);
-               k91.e(refreshLayout, "refresh_layout");
+               Intrinsics.checkNotNullExpressionValue(refreshLayout, "refresh_layout");
                refreshLayout.setRefreshing(false);
                GrowUpFragment.getAdapter(GrowUpFragment.this).q0(items);
                GrowUpFragment.getAdapter(GrowUpFragment.this).v();
@@ -320,7 +320,7 @@ public final class GrowUpFragment extends BaseFragment implements wj.k {
          public final void a(wj<Object, yj> listAdapter, View view, int position) {
             // The entry is read from the adapter's current data at the clicked position.
             final GrowthInfo growthInfo = (GrowthInfo)GrowUpFragment.getAdapter(GrowUpFragment.this).x().get(position);
-            k91.e(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             switch(view.getId()) {
             case R.id.delete_button:
                GrowUpFragment.callShowDeleteDialog(GrowUpFragment.this, growthInfo.getId());
@@ -358,16 +358,16 @@ public final class GrowUpFragment extends BaseFragment implements wj.k {
       EventBus.registerWithDefaults(EventBus.INSTANCE, this, null, 2, (Object)null);
       ViewModelProvider.Factory factory = this.viewModelFactory;
       if (factory == null) {
-         k91.r("factory");
+         Intrinsics.throwUninitializedPropertyAccessException("factory");
       }
 
       ViewModelProvider provider = new ViewModelProvider(this.x1(), factory);
       ViewModel created = provider.get(GrowUpViewModel.class);
-      k91.e(created, "ViewModelProvider(requir\u2026wUpViewModel::class.java)");
+      Intrinsics.checkNotNullExpressionValue(created, "ViewModelProvider(requir\u2026wUpViewModel::class.java)");
       this.viewModel = (GrowUpViewModel)created;
       GrowUpViewModel observedViewModel = this.viewModel;
       if (observedViewModel == null) {
-         k91.r("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       }
 
       observedViewModel.getConfigLiveData().observe(this, new Observer<SystemConfigInfo>() {
@@ -383,14 +383,14 @@ public final class GrowUpFragment extends BaseFragment implements wj.k {
       });
       GrowUpViewModel requestViewModel = this.viewModel;
       if (requestViewModel == null) {
-         k91.r("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       }
 
       // Requested after the observer is attached, so the callback above handles the result.
       requestViewModel.loadConfig();
       ((SwipeRefreshLayout)this.findCachedView(ResourceIds.refresh_layout)).setColorSchemeColors(ContextCompat.getColor(this.z1(), R.color.colorPrimary));
       RecyclerView recyclerView = (RecyclerView)this.findCachedView(ResourceIds.growth_recycler_view);
-      k91.e(recyclerView, "growth_recycler_view");
+      Intrinsics.checkNotNullExpressionValue(recyclerView, "growth_recycler_view");
       recyclerView.setAdapter((RecyclerView.Adapter)this.adapter);
       ((RecyclerView)this.findCachedView(ResourceIds.growth_recycler_view)).addItemDecoration(new SpacingItemDecoration2(20));
       this.adapter.h0(R.layout.empty_layout, (RecyclerView)this.findCachedView(ResourceIds.growth_recycler_view));

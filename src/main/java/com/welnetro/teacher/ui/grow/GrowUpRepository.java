@@ -15,7 +15,7 @@ import unnamed.NetworkBoundResource;
 import unnamed.TeacherApi;
 import unnamed.TeacherDao;
 import unnamed.e01;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data access for the growth screens. api and teacherDao are assigned by
@@ -26,7 +26,7 @@ public final class GrowUpRepository {
    public TeacherDao teacherDao;
 
    public final LiveData<Resource<Teacher>> loadTeacher(final String id) {
-      k91.f(id, "id");
+      Intrinsics.checkNotNullParameter(id, "id");
       return (new NetworkBoundResource<Teacher, Teacher>() {
          @Override
          protected LiveData<Teacher> loadFromDb() {
@@ -45,7 +45,7 @@ public final class GrowUpRepository {
 
          @Override
          protected void saveCallResult(Teacher item) {
-            k91.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             GrowUpRepository.this.getTeacherDao().save(item);
          }
       }).asLiveData();
@@ -58,7 +58,7 @@ public final class GrowUpRepository {
    public final e01<ApiResponse<List<GrowthClassifyInfo>>> fetchGrowthClassifies(int type) {
       TeacherApi teacherApi = this.api;
       if (teacherApi == null) {
-         k91.r("api");
+         Intrinsics.throwUninitializedPropertyAccessException("api");
       }
 
       return teacherApi.getGrowthClassifies(type);
@@ -70,7 +70,7 @@ public final class GrowUpRepository {
    public final e01<ApiResponse<SystemConfigInfo>> fetchGrowUpConfig() {
       TeacherApi teacherApi = this.api;
       if (teacherApi == null) {
-         k91.r("api");
+         Intrinsics.throwUninitializedPropertyAccessException("api");
       }
 
       return teacherApi.getGrowthSetting("growthTeacherType");
@@ -79,7 +79,7 @@ public final class GrowUpRepository {
    public final TeacherDao getTeacherDao() {
       TeacherDao dao = this.teacherDao;
       if (dao == null) {
-         k91.r("teacherDao");
+         Intrinsics.throwUninitializedPropertyAccessException("teacherDao");
       }
 
       return dao;

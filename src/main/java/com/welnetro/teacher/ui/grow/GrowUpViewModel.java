@@ -21,7 +21,7 @@ import unnamed.ParameterizedTypeImpl;
 import unnamed.f01;
 import unnamed.go;
 import unnamed.i01;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.l01;
 import unnamed.m41;
 import unnamed.of0;
@@ -42,10 +42,10 @@ public final class GrowUpViewModel extends ViewModel {
    }
 
    public final LiveData<Resource<Teacher>> getTeacher(String id) {
-      k91.f(id, "id");
+      Intrinsics.checkNotNullParameter(id, "id");
       GrowUpRepository repo = this.repository;
       if (repo == null) {
-         k91.r("repo");
+         Intrinsics.throwUninitializedPropertyAccessException("repo");
       }
 
       return repo.loadTeacher(id);
@@ -67,7 +67,7 @@ public final class GrowUpViewModel extends ViewModel {
    public final GrowUpInfo findGrowUpInfo(int type) {
       SystemConfigInfo config = this.readCachedConfig();
       Object parsed = (new of0()).j(config.getValue(), new ParameterizedTypeImpl(List.class, new Class[]{GrowUpInfo.class}));
-      k91.e(parsed, "this.fromJson(json, listType)");
+      Intrinsics.checkNotNullExpressionValue(parsed, "this.fromJson(json, listType)");
       Iterable<?> infos = (ArrayList<?>)parsed;
       List<GrowUpInfo> matches = new ArrayList<>();
       for (Object element : infos) {
@@ -86,21 +86,21 @@ public final class GrowUpViewModel extends ViewModel {
    public final void loadClassifies(final int type) {
       GrowUpRepository repo = this.repository;
       if (repo == null) {
-         k91.r("repo");
+         Intrinsics.throwUninitializedPropertyAccessException("repo");
       }
 
       repo.fetchGrowthClassifies(type).d(m41.b()).b(i01.a()).a((f01)(new f01() {
          @Override
          public void d(l01 d) {
-            k91.f(d, "d");
+            Intrinsics.checkNotNullParameter(d, "d");
          }
 
          @Override
          public void a(Throwable e) {
-            k91.f(e, "e");
+            Intrinsics.checkNotNullParameter(e, "e");
             if (e.getLocalizedMessage() != null) {
                String message = e.getLocalizedMessage();
-               k91.d(message);
+               Intrinsics.checkNotNull(message);
                Log.e("getGrowthClassifyList", message);
             }
 
@@ -112,7 +112,7 @@ public final class GrowUpViewModel extends ViewModel {
          }
 
          public void b(ApiResponse<? extends List<GrowthClassifyInfo>> response) {
-            k91.f(response, "t");
+            Intrinsics.checkNotNullParameter(response, "t");
             MutableLiveData<List<GrowthClassifyInfo>> target;
             if (type == 0) {
                target = GrowUpViewModel.this.getGrowthTypeList();
@@ -156,21 +156,21 @@ public final class GrowUpViewModel extends ViewModel {
    public final void loadConfig() {
       GrowUpRepository repo = this.repository;
       if (repo == null) {
-         k91.r("repo");
+         Intrinsics.throwUninitializedPropertyAccessException("repo");
       }
 
       repo.fetchGrowUpConfig().d(m41.b()).b(i01.a()).a((f01)(new f01() {
          @Override
          public void d(l01 d) {
-            k91.f(d, "d");
+            Intrinsics.checkNotNullParameter(d, "d");
          }
 
          @Override
          public void a(Throwable e) {
-            k91.f(e, "e");
+            Intrinsics.checkNotNullParameter(e, "e");
             if (e.getLocalizedMessage() != null) {
                String message = e.getLocalizedMessage();
-               k91.d(message);
+               Intrinsics.checkNotNull(message);
                Log.e("getGrowUpConfig", message);
             }
 
@@ -182,7 +182,7 @@ public final class GrowUpViewModel extends ViewModel {
          }
 
          public void b(ApiResponse<SystemConfigInfo> response) {
-            k91.f(response, "t");
+            Intrinsics.checkNotNullParameter(response, "t");
             // Saved before publishing, so observers that call findGrowUpInfo read the new config.
             GrowUpViewModel.callSaveConfig(GrowUpViewModel.this, response.getData());
             GrowUpViewModel.this.getConfigLiveData().setValue(response.getData());
@@ -192,7 +192,7 @@ public final class GrowUpViewModel extends ViewModel {
 
    public GrowUpViewModel() {
       go cache = go.a(App.Companion.getMContext());
-      k91.e(cache, "ACache.get(App.mContext)");
+      Intrinsics.checkNotNullExpressionValue(cache, "ACache.get(App.mContext)");
       this.aCache = cache;
       this.configLiveData = new MutableLiveData<>();
       this.growthTypeList = new MutableLiveData<>();

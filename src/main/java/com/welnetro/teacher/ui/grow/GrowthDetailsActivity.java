@@ -28,7 +28,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import kotlin.collections.CollectionsKt;
 import io.reactivex.disposables.Disposable;
 import unnamed.GrowthDetailsAdapter;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.IoScheduler;
 import unnamed.MainScheduler;
 import io.reactivex.SingleObserver;

@@ -5,7 +5,7 @@ import com.welnetro.teacher.vo.entity.GrowthRequestItem;
 import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders GrowthRequestItem objects by getId ascending, with null ids first. Any other element type

@@ -24,7 +24,7 @@ import unnamed.BaseFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import unnamed.ApiCallback;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
@@ -59,8 +59,8 @@ public final class ClassListFragment extends BaseFragment {
             TeacherApi.ApiDefaults.getClassList$default(ApiClient.getRetrofit$default(ApiClient.Companion.getInstance(), null, null, 3, null).create(TeacherApi.class), null, 1, null).enqueue(new ApiCallback<ApiResponse<List<ClassItem>>>() {
                 @Override // unnamed.Callback
                 public void onResponse(ApiCall<ApiResponse<List<ClassItem>>> apiCall, Response<ApiResponse<List<ClassItem>>> response) {
-                    Intrinsics.f(apiCall, "call");
-                    Intrinsics.f(response, "response");
+                    Intrinsics.checkNotNullParameter(apiCall, "call");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     // The spinner is stopped on both success and failure, so it never stays on.
                     ClassListFragment.refreshLayoutOf(ClassListFragment.this).setRefreshing(false);
                     ApiResponse<List<ClassItem>> body = response.body();
@@ -76,8 +76,8 @@ public final class ClassListFragment extends BaseFragment {
 
                 @Override // unnamed.Callback
                 public void onFailure(ApiCall<ApiResponse<List<ClassItem>>> apiCall, Throwable th) {
-                    Intrinsics.f(apiCall, "call");
-                    Intrinsics.f(th, "t");
+                    Intrinsics.checkNotNullParameter(apiCall, "call");
+                    Intrinsics.checkNotNullParameter(th, "t");
                     // Failures only stop the spinner. The old list stays on screen and nothing is
                     // shown to the user.
                     ClassListFragment.refreshLayoutOf(ClassListFragment.this).setRefreshing(false);
@@ -85,7 +85,7 @@ public final class ClassListFragment extends BaseFragment {
             });
             return;
         }
-        Intrinsics.r("mRefreshLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("mRefreshLayout");
         throw null;
     }
 
@@ -111,7 +111,7 @@ public final class ClassListFragment extends BaseFragment {
                 // Opens the student list for the tapped class. The team id goes under "id", and it
                 // is null if no item exists at that position.
                 FragmentManager fragmentManager = ClassListFragment.this.getParentFragmentManager();
-                Intrinsics.e(fragmentManager, "parentFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "parentFragmentManager");
                 ClassStudentListFragment classStudentListFragment = new ClassStudentListFragment();
                 ClassItem item = ClassListFragment.adapterOf(ClassListFragment.this).getItem(i);
                 classStudentListFragment.setArguments(d.a(new Pair[]{TuplesKt.to("id", item != null ? Integer.valueOf(item.getTeamId()) : null)}));
@@ -129,7 +129,7 @@ public final class ClassListFragment extends BaseFragment {
                 }
             });
         } else {
-            Intrinsics.r("mRefreshLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("mRefreshLayout");
             throw null;
         }
     }
@@ -141,7 +141,7 @@ public final class ClassListFragment extends BaseFragment {
 
     @Override // unnamed.BaseFragment
     protected void initViews(Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
         if (swipeRefreshLayout != null) {
             // Every null branch below ends in a thrown exception, so initViews must run after
@@ -162,29 +162,29 @@ public final class ClassListFragment extends BaseFragment {
                         loadClasses();
                         return;
                     }
-                    Intrinsics.r("mRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
                     throw null;
                 }
-                Intrinsics.r("mRecyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
                 throw null;
             }
-            Intrinsics.r("mRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
             throw null;
         }
-        Intrinsics.r("mRefreshLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("mRefreshLayout");
         throw null;
     }
 
     @Override  // unnamed.BaseFragment
     protected void bindViews(View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Both views are required. They are stored in non-null fields that the other methods
         // depend on.
         View findViewById = view.findViewById(R.id.refreshLayout);
-        Intrinsics.e(findViewById, "view.findViewById(R.id.refreshLayout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.refreshLayout)");
         this.refreshLayout = (SwipeRefreshLayout) findViewById;
         View findViewById2 = view.findViewById(R.id.recyclerView);
-        Intrinsics.e(findViewById2, "view.findViewById(R.id.recyclerView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.recyclerView)");
         this.recyclerView = (RecyclerView) findViewById2;
     }
 
@@ -200,7 +200,7 @@ public final class ClassListFragment extends BaseFragment {
         if (swipeRefreshLayout != null) {
             return swipeRefreshLayout;
         }
-        Intrinsics.r("mRefreshLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("mRefreshLayout");
         throw null;
     }
 

@@ -30,7 +30,7 @@ import unnamed.ApiClient;
 import unnamed.TeacherApi;
 import unnamed.a51;
 import unnamed.ApiCallback;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Response;
 import unnamed.ApiCall;
 import unnamed.z41;
@@ -59,24 +59,24 @@ public final class SearchStudentFragment extends BaseFragment {
      */
     private final void assignStudents(final String str) {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(ResourceIds.refreshLayout);
-        k91.e(swipeRefreshLayout, "refreshLayout");
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "refreshLayout");
         swipeRefreshLayout.setRefreshing(true);
         ApiClient.Companion companion = ApiClient.Companion;
         TeacherApi.ApiDefaults.addStudent$default(ApiClient.getRetrofit$default(companion.getInstance(), null, null, 3, null).create(TeacherApi.class), str, this.teamId, false, 4, null).enqueue(new ApiCallback() {
             @Override
             public void onFailure(ApiCall call, Throwable th) {
-                k91.f(call, "call");
-                k91.f(th, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(th, "t");
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) SearchStudentFragment.this._$_findCachedViewById(ResourceIds.refreshLayout);
-                k91.e(swipeRefreshLayout, "refreshLayout");
+                Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "refreshLayout");
                 swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             @SuppressLint("SetTextI18n")
             public void onResponse(ApiCall call, Response response) {
-                k91.f(call, "call");
-                k91.f(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) SearchStudentFragment.this._$_findCachedViewById(ResourceIds.refreshLayout);
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
@@ -100,15 +100,15 @@ public final class SearchStudentFragment extends BaseFragment {
      */
     private final void searchStudents(String str) {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(ResourceIds.refreshLayout);
-        k91.e(swipeRefreshLayout, "refreshLayout");
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "refreshLayout");
         swipeRefreshLayout.setRefreshing(true);
         ApiClient.Companion companion = ApiClient.Companion;
         ApiClient.getRetrofit$default(companion.getInstance(), null, null, 3, null).create(TeacherApi.class).searchStudent(str).enqueue(new ApiCallback() {
             @Override
             @SuppressLint("SetTextI18n")
             public void onResponse(ApiCall apiCall, Response response) {
-                k91.f(apiCall, "call");
-                k91.f(response, "response");
+                Intrinsics.checkNotNullParameter(apiCall, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) SearchStudentFragment.this._$_findCachedViewById(ResourceIds.refreshLayout);
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
@@ -124,10 +124,10 @@ public final class SearchStudentFragment extends BaseFragment {
 
             @Override
             public void onFailure(ApiCall apiCall, Throwable th) {
-                k91.f(apiCall, "call");
-                k91.f(th, "t");
+                Intrinsics.checkNotNullParameter(apiCall, "call");
+                Intrinsics.checkNotNullParameter(th, "t");
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) SearchStudentFragment.this._$_findCachedViewById(ResourceIds.refreshLayout);
-                k91.e(swipeRefreshLayout, "refreshLayout");
+                Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "refreshLayout");
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
@@ -157,7 +157,7 @@ public final class SearchStudentFragment extends BaseFragment {
                 // 3 is the IME "search" action
                 if (i == 3) {
                     SearchStudentFragment searchStudentFragment = SearchStudentFragment.this;
-                    k91.e(textView, "view");
+                    Intrinsics.checkNotNullExpressionValue(textView, "view");
                     // The text is sent as typed, so an empty query is sent too.
                     searchStudentFragment.searchStudents(textView.getText().toString());
                 }
@@ -172,7 +172,7 @@ public final class SearchStudentFragment extends BaseFragment {
                 // Join the ids of all checked students with commas
                 StringBuilder sb = new StringBuilder();
                 Collection<Student> students = SearchStudentFragment.this.getStudentAdapter().x();
-                k91.e(students, "studentAdapter.data");
+                Intrinsics.checkNotNullExpressionValue(students, "studentAdapter.data");
                 int size = students.size();
                 for (int i = 0; i < size; i++) {
                     StudentSelectorAdapter studentAdapter = SearchStudentFragment.this.getStudentAdapter();
@@ -182,7 +182,7 @@ public final class SearchStudentFragment extends BaseFragment {
                         // gathered so far.
                         return;
                     }
-                    k91.e(student, "studentAdapter.getItem(i…return@setOnClickListener");
+                    Intrinsics.checkNotNullExpressionValue(student, "studentAdapter.getItem(i…return@setOnClickListener");
                     if (student.isChecked()) {
                         sb.append(student.getStudentId());
                         sb.append(",");
@@ -195,7 +195,7 @@ public final class SearchStudentFragment extends BaseFragment {
                 }
                 SearchStudentFragment searchStudentFragment = SearchStudentFragment.this;
                 String sb2 = sb.toString();
-                k91.e(sb2, "stringBuilder.toString()");
+                Intrinsics.checkNotNullExpressionValue(sb2, "stringBuilder.toString()");
                 // With no student checked, this still sends an empty id string.
                 searchStudentFragment.assignStudents(sb2);
             }
@@ -209,21 +209,21 @@ public final class SearchStudentFragment extends BaseFragment {
 
     @Override
     protected void initViews(Activity activity) {
-        k91.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Bundle arguments = getArguments();
         // Bundle.getInt also returns 0 when the key is missing.
         this.teamId = arguments != null ? arguments.getInt("teamId") : 0;
         ((SwipeRefreshLayout) _$_findCachedViewById(ResourceIds.refreshLayout)).setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.colorPrimary));
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ResourceIds.recyclerView);
-        k91.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         ((RecyclerView) _$_findCachedViewById(ResourceIds.recyclerView)).addItemDecoration(new DividerItemDecoration(activity, 1));
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(ResourceIds.refreshLayout);
-        k91.e(swipeRefreshLayout, "refreshLayout");
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "refreshLayout");
         // The swipe gesture is disabled; the spinner is only driven by the two requests.
         swipeRefreshLayout.setEnabled(false);
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ResourceIds.recyclerView);
-        k91.e(recyclerView2, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
         recyclerView2.setAdapter(getStudentAdapter());
     }
 

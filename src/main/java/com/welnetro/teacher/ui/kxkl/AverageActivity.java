@@ -22,7 +22,7 @@ import unnamed.AverageAdapter;
 import unnamed.TeacherApi;
 import unnamed.f01;
 import unnamed.i01;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.l01;
 import unnamed.m41;
 import kotlin.collections.CollectionsKt;
@@ -45,24 +45,24 @@ public final class AverageActivity extends BaseActivity {
         // used.
         TeacherApi teacherApi = this.apiService;
         if (teacherApi == null) {
-            k91.r("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
         }
         teacherApi.getAverageItems(this.averageId).d(m41.b()).b(i01.a()).a(new f01<ApiResponse<? extends ArrayList<AverageInfo>>>() {
             @Override
             public void a(Throwable e) {
-                k91.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 // Failures are only logged and the list is left unchanged. Log rejects null text,
                 // so a missing message is not logged at all.
                 if (e.getLocalizedMessage() != null) {
                     String localizedMessage = e.getLocalizedMessage();
-                    k91.d(localizedMessage);
+                    Intrinsics.checkNotNull(localizedMessage);
                     Log.e("getAverageList", localizedMessage);
                 }
             }
 
             @Override
             public void b(ApiResponse<? extends ArrayList<AverageInfo>> t) {
-                k91.f(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 // An unsuccessful response leaves the list unchanged. A successful one is expected
                 // to carry non-null data.
                 if (t.isSuccess()) {
@@ -81,7 +81,7 @@ public final class AverageActivity extends BaseActivity {
 
             @Override
             public void d(l01 d) {
-                k91.f(d, "d");
+                Intrinsics.checkNotNullParameter(d, "d");
             }
         });
     }
@@ -104,7 +104,7 @@ public final class AverageActivity extends BaseActivity {
     public void initData(Bundle bundle) {
         this.averageId = getIntent().getIntExtra("id", -1);
         RecyclerView recyclerView = (RecyclerView) findViewCached(ResourceIds.average_recycler_view);
-        k91.e(recyclerView, "average_recycler_view");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "average_recycler_view");
         recyclerView.setAdapter(this.adapter);
         ((RecyclerView) findViewCached(ResourceIds.average_recycler_view)).addItemDecoration(new SpacingItemDecoration2(20));
         this.adapter.h0(R.layout.empty_layout, (RecyclerView) findViewCached(ResourceIds.average_recycler_view));

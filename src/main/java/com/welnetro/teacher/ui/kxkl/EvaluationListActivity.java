@@ -24,7 +24,7 @@ import unnamed.e51;
 import unnamed.f01;
 import unnamed.i01;
 import unnamed.i51;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.l01;
 import unnamed.m41;
 import unnamed.ro1;
@@ -50,27 +50,27 @@ public final class EvaluationListActivity extends BaseActivity {
      */
     private final void loadEvaluations() {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findViewCached(ResourceIds.refreshLayout);
-        k91.e(swipeRefreshLayout, "refreshLayout");
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "refreshLayout");
         swipeRefreshLayout.setRefreshing(true);
         TeacherApi teacherApi = this.apiService;
         // apiService must be assigned before initData, since initData ends by calling this method.
         if (teacherApi == null) {
-            k91.r("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
         }
         teacherApi.getPeriodEvaluationTeachers(this.activityId).d(m41.b()).b(i01.a()).a(new f01<ApiResponse<? extends ArrayList<EvaluationItem>>>() {
             @Override
             public void a(Throwable e) {
-                k91.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) EvaluationListActivity.this.findViewCached(ResourceIds.refreshLayout);
-                k91.e(swipeRefreshLayout, "refreshLayout");
+                Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "refreshLayout");
                 swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void b(ApiResponse<? extends ArrayList<EvaluationItem>> t) {
-                k91.f(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) EvaluationListActivity.this.findViewCached(ResourceIds.refreshLayout);
-                k91.e(swipeRefreshLayout, "refreshLayout");
+                Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "refreshLayout");
                 swipeRefreshLayout.setRefreshing(false);
                 // Success is not checked here: whatever data arrives, null included, goes to the
                 // adapter.
@@ -79,7 +79,7 @@ public final class EvaluationListActivity extends BaseActivity {
 
             @Override
             public void d(l01 disposable) {
-                k91.f(disposable, "d");
+                Intrinsics.checkNotNullParameter(disposable, "d");
             }
         });
     }
@@ -105,7 +105,7 @@ public final class EvaluationListActivity extends BaseActivity {
         this.activityId = getIntent().getIntExtra("id", -1);
         ((SwipeRefreshLayout) findViewCached(ResourceIds.refreshLayout)).setColorSchemeColors(ContextCompat.getColor(this, R.color.colorPrimary));
         RecyclerView recyclerView = (RecyclerView) findViewCached(ResourceIds.recyclerView);
-        k91.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         recyclerView.setAdapter(this.adapter);
         ((RecyclerView) findViewCached(ResourceIds.recyclerView)).addItemDecoration(new SpacingItemDecoration2(20));
         this.adapter.h0(R.layout.empty_layout, (RecyclerView) findViewCached(ResourceIds.recyclerView));
@@ -115,7 +115,7 @@ public final class EvaluationListActivity extends BaseActivity {
                 EvaluationItem item = EvaluationListActivity.this.adapter.F(i);
                 // Taps on a position with no item are ignored.
                 if (item != null) {
-                    k91.e(item, "adapter.getItem(pos) ?: \u2026rn@setOnItemClickListener");
+                    Intrinsics.checkNotNullExpressionValue(item, "adapter.getItem(pos) ?: \u2026rn@setOnItemClickListener");
                     // The activity id and the tapped teacher's id are passed on, together with
                     // fixed values for "status" and "anonymous".
                     ro1.c(EvaluationListActivity.this, PkPageActivity.class, new e51[]{i51.a("id", Integer.valueOf(EvaluationListActivity.this.activityId)), i51.a("status", 2), i51.a("teacherId", item.getTeacherId()), i51.a("anonymous", 1)});

@@ -28,7 +28,7 @@ import unnamed.e51;
 import unnamed.f01;
 import unnamed.i01;
 import unnamed.i51;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.l01;
 import unnamed.m41;
 import unnamed.qz0;
@@ -53,21 +53,21 @@ public final class MyLessonEvaluationActivity extends BaseActivity implements wj
         // The spinner is shown only for the first page; later pages do not use it.
         if (this.page == 1) {
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findViewCached(ResourceIds.refreshLayout);
-            k91.e(swipeRefreshLayout, "refreshLayout");
+            Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "refreshLayout");
             swipeRefreshLayout.setRefreshing(true);
         }
         TeacherApi teacherApi = this.apiService;
         if (teacherApi == null) {
-            k91.r("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
         }
         // The page size 10 must match the 10 in the short-page check below. If they differ, paging
         // stops early or keeps asking for more.
         teacherApi.getClassPeriodList(this.page, 10, PrefsHelper.getUserId(), 1, 0, 0, 0, 0, null).d(m41.b()).b(i01.a()).a(new f01<ApiResponse<? extends ArrayList<PkItem>>>() {
             @Override
             public void a(Throwable e) {
-                k91.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) MyLessonEvaluationActivity.this.findViewCached(ResourceIds.refreshLayout);
-                k91.e(swipeRefreshLayout, "refreshLayout");
+                Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "refreshLayout");
                 swipeRefreshLayout.setRefreshing(false);
                 // Fired on failure of any page, the first included.
                 if (MyLessonEvaluationActivity.this.page > 1) {
@@ -78,10 +78,10 @@ public final class MyLessonEvaluationActivity extends BaseActivity implements wj
 
             @Override
             public void b(ApiResponse<? extends ArrayList<PkItem>> t) {
-                k91.f(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 if (MyLessonEvaluationActivity.this.page == 1) {
                     SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) MyLessonEvaluationActivity.this.findViewCached(ResourceIds.refreshLayout);
-                    k91.e(swipeRefreshLayout, "refreshLayout");
+                    Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "refreshLayout");
                     swipeRefreshLayout.setRefreshing(false);
                     MyLessonEvaluationActivity.this.adapter.q0(t.getData());
                 } else {
@@ -97,7 +97,7 @@ public final class MyLessonEvaluationActivity extends BaseActivity implements wj
 
             @Override
             public void d(l01 disposable) {
-                k91.f(disposable, "d");
+                Intrinsics.checkNotNullParameter(disposable, "d");
             }
         });
     }
@@ -127,11 +127,11 @@ public final class MyLessonEvaluationActivity extends BaseActivity implements wj
         EventBus.registerWithDefaults(EventBus.INSTANCE, this, null, 2, null);
         ((SwipeRefreshLayout) findViewCached(ResourceIds.refreshLayout)).setColorSchemeColors(ContextCompat.getColor(this, R.color.colorPrimary));
         RecyclerView recyclerView = (RecyclerView) findViewCached(ResourceIds.recyclerView);
-        k91.e(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((RecyclerView) findViewCached(ResourceIds.recyclerView)).addItemDecoration(new SpacingItemDecoration(20));
         RecyclerView recyclerView2 = (RecyclerView) findViewCached(ResourceIds.recyclerView);
-        k91.e(recyclerView2, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
         recyclerView2.setAdapter(this.adapter);
         this.adapter.v0(this, (RecyclerView) findViewCached(ResourceIds.recyclerView));
         this.adapter.g0(R.layout.empty_layout);
@@ -140,7 +140,7 @@ public final class MyLessonEvaluationActivity extends BaseActivity implements wj
             public final void a(wj<Object, yj> baseQuickAdapter, View view, int i) {
                 PkItem item = MyLessonEvaluationActivity.this.adapter.F(i);
                 if (item != null) {
-                    k91.e(item, "adapter.getItem(pos) ?: \u2026rn@setOnItemClickListener");
+                    Intrinsics.checkNotNullExpressionValue(item, "adapter.getItem(pos) ?: \u2026rn@setOnItemClickListener");
                     MyLessonEvaluationActivity myLessonEvaluationActivity = MyLessonEvaluationActivity.this;
                     // Passes the period id as "id", which EvaluationListActivity reads with a
                     // default of -1.

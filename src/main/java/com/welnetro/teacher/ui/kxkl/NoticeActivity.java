@@ -24,7 +24,7 @@ import unnamed.e51;
 import unnamed.f01;
 import unnamed.i01;
 import unnamed.i51;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.l01;
 import unnamed.m41;
 import unnamed.ro1;
@@ -80,7 +80,7 @@ public final class NoticeActivity extends BaseActivity {
     @Override
     public void initData(Bundle bundle) {
         RecyclerView recyclerView = (RecyclerView) getCachedView(ResourceIds.notice_recycler_view);
-        k91.e(recyclerView, "notice_recycler_view");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "notice_recycler_view");
         recyclerView.setAdapter(this.adapter);
         ((RecyclerView) getCachedView(ResourceIds.notice_recycler_view)).addItemDecoration(new SpacingItemDecoration2(20));
         this.adapter.h0(R.layout.empty_layout, (RecyclerView) getCachedView(ResourceIds.notice_recycler_view));
@@ -92,17 +92,17 @@ public final class NoticeActivity extends BaseActivity {
     private final void loadNotices() {
         TeacherApi teacherApi = this.api;
         if (teacherApi == null) {
-            k91.r("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
         }
         teacherApi.getNoticeList().d(m41.b()).b(i01.a()).a(new f01() {
             @Override
             public void a(Throwable e) {
-                k91.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 // A message is logged only when it is non-null. In both cases the list keeps what
                 // it already shows.
                 if (e.getLocalizedMessage() != null) {
                     String localizedMessage = e.getLocalizedMessage();
-                    k91.d(localizedMessage);
+                    Intrinsics.checkNotNull(localizedMessage);
                     Log.e("getNoticeList", localizedMessage);
                 }
             }
@@ -115,14 +115,14 @@ public final class NoticeActivity extends BaseActivity {
             }
 
             public void b(ApiResponse<NoticeRespInfo> t) {
-                k91.f(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 // The payload is read with no success check, so a null data object throws here.
                 NoticeActivity.this.getAdapter().q0(t.getData().getDataList());
             }
 
             @Override
             public void d(l01 d) {
-                k91.f(d, "d");
+                Intrinsics.checkNotNullParameter(d, "d");
             }
         });
     }

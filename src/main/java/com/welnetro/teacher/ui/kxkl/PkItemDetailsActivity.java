@@ -23,7 +23,7 @@ import unnamed.PkItemAdapter;
 import unnamed.TeacherApi;
 import unnamed.f01;
 import unnamed.i01;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.l01;
 import unnamed.m41;
 import kotlin.collections.CollectionsKt;
@@ -69,10 +69,10 @@ public final class PkItemDetailsActivity extends BaseActivity {
         this.itemId = getIntent().getIntExtra("id", -1);
         String stringExtra = getIntent().getStringExtra("teacherId");
         // The intent is expected to carry a "teacherId" string.
-        k91.d(stringExtra);
+        Intrinsics.checkNotNull(stringExtra);
         this.teacherId = stringExtra;
         RecyclerView recyclerView = (RecyclerView) getCachedView(ResourceIds.recycler_view);
-        k91.e(recyclerView, "recycler_view");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_view");
         recyclerView.setAdapter(this.adapter);
         ((RecyclerView) getCachedView(ResourceIds.recycler_view)).addItemDecoration(new SpacingItemDecoration2(20));
         this.adapter.h0(R.layout.empty_layout, (RecyclerView) getCachedView(ResourceIds.recycler_view));
@@ -83,13 +83,13 @@ public final class PkItemDetailsActivity extends BaseActivity {
     private final void loadDetails() {
         TeacherApi teacherApi = this.api;
         if (teacherApi == null) {
-            k91.r("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
         }
         teacherApi.getPkItemDetails(this.itemId, this.teacherId).d(m41.b()).b(i01.a()).a(new f01() {
             @Override
             public void a(Throwable e) {
                 // Failures are dropped, so the screen keeps its empty layout.
-                k91.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
             }
 
             @Override
@@ -98,7 +98,7 @@ public final class PkItemDetailsActivity extends BaseActivity {
             }
 
             public void b(ApiResponse<KxklPack> t) {
-                k91.f(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 // Only a successful response reaches the adapter. Otherwise the message is logged
                 // and the list is left as it was.
                 if (t.isSuccess()) {
@@ -121,7 +121,7 @@ public final class PkItemDetailsActivity extends BaseActivity {
 
             @Override
             public void d(l01 d) {
-                k91.f(d, "d");
+                Intrinsics.checkNotNullParameter(d, "d");
             }
         });
     }

@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.Logger;
 import unnamed.PkItemAdapter;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import unnamed.wj;
 
@@ -57,16 +57,16 @@ public final class PkItemFragment extends BaseFragment implements PositionListen
         PkViewModel viewModel =
                 this.viewModel;
         if (viewModel == null) {
-            k91.r("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
         PkItemAdapter itemAdapter =
                 this.adapter;
         if (itemAdapter == null) {
-            k91.r("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         List<PkItemInfo> list =
                 itemAdapter.x();
-        k91.e(list, "adapter.data");
+        Intrinsics.checkNotNullExpressionValue(list, "adapter.data");
         viewModel.cacheItems(list);
         super.O0();
     }
@@ -91,7 +91,7 @@ public final class PkItemFragment extends BaseFragment implements PositionListen
                     PkItemAdapter itemAdapter = getAdapter(PkItemFragment.this);
 
                     List<PkItemInfo> list = itemAdapter.x();
-                    k91.e(list, "adapter.data");
+                    Intrinsics.checkNotNullExpressionValue(list, "adapter.data");
                     pkViewModel.cacheItems(list);
                     Logger.show("评分已保存");
                     // Runs only after the items are cached, so the saved scores are already stored
@@ -109,31 +109,31 @@ public final class PkItemFragment extends BaseFragment implements PositionListen
         // assignment happening first.
         int recyclerId = ResourceIds.rv_multi;
         RecyclerView recyclerView = (RecyclerView) this.findViewCache(recyclerId);
-        k91.e(recyclerView, "rv_multi");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_multi");
         FragmentActivity context = this.n();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         ((RecyclerView) this.findViewCache(recyclerId)).addItemDecoration(new SpacingItemDecoration2(30));
         this.adapter = new PkItemAdapter();
         recyclerView = (RecyclerView) this.findViewCache(recyclerId);
-        k91.e(recyclerView, "rv_multi");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_multi");
         PkItemAdapter itemAdapter = this.adapter;
         if (itemAdapter == null) {
-            k91.r("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
         recyclerView.setAdapter(itemAdapter);
         itemAdapter = this.adapter;
         if (itemAdapter == null) {
-            k91.r("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
         itemAdapter.setPositionListener(this);
         TextView scoreView = (TextView) this.findViewCache(ResourceIds.total_score_view);
-        k91.e(scoreView, "total_score_view");
+        Intrinsics.checkNotNullExpressionValue(scoreView, "total_score_view");
         StringBuilder sb = new StringBuilder();
         itemAdapter = this.adapter;
         if (itemAdapter == null) {
-            k91.r("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
         // Shows the adapter's starting total with the 分 suffix; a total of 0 shows "0分".
@@ -141,16 +141,16 @@ public final class PkItemFragment extends BaseFragment implements PositionListen
         FragmentActivity activity = this.x1();
         ViewModelProvider.Factory factory = this.viewModelFactory;
         if (factory == null) {
-            k91.r("factory");
+            Intrinsics.throwUninitializedPropertyAccessException("factory");
         }
         // The activity is the owner, so the activity and its fragments share this PkViewModel. Its
         // cache keys use whatever pkId the last loadPack or loadItems call stored.
         ViewModel model = new ViewModelProvider(activity, factory).get(PkViewModel.class);
-        k91.e(model, "ViewModelProvider(requir…(PkViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(requir…(PkViewModel::class.java)");
         PkViewModel pkViewModel = (PkViewModel) model;
         this.viewModel = pkViewModel;
         if (pkViewModel == null) {
-            k91.r("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
         // Null item lists are skipped, so a response without data leaves the current list on
@@ -173,7 +173,7 @@ public final class PkItemFragment extends BaseFragment implements PositionListen
         CollectionsKt.sortWith(items, new PerspectiveOrderComparator<>());
         PkViewModel pkViewModel = this.viewModel;
         if (pkViewModel == null) {
-            k91.r("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
         // Restore scores that were saved earlier for the same perspective
@@ -193,7 +193,7 @@ public final class PkItemFragment extends BaseFragment implements PositionListen
 
         wj itemAdapter = this.adapter;
         if (itemAdapter == null) {
-            k91.r("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         itemAdapter.q0(items);
     }
@@ -211,7 +211,7 @@ public final class PkItemFragment extends BaseFragment implements PositionListen
     @SuppressLint({"SetTextI18n"})
     public void onPositionSelected(int position) {
         TextView scoreView = (TextView) this.findViewCache(ResourceIds.total_score_view);
-        k91.e(scoreView, "total_score_view");
+        Intrinsics.checkNotNullExpressionValue(scoreView, "total_score_view");
         scoreView.setText(position + "分");
     }
 
@@ -249,7 +249,7 @@ public final class PkItemFragment extends BaseFragment implements PositionListen
     public static final PkItemAdapter getAdapter(PkItemFragment fragment) {
         PkItemAdapter itemAdapter = fragment.adapter;
         if (itemAdapter == null) {
-            k91.r("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
         return itemAdapter;
@@ -258,7 +258,7 @@ public final class PkItemFragment extends BaseFragment implements PositionListen
     public static final PkViewModel getViewModel(PkItemFragment fragment) {
         PkViewModel pkViewModel = fragment.viewModel;
         if (pkViewModel == null) {
-            k91.r("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
         return pkViewModel;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import unnamed.ApiResponse;
 import unnamed.TeacherApi;
 import unnamed.e01;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes calls through to TeacherApi. The api field must be injected before any fetch.
@@ -20,10 +20,10 @@ public final class PkRepository {
      * teacherId must not be null; it is checked before the api is used.
      */
     public final e01<ApiResponse<KxklPack>> fetchPack(int id, String teacherId) {
-        k91.f(teacherId, "teacherId");
+        Intrinsics.checkNotNullParameter(teacherId, "teacherId");
         TeacherApi teacherApi = this.api;
         if (teacherApi == null) {
-            k91.r("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
         }
         return teacherApi.getEvaluationDetail(id, teacherId);
     }
@@ -31,7 +31,7 @@ public final class PkRepository {
     public final e01<ApiResponse<ArrayList<PkItemInfo>>> fetchItems(int id) {
         TeacherApi teacherApi = this.api;
         if (teacherApi == null) {
-            k91.r("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
         }
         return teacherApi.getClassPeriodItems(id);
     }

@@ -19,7 +19,7 @@ import unnamed.ParameterizedTypeImpl;
 import unnamed.PrefsHelper;
 import unnamed.f01;
 import unnamed.i01;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.l01;
 import unnamed.m41;
 import unnamed.of0;
@@ -45,30 +45,30 @@ public final class PkViewModel extends ViewModel {
     }
 
     public final void loadPack(int pkId, String teacherId) {
-        k91.f(teacherId, "teacherId");
+        Intrinsics.checkNotNullParameter(teacherId, "teacherId");
         // pkId is stored before the request, so cache keys follow the latest pack even if the
         // request fails.
         this.pkId = pkId;
         PkRepository repository = this.repo;
         if (repository == null) {
-            k91.r("repo");
+            Intrinsics.throwUninitializedPropertyAccessException("repo");
         }
         repository.fetchPack(pkId, teacherId).d(m41.b()).b(i01.a()).a(new f01<ApiResponse<KxklPack>>() {
             @Override
             public void a(Throwable e) {
-                k91.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 Logger.show("加载失败，请重试");
             }
 
             @Override
             public void b(ApiResponse<KxklPack> t) {
-                k91.f(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 PkViewModel.this.getTotalData().setValue(t.getData());
             }
 
             @Override
             public void d(l01 d) {
-                k91.f(d, "d");
+                Intrinsics.checkNotNullParameter(d, "d");
             }
         });
     }
@@ -78,25 +78,25 @@ public final class PkViewModel extends ViewModel {
         this.pkId = pkId;
         PkRepository repository = this.repo;
         if (repository == null) {
-            k91.r("repo");
+            Intrinsics.throwUninitializedPropertyAccessException("repo");
         }
 
         repository.fetchItems(pkId).d(m41.b()).b(i01.a()).a(new f01<ApiResponse<? extends ArrayList<PkItemInfo>>>() {
             @Override
             public void a(Throwable e) {
-                k91.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 Logger.show("加载失败，请重试");
             }
 
             @Override
             public void b(ApiResponse<? extends ArrayList<PkItemInfo>> t) {
-                k91.f(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 PkViewModel.this.getPkItemsData().setValue(t.getData());
             }
 
             @Override
             public void d(l01 d) {
-                k91.f(d, "d");
+                Intrinsics.checkNotNullParameter(d, "d");
             }
         });
     }
@@ -110,12 +110,12 @@ public final class PkViewModel extends ViewModel {
         try {
             ACache cacheStore = this.cache;
             String key = String.format("%s_%d_item_new", Arrays.copyOf(new Object[]{PrefsHelper.getUserId(), Integer.valueOf(this.pkId)}, 2));
-            k91.e(key, "java.lang.String.format(this, *args)");
+            Intrinsics.checkNotNullExpressionValue(key, "java.lang.String.format(this, *args)");
             String dataStr = cacheStore.getAsString(key);
             of0 parser = this.gson;
-            k91.e(dataStr, "dataStr");
+            Intrinsics.checkNotNullExpressionValue(dataStr, "dataStr");
             Object result = parser.j(dataStr, new ParameterizedTypeImpl(List.class, new Class[]{PkItemInfo.class}));
-            k91.e(result, "this.fromJson(json, listType)");
+            Intrinsics.checkNotNullExpressionValue(result, "this.fromJson(json, listType)");
             list = (ArrayList<PkItemInfo>) result;
         } catch (Exception e) {
             // nothing cached or unreadable cache: treat as no saved items
@@ -129,7 +129,7 @@ public final class PkViewModel extends ViewModel {
     public final void clearCachedItems() {
         ACache cacheStore = this.cache;
         String key = String.format("%s_%d_item_new", Arrays.copyOf(new Object[]{PrefsHelper.getUserId(), Integer.valueOf(this.pkId)}, 2));
-        k91.e(key, "java.lang.String.format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(key, "java.lang.String.format(this, *args)");
         cacheStore.remove(key);
     }
 
@@ -137,10 +137,10 @@ public final class PkViewModel extends ViewModel {
      * Overwrites any earlier list for this user and pkId. The list must not be null.
      */
     public final void cacheItems(List<PkItemInfo> list) {
-        k91.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         ACache cacheStore = this.cache;
         String key = String.format("%s_%d_item_new", Arrays.copyOf(new Object[]{PrefsHelper.getUserId(), Integer.valueOf(this.pkId)}, 2));
-        k91.e(key, "java.lang.String.format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(key, "java.lang.String.format(this, *args)");
         cacheStore.put(key, this.gson.r(list));
     }
 
@@ -153,7 +153,7 @@ public final class PkViewModel extends ViewModel {
         try {
             ACache cacheStore = this.cache;
             String key = String.format("%s_%d_total", Arrays.copyOf(new Object[]{PrefsHelper.getUserId(), Integer.valueOf(this.pkId)}, 2));
-            k91.e(key, "java.lang.String.format(this, *args)");
+            Intrinsics.checkNotNullExpressionValue(key, "java.lang.String.format(this, *args)");
             String json = cacheStore.getAsString(key);
             total = this.gson.i(json, PkTotal.class);
         } catch (Exception e) {
@@ -166,10 +166,10 @@ public final class PkViewModel extends ViewModel {
      * Overwrites the total stored for this user and pkId. data must not be null.
      */
     public final void cacheTotal(PkTotal data) {
-        k91.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         ACache cacheStore = this.cache;
         String key = String.format("%s_%d_total", Arrays.copyOf(new Object[]{PrefsHelper.getUserId(), Integer.valueOf(this.pkId)}, 2));
-        k91.e(key, "java.lang.String.format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(key, "java.lang.String.format(this, *args)");
         cacheStore.put(key, this.gson.r(data));
     }
 
@@ -177,7 +177,7 @@ public final class PkViewModel extends ViewModel {
         this.pkItemsData = new MutableLiveData<>();
         this.totalData = new MutableLiveData<>();
         ACache cacheStore = ACache.get(App.Companion.getMContext());
-        k91.e(cacheStore, "ACache.get(App.mContext)");
+        Intrinsics.checkNotNullExpressionValue(cacheStore, "ACache.get(App.mContext)");
         this.cache = cacheStore;
         this.pkId = -1;
         this.gson = new of0();

@@ -22,7 +22,7 @@ import unnamed.BarChartHelper;
 import unnamed.TeacherApi;
 import unnamed.f01;
 import unnamed.i01;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.l01;
 import unnamed.m41;
 
@@ -74,12 +74,12 @@ public final class PkWebFormActivity extends BaseActivity {
     private final void loadReport(int i2) {
         TeacherApi teacherApi = this.api;
         if (teacherApi == null) {
-            k91.r("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
         }
         teacherApi.getPkReport(i2).d(m41.b()).b(i01.a()).a(new f01() {
             @Override
             public void a(Throwable e) {
-                k91.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 // The error is printed and shown to the user; the chart stays unpopulated.
                 e.printStackTrace();
                 Toast.makeText(PkWebFormActivity.this, e.getMessage() != null ? e.getMessage() : e.toString(), Toast.LENGTH_SHORT).show();
@@ -91,7 +91,7 @@ public final class PkWebFormActivity extends BaseActivity {
             }
 
             public void b(ApiResponse<PkReportInfo> t) {
-                k91.f(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 // Teacher names are masked when the report is anonymous
                 ArrayList arrayList = new ArrayList();
                 // Every label is kept, masked or not, so the labels stay in the same count and
@@ -116,7 +116,7 @@ public final class PkWebFormActivity extends BaseActivity {
 
             @Override
             public void d(l01 d) {
-                k91.f(d, "d");
+                Intrinsics.checkNotNullParameter(d, "d");
             }
         });
     }

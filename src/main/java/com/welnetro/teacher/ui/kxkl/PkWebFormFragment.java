@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import unnamed.ServerUrls;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the report form for the id passed in the arguments, inside a WebView.
@@ -76,22 +76,22 @@ public final class PkWebFormFragment extends BaseFragment {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
         AgentWeb.PreAgentWeb preAgentWeb = AgentWeb.with(this).setAgentWebParent(parent, params).useDefaultIndicator().createAgentWeb().ready();
         String url = String.format("http://reports.example/report/form?id=%d", Arrays.copyOf(new Object[]{Integer.valueOf(id)}, 1));
-        k91.e(url, "java.lang.String.format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(url, "java.lang.String.format(this, *args)");
         AgentWeb agentWeb = preAgentWeb.go(ServerUrls.of(url));
 
-        k91.e(agentWeb, "AgentWeb.with(this)\n    …t/form?id=%d\".format(id))");
+        Intrinsics.checkNotNullExpressionValue(agentWeb, "AgentWeb.with(this)\n    …t/form?id=%d\".format(id))");
         this.web = agentWeb;
         if (agentWeb == null) {
-            k91.r("web");
+            Intrinsics.throwUninitializedPropertyAccessException("web");
         }
 
         IAgentWebSettings agentWebSettings = agentWeb.getAgentWebSettings();
-        k91.e(agentWebSettings, "web.agentWebSettings");
+        Intrinsics.checkNotNullExpressionValue(agentWebSettings, "web.agentWebSettings");
         WebSettings webSettings = agentWebSettings.getWebSettings();
         // Pinch zoom is on but the on-screen zoom buttons are hidden. A wide viewport with
         // overview mode fits the page width to the screen.
         webSettings.setSupportZoom(true);
-        k91.e(webSettings, "settings");
+        Intrinsics.checkNotNullExpressionValue(webSettings, "settings");
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
         webSettings.setUseWideViewPort(true);

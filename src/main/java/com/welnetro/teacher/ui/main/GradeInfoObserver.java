@@ -7,7 +7,7 @@ import java.util.List;
 import unnamed.ApiResponse;
 import unnamed.PrefsHelper;
 import unnamed.f01;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.l01;
 
 /**
@@ -20,7 +20,7 @@ public final class GradeInfoObserver implements f01 {
 
    @Override
    public void a(Throwable e) {
-      k91.f(e, "e");
+      Intrinsics.checkNotNullParameter(e, "e");
    }
 
    @Override
@@ -29,7 +29,7 @@ public final class GradeInfoObserver implements f01 {
    }
 
    public void b(ApiResponse<? extends List<GradeInfo>> response) {
-      k91.f(response, "response");
+      Intrinsics.checkNotNullParameter(response, "response");
       if(response.isSuccess()) {
          PrefsHelper.saveGradeList(response.getData());
       }
@@ -38,6 +38,6 @@ public final class GradeInfoObserver implements f01 {
 
    @Override
    public void d(l01 d) {
-      k91.f(d, "d");
+      Intrinsics.checkNotNullParameter(d, "d");
    }
 }

@@ -47,7 +47,7 @@ import unnamed.f01;
 import unnamed.hk;
 import unnamed.i01;
 import unnamed.i51;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.l01;
 import unnamed.m41;
 import unnamed.qz0;
@@ -72,14 +72,14 @@ public final class HomeFragment extends BaseFragment {
    private final void updateStarClassView() {
       TeacherApi teacherApi = this.api;
       if(teacherApi == null) {
-         k91.r("api");
+         Intrinsics.throwUninitializedPropertyAccessException("api");
       }
 
       // leaves the request parameter at the API's default value
       TeacherApi.DefaultImpls.getTeacherStarClass$default(teacherApi, null, 1, null).d(m41.b()).b(i01.a()).a(new f01() {
          @Override
          public void a(Throwable e) {
-            k91.f(e, "e");
+            Intrinsics.checkNotNullParameter(e, "e");
          }
 
          @Override
@@ -88,7 +88,7 @@ public final class HomeFragment extends BaseFragment {
          }
 
          public void b(ApiResponse<Boolean> response) {
-            k91.f(response, "response");
+            Intrinsics.checkNotNullParameter(response, "response");
             if(HomeFragment.this.getView() == null) {
                return;
             }
@@ -96,11 +96,11 @@ public final class HomeFragment extends BaseFragment {
             int visibility;
             if(response.isSuccess() && response.getData().booleanValue()) {
                starView = (ImageView)HomeFragment.this.findCachedView(ResourceIds.star_class_view);
-               k91.e(starView, "star_class_view");
+               Intrinsics.checkNotNullExpressionValue(starView, "star_class_view");
                visibility = 0;
             } else {
                starView = (ImageView)HomeFragment.this.findCachedView(ResourceIds.star_class_view);
-               k91.e(starView, "star_class_view");
+               Intrinsics.checkNotNullExpressionValue(starView, "star_class_view");
                visibility = 8;
             }
 
@@ -109,7 +109,7 @@ public final class HomeFragment extends BaseFragment {
 
          @Override
          public void d(l01 d) {
-            k91.f(d, "d");
+            Intrinsics.checkNotNullParameter(d, "d");
          }
       });
    }
@@ -120,7 +120,7 @@ public final class HomeFragment extends BaseFragment {
    private final void loadGradeInfo() {
       TeacherApi teacherApi = this.api;
       if(teacherApi == null) {
-         k91.r("api");
+         Intrinsics.throwUninitializedPropertyAccessException("api");
       }
 
       // leaves the request parameter at the API's default value
@@ -175,7 +175,7 @@ public final class HomeFragment extends BaseFragment {
    public void initListener() {
       MenuSectionAdapter adapter = this.menuSectionAdapter;
       if(adapter == null) {
-         k91.r("menuSectionAdapter");
+         Intrinsics.throwUninitializedPropertyAccessException("menuSectionAdapter");
       }
 
       adapter.t0(new wj.i() {
@@ -281,15 +281,15 @@ public final class HomeFragment extends BaseFragment {
    public void initData(Bundle savedInstanceState) {
       ViewModelProvider.Factory factory = this.viewModelFactory;
       if(factory == null) {
-         k91.r("viewModelFactory");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
       }
 
       ViewModel viewModel = (new ViewModelProvider(this, factory)).get(AccountViewModel.class);
-      k91.e(viewModel, "ViewModelProvider(this, \u2026untViewModel::class.java)");
+      Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026untViewModel::class.java)");
       this.accountModel = (AccountViewModel)viewModel;
       AccountViewModel model = this.accountModel;
       if(model == null) {
-         k91.r("accountModel");
+         Intrinsics.throwUninitializedPropertyAccessException("accountModel");
       }
 
       model.getTeacher(PrefsHelper.getUserId()).observe(this, new Observer() {
@@ -312,7 +312,7 @@ public final class HomeFragment extends BaseFragment {
                switch(status) {
                case SUCCESS:
                   TextView nameView = (TextView)HomeFragment.this.findCachedView(ResourceIds.home_user_name);
-                  k91.e(nameView, "home_user_name");
+                  Intrinsics.checkNotNullExpressionValue(nameView, "home_user_name");
                   StringBuilder nameBuilder = new StringBuilder();
                   nameBuilder.append("Hi~");
                   Teacher teacher = (Teacher)resource.getData();
@@ -327,7 +327,7 @@ public final class HomeFragment extends BaseFragment {
                   nameBuilder.append("老师");
                   nameView.setText(nameBuilder.toString());
                   TextView timeView = (TextView)HomeFragment.this.findCachedView(ResourceIds.home_time_view);
-                  k91.e(timeView, "home_time_view");
+                  Intrinsics.checkNotNullExpressionValue(timeView, "home_time_view");
                   StringBuilder timeBuilder = new StringBuilder();
                   // Text is "今天是", then the formatted date, three spaces and the weekday. The
                   // clock is read separately for each part.
@@ -344,7 +344,7 @@ public final class HomeFragment extends BaseFragment {
                   MenuSectionAdapter adapter = HomeFragment.this.menuSectionAdapter;
                   MenuFactory menuFactory = MenuFactory.INSTANCE;
                   Object data = resource.getData();
-                  k91.d(data);
+                  Intrinsics.checkNotNull(data);
                   // The menu is rebuilt from the teacher on every successful update, so the
                   // sections follow the latest teacher data.
                   adapter.q0(menuFactory.createMenuSections((Teacher)data));
@@ -360,10 +360,10 @@ public final class HomeFragment extends BaseFragment {
       ArrayList<MenuSection> sections = new ArrayList();
       this.menuSectionAdapter = new MenuSectionAdapter(sections);
       RecyclerView recyclerView = (RecyclerView)this.findCachedView(ResourceIds.home_menu_recycler_view);
-      k91.e(recyclerView, "home_menu_recycler_view");
+      Intrinsics.checkNotNullExpressionValue(recyclerView, "home_menu_recycler_view");
       MenuSectionAdapter adapter = this.menuSectionAdapter;
       if(adapter == null) {
-         k91.r("menuSectionAdapter");
+         Intrinsics.throwUninitializedPropertyAccessException("menuSectionAdapter");
       }
 
       recyclerView.setAdapter(adapter);

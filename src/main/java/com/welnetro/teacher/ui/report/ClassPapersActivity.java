@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ca;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -69,7 +69,7 @@ public final class ClassPapersActivity extends BaseActivity {
             public final void onClick(View it) {
                 SubjectViewModel.Filter f = filterOf(ClassPapersActivity.this);
                 EditText e = (EditText) ClassPapersActivity.this.findCachedView(ResourceIds.edit_search);
-                k91.e(e, "edit_search");
+                Intrinsics.checkNotNullExpressionValue(e, "edit_search");
                 // The current search text is copied into the filter before posting, so the list
                 // refreshes with it.
                 f.setSearch(e.getText().toString());
@@ -82,7 +82,7 @@ public final class ClassPapersActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         filter = new SubjectViewModel.Filter(null, null, null, null, null, null, null, 124, null);
         ViewModel viewModel = new ViewModelProvider(this, this.viewModelFactory).get(SubjectViewModel.class);
-        k91.e(viewModel, "ViewModelProvider(this, …terViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, …terViewModel::class.java)");
         filterModel = (SubjectViewModel) viewModel;
         // type 1 builds one tab per subject loaded by the model. Any other type shows a single
         // page for the subject from the intent and hides the tab bar.
@@ -98,10 +98,10 @@ public final class ClassPapersActivity extends BaseActivity {
                     // and rebinds the tabs.
                     if (list != null) {
                         ViewPager pager = (ViewPager) ClassPapersActivity.this.findCachedView(ResourceIds.viewPager);
-                        k91.e(pager, "viewPager");
+                        Intrinsics.checkNotNullExpressionValue(pager, "viewPager");
                         Class fragmentClass = PaperListFragment.class;
                         FragmentManager fragmentManager = ClassPapersActivity.this.getSupportFragmentManager();
-                        k91.e(fragmentManager, "supportFragmentManager");
+                        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
                         // teamId is -1 when the extra is missing. The single-page branch uses the
                         // same default.
                         Integer teamId = ClassPapersActivity.this.getIntent().getIntExtra("teamId", -1);
@@ -113,11 +113,11 @@ public final class ClassPapersActivity extends BaseActivity {
         } else {
             int subjectId = this.getIntent().getIntExtra("subject", 0);
             TabLayout tabSubject = (TabLayout) this.findCachedView(ResourceIds.tab_subject);
-            k91.e(tabSubject, "tab_subject");
+            Intrinsics.checkNotNullExpressionValue(tabSubject, "tab_subject");
             // 8 is View.GONE, so the tab bar also takes no space.
             tabSubject.setVisibility(8);
             ViewPager pager = (ViewPager) this.findCachedView(ResourceIds.viewPager);
-            k91.e(pager, "viewPager");
+            Intrinsics.checkNotNullExpressionValue(pager, "viewPager");
             // subjectId is 0 when the "subject" extra is missing.
             SubjectPagerAdapter adapter = new SubjectPagerAdapter<>(CollectionsKt.arrayListOf(new Subject[]{new Subject(0, subjectId, "")}), this.getSupportFragmentManager(), PaperListFragment.class, this.getIntent().getIntExtra("teamId", -1), type);
             pager.setAdapter(adapter);
@@ -151,7 +151,7 @@ public final class ClassPapersActivity extends BaseActivity {
 
                 SubjectViewModel.Filter currentFilter = filterOf(ClassPapersActivity.this);
                 EditText search = (EditText) ClassPapersActivity.this.findCachedView(ResourceIds.edit_search);
-                k91.e(search, "edit_search");
+                Intrinsics.checkNotNullExpressionValue(search, "edit_search");
                 // The search text is re-read here too, so picking a status keeps the current
                 // search.
                 currentFilter.setSearch(search.getText().toString());
@@ -161,7 +161,7 @@ public final class ClassPapersActivity extends BaseActivity {
         this.filterPicker = (new ca.a(this, listener)).N("批阅状态").M();
         ca picker = this.filterPicker;
         if (picker == null) {
-            k91.r("filterPicker");
+            Intrinsics.throwUninitializedPropertyAccessException("filterPicker");
         }
         // Four labels. Their positions are the option1 values handled by the listener above.
         picker.z(CollectionsKt.arrayListOf(new String[]{"所有", "批阅中", "未批阅", "已批阅"}), (List) null, (List) null);

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.HashMap;
 
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows three report tabs that share one ReportViewModel owned by the activity.
@@ -33,32 +33,32 @@ public final class ReportFormActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         ViewPager viewPager = (ViewPager) this.findCachedView(ResourceIds.viewPager);
-        k91.e(viewPager, "viewPager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
         // A limit of 2 keeps all three pages attached from any tab, so switching tabs does not
         // rebuild them.
         viewPager.setOffscreenPageLimit(2);
         ViewPager pager = (ViewPager) this.findCachedView(ResourceIds.viewPager);
-        k91.e(pager, "viewPager");
+        Intrinsics.checkNotNullExpressionValue(pager, "viewPager");
         pager.setAdapter(new ReportFormActivity.ReportPagerAdapter());
         ((TabLayout) this.findCachedView(ResourceIds.tab_report)).setupWithViewPager((ViewPager) this.findCachedView(ResourceIds.viewPager));
         ViewModelProvider.Factory providerFactory = this.factory;
         if (providerFactory == null) {
-            k91.r("factory");
+            Intrinsics.throwUninitializedPropertyAccessException("factory");
         }
 
         ViewModel provided = new ViewModelProvider(this, providerFactory).get(ReportViewModel.class);
-        k91.e(provided, "ViewModelProvider(this, …ortViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(provided, "ViewModelProvider(this, …ortViewModel::class.java)");
         this.viewModel = (ReportViewModel) provided;
         ReportViewModel model = this.viewModel;
         if (model == null) {
-            k91.r("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
         // Defaults when extras are missing: paperId -1, pushId -1, type 0, teamId 0.
         model.setParams(this.getIntent().getIntExtra("paperId", -1), this.getIntent().getIntExtra("pushId", -1), this.getIntent().getIntExtra("type", 0), this.getIntent().getIntExtra("teamId", 0));
         model = this.viewModel;
         if (model == null) {
-            k91.r("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
         String paperName = this.getIntent().getStringExtra("paperName");
@@ -67,7 +67,7 @@ public final class ReportFormActivity extends BaseActivity {
         model.setPaperName(String.valueOf(paperName));
         model = this.viewModel;
         if (model == null) {
-            k91.r("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
         Log.d("report_debug", model.getPaperName());

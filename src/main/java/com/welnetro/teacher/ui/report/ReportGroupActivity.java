@@ -14,7 +14,7 @@ import com.welnetro.teacher.ui.ReportTaskFragment;
 
 import java.util.HashMap;
 
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one report fragment in the container, chosen by report_type.
@@ -35,19 +35,19 @@ public final class ReportGroupActivity extends BaseActivity {
         switch (reportType) {
             case 1:
                 TextView titleView = (TextView) this.findCachedView(ResourceIds.text_title);
-                k91.e(titleView, "text_title");
+                Intrinsics.checkNotNullExpressionValue(titleView, "text_title");
                 titleView.setText("学生作业");
                 fragment = new ClassListFragment();
                 break;
             case 2:
                 titleView = (TextView) this.findCachedView(ResourceIds.text_title);
-                k91.e(titleView, "text_title");
+                Intrinsics.checkNotNullExpressionValue(titleView, "text_title");
                 titleView.setText("小红花统计");
                 fragment = (Fragment) (new FlowerRankFragment());
                 break;
             case 3:
                 titleView = (TextView) this.findCachedView(ResourceIds.text_title);
-                k91.e(titleView, "text_title");
+                Intrinsics.checkNotNullExpressionValue(titleView, "text_title");
                 titleView.setText("多科或多套作业统计");
                 fragment = (Fragment) (new ReportTaskFragment());
                 break;

@@ -27,7 +27,7 @@ import unnamed.PrefsHelper;
 import unnamed.d51;
 import unnamed.e51;
 import unnamed.i51;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.o0;
 import unnamed.of0;
 import unnamed.s91;
@@ -89,18 +89,18 @@ public final class MarkViewModel extends ViewModel {
         if (currentMode == 1) {
             PapersRepository repo = this.repository;
             if (repo == null) {
-                k91.r("repository");
+                Intrinsics.throwUninitializedPropertyAccessException("repository");
             }
 
             int task = this.taskId;
             QuestionGroup.Question question = this.currentQuestion;
-            k91.d(question);
+            Intrinsics.checkNotNull(question);
             source = repo.loadAnswersSynced(task, question.getID());
             sourceRef.e = source;
         } else if (currentMode == 2) {
             PapersRepository repo = this.repository;
             if (repo == null) {
-                k91.r("repository");
+                Intrinsics.throwUninitializedPropertyAccessException("repository");
             }
 
             int group = this.groupId;
@@ -128,7 +128,7 @@ public final class MarkViewModel extends ViewModel {
                         MarkViewModel.this.getStatus().removeSource((LiveData) sourceRef.e);
                         MarkViewModel viewModel = MarkViewModel.this;
                         value = it.getData();
-                        k91.d(value);
+                        Intrinsics.checkNotNull(value);
                         // Answers are stored before status and counts change, so anything reacting
                         // to them can read the list.
                         viewModel.setAnswers((List) value);
@@ -166,7 +166,7 @@ public final class MarkViewModel extends ViewModel {
      * return value is the answer's marking state. It is false when no answer is selected.
      */
     public final boolean markAnswer(Double score, String comment, Integer warningType) {
-        k91.f(comment, "comment");
+        Intrinsics.checkNotNullParameter(comment, "comment");
         StudentAnswer it = this.selectedAnswer.getValue();
         if (it != null) {
             if (!comment.equals(it.getComment())) {
@@ -195,15 +195,15 @@ public final class MarkViewModel extends ViewModel {
                 // gives 8.
                 it.setFraction(score < (double)0 ? this.fullScore + score.doubleValue() : score);
                 // isTrue is 1, 0 or -1. A fraction strictly between 0 and fullScore gives 0.
-                it.setIsTrue(k91.a(it.getFraction(), this.fullScore) ? 1 : (it.getFraction() > 0 && it.getFraction() < this.fullScore ? 0 : -1));
+                it.setIsTrue(Intrinsics.areEqual(it.getFraction(), this.fullScore) ? 1 : (it.getFraction() > 0 && it.getFraction() < this.fullScore ? 0 : -1));
             }
 
             PapersRepository repo = this.repository;
             if (repo == null) {
-                k91.r("repository");
+                Intrinsics.throwUninitializedPropertyAccessException("repository");
             }
 
-            k91.e(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             repo.saveAnswer(it);
             return it.getIsMarking();
         } else {
@@ -212,7 +212,7 @@ public final class MarkViewModel extends ViewModel {
     }
 
     public final void setAnswers(List<StudentAnswer> answers) {
-        k91.f(answers, "<set-?>");
+        Intrinsics.checkNotNullParameter(answers, "<set-?>");
         this.answers = answers;
     }
 
@@ -221,7 +221,7 @@ public final class MarkViewModel extends ViewModel {
     }
 
     public final void setQuestions(ArrayList<QuestionGroup.Question> questions) {
-        k91.f(questions, "<set-?>");
+        Intrinsics.checkNotNullParameter(questions, "<set-?>");
         this.questions = questions;
     }
 
@@ -245,7 +245,7 @@ public final class MarkViewModel extends ViewModel {
         StringBuilder builder = new StringBuilder().append("答案总数据: ");
         List<StudentAnswer> answerList = this.answers;
         if (answerList == null) {
-            k91.r("answerData");
+            Intrinsics.throwUninitializedPropertyAccessException("answerData");
         }
 
         Logger.e(builder.append(answerList.size()).append(" 条").toString(), (String)null, 2, (Object)null);
@@ -255,7 +255,7 @@ public final class MarkViewModel extends ViewModel {
         ArrayList<MyStudentAnswer> changedDto = new ArrayList<>();
         Iterable<StudentAnswer> source = this.answers;
         if (source == null) {
-            k91.r("answerData");
+            Intrinsics.throwUninitializedPropertyAccessException("answerData");
         }
 
         for (StudentAnswer it : source) {
@@ -270,7 +270,7 @@ public final class MarkViewModel extends ViewModel {
         }
 
         String answerListZip = new of0().r(changedDto);
-        k91.e(answerListZip, "answerListZip");
+        Intrinsics.checkNotNullExpressionValue(answerListZip, "answerListZip");
         // Callers must handle this null return.
         if (answerListZip.length() == 0) {
             Logger.show("没有需要提交的数据");
@@ -279,7 +279,7 @@ public final class MarkViewModel extends ViewModel {
 
         PapersRepository repo = this.repository;
         if (repo == null) {
-            k91.r("repository");
+            Intrinsics.throwUninitializedPropertyAccessException("repository");
         }
 
         // The mode argument is 1 only for mode 1. All other modes send 0.
@@ -321,7 +321,7 @@ public final class MarkViewModel extends ViewModel {
     public final int getChangedCount() {
         Iterable<StudentAnswer> answerList = this.answers;
         if (answerList == null) {
-            k91.r("answerData");
+            Intrinsics.throwUninitializedPropertyAccessException("answerData");
         }
 
         int count = 0;
@@ -343,7 +343,7 @@ public final class MarkViewModel extends ViewModel {
         if (this.mode == 1) {
             List<StudentAnswer> answerList = this.answers;
             if (answerList == null) {
-                k91.r("answerData");
+                Intrinsics.throwUninitializedPropertyAccessException("answerData");
             }
 
             result = answerList.get(position);
@@ -351,14 +351,14 @@ public final class MarkViewModel extends ViewModel {
             result = null;
             Iterable<StudentAnswer> answerList = this.answers;
             if (answerList == null) {
-                k91.r("answerData");
+                Intrinsics.throwUninitializedPropertyAccessException("answerData");
             }
 
             for (StudentAnswer it : answerList) {
                 long questionId = it.getQuestionId();
                 ArrayList<QuestionGroup.Question> questionList = this.questions;
                 if (questionList == null) {
-                    k91.r("questionData");
+                    Intrinsics.throwUninitializedPropertyAccessException("questionData");
                 }
 
                 QuestionGroup.Question question = questionList.get(position);
@@ -374,7 +374,7 @@ public final class MarkViewModel extends ViewModel {
     public final List<StudentAnswer> getAnswers() {
         List<StudentAnswer> answerList = this.answers;
         if (answerList == null) {
-            k91.r("answerData");
+            Intrinsics.throwUninitializedPropertyAccessException("answerData");
         }
 
         return answerList;
@@ -383,7 +383,7 @@ public final class MarkViewModel extends ViewModel {
     public final TeacherApi getApi() {
         TeacherApi current = this.api;
         if (current == null) {
-            k91.r("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
         }
 
         return current;
@@ -416,7 +416,7 @@ public final class MarkViewModel extends ViewModel {
     public final ArrayList<QuestionGroup.Question> getQuestions() {
         ArrayList<QuestionGroup.Question> questionList = this.questions;
         if (questionList == null) {
-            k91.r("questionData");
+            Intrinsics.throwUninitializedPropertyAccessException("questionData");
         }
 
         return questionList;
@@ -429,7 +429,7 @@ public final class MarkViewModel extends ViewModel {
     public final PapersRepository getRepository() {
         PapersRepository current = this.repository;
         if (current == null) {
-            k91.r("repository");
+            Intrinsics.throwUninitializedPropertyAccessException("repository");
         }
 
         return current;
@@ -459,7 +459,7 @@ public final class MarkViewModel extends ViewModel {
         } else if (currentMode == 2) {
             PapersRepository repo = this.repository;
             if (repo == null) {
-                k91.r("repository");
+                Intrinsics.throwUninitializedPropertyAccessException("repository");
             }
 
             int papers = this.papersId;
@@ -520,14 +520,14 @@ public final class MarkViewModel extends ViewModel {
             target = this.selectedAnswer;
             List<StudentAnswer> answerList = this.answers;
             if (answerList == null) {
-                k91.r("answerData");
+                Intrinsics.throwUninitializedPropertyAccessException("answerData");
             }
 
             target.setValue(answerList.get(position));
         } else {
             ArrayList<QuestionGroup.Question> questionList = this.questions;
             if (questionList == null) {
-                k91.r("questionData");
+                Intrinsics.throwUninitializedPropertyAccessException("questionData");
             }
 
             // Scores are updated before the question is published, so anything reacting to the
@@ -536,21 +536,21 @@ public final class MarkViewModel extends ViewModel {
             target = this.selectedQuestion;
             questionList = this.questions;
             if (questionList == null) {
-                k91.r("questionData");
+                Intrinsics.throwUninitializedPropertyAccessException("questionData");
             }
 
             target.setValue(questionList.get(position));
             StudentAnswer found = null;
             Iterable<StudentAnswer> answerList = this.answers;
             if (answerList == null) {
-                k91.r("answerData");
+                Intrinsics.throwUninitializedPropertyAccessException("answerData");
             }
 
             for (StudentAnswer it : answerList) {
                 long questionId = it.getQuestionId();
                 ArrayList<QuestionGroup.Question> allQuestions = this.questions;
                 if (allQuestions == null) {
-                    k91.r("questionData");
+                    Intrinsics.throwUninitializedPropertyAccessException("questionData");
                 }
 
                 QuestionGroup.Question question = allQuestions.get(position);

@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.DateFormatter;
 import unnamed.IntentUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Pair;
 import unnamed.TuplesKt;
 
@@ -36,8 +36,8 @@ public final class PapersAdapter extends RecyclerView.Adapter<PapersAdapter.Pape
     private final BaseFragment fragment;
 
     public PapersAdapter(List<Papers> papers, BaseFragment fragment) {
-        Intrinsics.f(papers, "papersList");
-        Intrinsics.f(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(papers, "papersList");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.papers = papers;
         this.fragment = fragment;
     }
@@ -49,7 +49,7 @@ public final class PapersAdapter extends RecyclerView.Adapter<PapersAdapter.Pape
          */
         public PapersViewHolder(final View view) {
             super(view);
-            Intrinsics.f(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
@@ -78,57 +78,57 @@ public final class PapersAdapter extends RecyclerView.Adapter<PapersAdapter.Pape
     @Override
     @SuppressLint({"SetTextI18n"})
     public void onBindViewHolder(PapersViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         View view = holder.itemView;
         Papers papers = this.papers.get(position);
         TextView textView = (TextView) view.findViewById(ResourceIds.text_time_end);
-        Intrinsics.e(textView, "text_time_end");
+        Intrinsics.checkNotNullExpressionValue(textView, "text_time_end");
         textView.setText("截止提交时间: " + DateFormatter.format(papers.getCanEndDateTime()));
         TextView textView2 = (TextView) view.findViewById(ResourceIds.text_name);
-        Intrinsics.e(textView2, "text_name");
+        Intrinsics.checkNotNullExpressionValue(textView2, "text_name");
         textView2.setText(papers.getPaperName());
         // Integer comparison by value; both counts null also counts as equal and enables the rank
         // image.
         if (Intrinsics.areEqual(papers.getReadCount(), papers.getTotalcount())) {
             ImageView imageView = (ImageView) view.findViewById(ResourceIds.img_rank);
-            Intrinsics.e(imageView, "img_rank");
+            Intrinsics.checkNotNullExpressionValue(imageView, "img_rank");
             // Only an enabled image responds to taps, so the report form opens only when the read
             // count equals the total.
             imageView.setEnabled(true);
             ((ImageView) view.findViewById(ResourceIds.img_rank)).setImageResource(R.drawable.ic_state1);
         } else {
             ImageView imageView2 = (ImageView) view.findViewById(ResourceIds.img_rank);
-            Intrinsics.e(imageView2, "img_rank");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "img_rank");
             imageView2.setEnabled(false);
             ((ImageView) view.findViewById(ResourceIds.img_rank)).setImageResource(R.drawable.ic_state);
         }
         TextView textView3 = (TextView) view.findViewById(ResourceIds.text_grade);
-        Intrinsics.e(textView3, "text_grade");
+        Intrinsics.checkNotNullExpressionValue(textView3, "text_grade");
         textView3.setText(papers.getGradeName());
         TextView textView4 = (TextView) view.findViewById(ResourceIds.text_submit);
-        Intrinsics.e(textView4, "text_submit");
+        Intrinsics.checkNotNullExpressionValue(textView4, "text_submit");
         // A null count prints as "null". Example: subCount 12, totalcount 30 shows "12/30".
         textView4.setText(papers.getSubCount() + "/" + papers.getTotalcount());
         ProgressBar progressBar = (ProgressBar) view.findViewById(ResourceIds.progress_submit);
-        Intrinsics.e(progressBar, "progress_submit");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "progress_submit");
         Integer totalcount = papers.getTotalcount();
         int readProgress = 0;
         // A null total gives max 0, so the bar draws empty.
         progressBar.setMax(totalcount != null ? totalcount.intValue() : 0);
         ProgressBar progressBar2 = (ProgressBar) view.findViewById(ResourceIds.progress_submit);
-        Intrinsics.e(progressBar2, "progress_submit");
+        Intrinsics.checkNotNullExpressionValue(progressBar2, "progress_submit");
         Integer subCount = papers.getSubCount();
         // Example: 12 of max 30 fills 40% of the bar.
         progressBar2.setProgress(subCount != null ? subCount.intValue() : 0);
         TextView textView5 = (TextView) view.findViewById(ResourceIds.text_read);
-        Intrinsics.e(textView5, "text_read");
+        Intrinsics.checkNotNullExpressionValue(textView5, "text_read");
         textView5.setText(papers.getReadCount() + "/" + papers.getTotalcount());
         ProgressBar progressBar3 = (ProgressBar) view.findViewById(ResourceIds.progress_read);
-        Intrinsics.e(progressBar3, "progress_read");
+        Intrinsics.checkNotNullExpressionValue(progressBar3, "progress_read");
         Integer totalcount2 = papers.getTotalcount();
         progressBar3.setMax(totalcount2 != null ? totalcount2.intValue() : 0);
         ProgressBar progressBar4 = (ProgressBar) view.findViewById(ResourceIds.progress_read);
-        Intrinsics.e(progressBar4, "progress_read");
+        Intrinsics.checkNotNullExpressionValue(progressBar4, "progress_read");
         Integer readCount = papers.getReadCount();
         // Null read count falls back to 0 progress.
         if (readCount != null) {
@@ -136,15 +136,15 @@ public final class PapersAdapter extends RecyclerView.Adapter<PapersAdapter.Pape
         }
         progressBar4.setProgress(readProgress);
         TextView textView6 = (TextView) view.findViewById(ResourceIds.text_time_start);
-        Intrinsics.e(textView6, "text_time_start");
+        Intrinsics.checkNotNullExpressionValue(textView6, "text_time_start");
         textView6.setText(DateFormatter.format(papers.getCanStartDateTime()));
     }
 
     @Override
     public PapersViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_papers, viewGroup, false);
-        Intrinsics.e(inflate, "LayoutInflater.from(pare…em_papers, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(pare…em_papers, parent, false)");
         return new PapersViewHolder(inflate);
     }
 

@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.IntentUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Pair;
 import unnamed.ServerUrls;
 import unnamed.TuplesKt;
@@ -39,8 +39,8 @@ public final class PushPapersAdapter extends RecyclerView.Adapter<PushPapersAdap
     private final String urlFormat;
 
     public PushPapersAdapter(List<PushPapers> papers, BaseFragment fragment) {
-        Intrinsics.f(papers, "papersList");
-        Intrinsics.f(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(papers, "papersList");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.papers = papers;
         this.fragment = fragment;
         // The single %d is filled with the paper id at click time.
@@ -54,7 +54,7 @@ public final class PushPapersAdapter extends RecyclerView.Adapter<PushPapersAdap
          */
         public PushPapersViewHolder(View view) {
             super(view);
-            Intrinsics.f(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
         }
     }
 
@@ -65,21 +65,21 @@ public final class PushPapersAdapter extends RecyclerView.Adapter<PushPapersAdap
     @Override
     @SuppressLint({"SetTextI18n"})
     public void onBindViewHolder(PushPapersViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         PushPapers pushPaper = this.papers.get(position);
         View view = holder.itemView;
         TextView textView = (TextView) view.findViewById(ResourceIds.text_grade);
-        Intrinsics.e(textView, "text_grade");
+        Intrinsics.checkNotNullExpressionValue(textView, "text_grade");
         textView.setText(pushPaper.getGradeName());
         TextView textView2 = (TextView) view.findViewById(ResourceIds.text_paper_name);
-        Intrinsics.e(textView2, "text_paper_name");
+        Intrinsics.checkNotNullExpressionValue(textView2, "text_paper_name");
         // The name is parsed as HTML, so its markup is rendered, not shown as text.
         textView2.setText(Html.fromHtml(pushPaper.getName()));
         TextView textView3 = (TextView) view.findViewById(ResourceIds.text_paper_type);
-        Intrinsics.e(textView3, "text_paper_type");
+        Intrinsics.checkNotNullExpressionValue(textView3, "text_paper_type");
         textView3.setText("试卷类型：" + pushPaper.getExaminationPapersTypeName());
         TextView textView4 = (TextView) view.findViewById(ResourceIds.text_total_point);
-        Intrinsics.e(textView4, "text_total_point");
+        Intrinsics.checkNotNullExpressionValue(textView4, "text_total_point");
         textView4.setText("总分：" + pushPaper.getTotalFraction());
         ((FancyButton) view.findViewById(ResourceIds.btn_push)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public final class PushPapersAdapter extends RecyclerView.Adapter<PushPapersAdap
                 Object[] args = {Integer.valueOf(pushPaper.getId())};
                 // Example: id 42 yields a url ending in "?id=42".
                 String format = ServerUrls.of(String.format(urlFormat, Arrays.copyOf(args, args.length)));
-                Intrinsics.e(format, "java.lang.String.format(this, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(this, *args)");
                 // Logs at error level on every tap.
                 Log.e("PapersPushAdapter", "url = " + format);
                 Fragment fragment = PushPapersAdapter.this.getFragment();
@@ -108,9 +108,9 @@ public final class PushPapersAdapter extends RecyclerView.Adapter<PushPapersAdap
 
     @Override
     public PushPapersViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_papers_push, viewGroup, false);
-        Intrinsics.e(inflate, "LayoutInflater.from(pare…pers_push, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(pare…pers_push, parent, false)");
         return new PushPapersViewHolder(inflate);
     }
 

@@ -13,7 +13,7 @@ import java.util.Arrays;
 import unnamed.e51;
 import unnamed.i51;
 import unnamed.ServerUrls;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.qz0;
 import unnamed.r91;
 import unnamed.s91;
@@ -47,7 +47,7 @@ final class QuestionLinkListener implements View.OnClickListener {
             String format2 = String.format(ReadDetailFragment.getUrlFormat(this.detail), Arrays.copyOf(new
                     Object[]{Long.valueOf(this.question.getID()), Integer.valueOf(ReadDetailFragment.getPaperId(this.detail)),
                     Integer.valueOf(ReadDetailFragment.getTaskId(this.detail))}, 3));
-            k91.e(format2, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
 
     Fragment fragment = this.detail;
     e51[] pairs = new e51[]{i51.a("url", ServerUrls.of(format2))};

@@ -42,7 +42,7 @@ import unnamed.ApiCall;
 import unnamed.ApiCallback;
 import retrofit2.Response;
 import unnamed.e81;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.l91;
 import unnamed.m51;
 import unnamed.r91;
@@ -92,7 +92,7 @@ public final class ReadDetailFragment extends BaseFragment
         if (t != null) {
             taskfraction = t.getFraction();
             TextView studentView = (TextView) findCachedView(ResourceIds.text_student);
-            k91.e(studentView, "text_student");
+            Intrinsics.checkNotNullExpressionValue(studentView, "text_student");
             String stuStr = t.getStudnetName() + "\t\t" + t.getGradeName() + "\t" + t.getTeamName();
             studentView.setText(stuStr);
         } else {
@@ -293,7 +293,7 @@ public final class ReadDetailFragment extends BaseFragment
         }
 
         TextView infoView = (TextView) this.findCachedView(ResourceIds.text_info);
-        k91.e(infoView, "text_info");
+        Intrinsics.checkNotNullExpressionValue(infoView, "text_info");
         infoView.setText(infoText);
 
     }
@@ -385,7 +385,7 @@ public final class ReadDetailFragment extends BaseFragment
         // factory must already be set (FactoryInjector) or the provider cannot build the view
         // model.
         ViewModel tx = new ViewModelProvider(this, factory).get(StudentWorkViewModel.class);
-        k91.e(tx, "ViewModelProvider(this, "
+        Intrinsics.checkNotNullExpressionValue(tx, "ViewModelProvider(this, "
                 + "…ailViewModel::class.java)");
         viewModel = ((StudentWorkViewModel) tx);
         // The ids must be set before fetchTask, which then loads using them.
@@ -467,7 +467,7 @@ public final class ReadDetailFragment extends BaseFragment
     public static final StudentWorkViewModel getViewModel(ReadDetailFragment fragment) {
         StudentWorkViewModel model = fragment.viewModel;
         if (model == null) {
-            k91.r("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
         return model;

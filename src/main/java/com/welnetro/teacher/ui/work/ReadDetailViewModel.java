@@ -13,7 +13,7 @@ import com.welnetro.teacher.vo.entity.StudentAnswer;
 
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PapersRepository;
 import kotlin.Unit;
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.AppConstants;
 import unnamed.ApiResponse;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonConverter;
 import unnamed.Logger;
 import unnamed.TeacherApi;

@@ -2,7 +2,7 @@ package com.welnetro.teacher.ui.work;
 
 import androidx.lifecycle.ViewModel;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PapersRepository;
 
 public final class RepositoryViewModel extends ViewModel {

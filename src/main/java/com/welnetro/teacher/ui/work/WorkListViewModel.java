@@ -13,7 +13,7 @@ import com.welnetro.teacher.vo.entity.PushDetails;
 import com.welnetro.teacher.vo.entity.PushPapers;
 
 import unnamed.PapersRepository;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.o0;
 
 /**
@@ -37,7 +37,7 @@ public final class WorkListViewModel extends ViewModel {
     public final SubjectViewModel.Filter getFilter() {
         SubjectViewModel.Filter current = this.filter;
         if (current == null) {
-            k91.r("filter");
+            Intrinsics.throwUninitializedPropertyAccessException("filter");
         }
 
         return current;
@@ -46,7 +46,7 @@ public final class WorkListViewModel extends ViewModel {
     public final LiveData<Resource<PageData<MyPushData>>> getMyPushData() {
         LiveData<Resource<PageData<MyPushData>>> data = this.myPushData;
         if (data == null) {
-            k91.r("myPushData");
+            Intrinsics.throwUninitializedPropertyAccessException("myPushData");
         }
 
         return data;
@@ -55,7 +55,7 @@ public final class WorkListViewModel extends ViewModel {
     public final LiveData<Resource<PageData<PushDetails>>> getMyPushDataDetails() {
         LiveData<Resource<PageData<PushDetails>>> data = this.myPushDataDetails;
         if (data == null) {
-            k91.r("myPushDataDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("myPushDataDetails");
         }
 
         return data;
@@ -72,7 +72,7 @@ public final class WorkListViewModel extends ViewModel {
     public final LiveData<Resource<PageData<Papers>>> getPapersData() {
         LiveData<Resource<PageData<Papers>>> data = this.papersData;
         if (data == null) {
-            k91.r("papersData");
+            Intrinsics.throwUninitializedPropertyAccessException("papersData");
         }
 
         return data;
@@ -81,7 +81,7 @@ public final class WorkListViewModel extends ViewModel {
     public final LiveData<Resource<PageData<PushPapers>>> getPushData() {
         LiveData<Resource<PageData<PushPapers>>> data = this.pushData;
         if (data == null) {
-            k91.r("pushData");
+            Intrinsics.throwUninitializedPropertyAccessException("pushData");
         }
 
         return data;
@@ -90,7 +90,7 @@ public final class WorkListViewModel extends ViewModel {
     public final PapersRepository getRepository() {
         PapersRepository current = this.repository;
         if (current == null) {
-            k91.r("repository");
+            Intrinsics.throwUninitializedPropertyAccessException("repository");
         }
 
         return current;
@@ -109,11 +109,11 @@ public final class WorkListViewModel extends ViewModel {
 
             public final LiveData<Resource<PageData<Papers>>> a(Integer page) {
                 PapersRepository repo = WorkListViewModel.this.getRepository();
-                k91.e(page, "page");
+                Intrinsics.checkNotNullExpressionValue(page, "page");
                 return repo.loadPapers(page, subjectId, WorkListViewModel.this.getFilter());
             }
         });
-        k91.e(data, "Transformations.switchMa\u2026ubject, filter)\n        }");
+        Intrinsics.checkNotNullExpressionValue(data, "Transformations.switchMa\u2026ubject, filter)\n        }");
         // This replaces any earlier papersData. Observers of the old LiveData stay attached to
         // that one.
         this.papersData = data;
@@ -130,13 +130,13 @@ public final class WorkListViewModel extends ViewModel {
 
             public final LiveData<Resource<PageData<MyPushData>>> a(Integer page) {
                 PapersRepository repo = WorkListViewModel.this.getRepository();
-                k91.e(page, "page");
+                Intrinsics.checkNotNullExpressionValue(page, "page");
                 // Search and grade-and-class are read from the filter on each page, not when the
                 // load starts.
                 return repo.loadPushes(page, WorkListViewModel.this.getFilter().getSearch(), WorkListViewModel.this.getFilter().getGradeAndClass());
             }
         });
-        k91.e(data, "Transformations.switchMa\u2026.gradeAndClass)\n        }");
+        Intrinsics.checkNotNullExpressionValue(data, "Transformations.switchMa\u2026.gradeAndClass)\n        }");
         this.myPushData = data;
         this.pageTrigger.setValue(1);
     }
@@ -154,11 +154,11 @@ public final class WorkListViewModel extends ViewModel {
             public final LiveData<Resource<PageData<PushDetails>>> a(Integer page) {
                 PapersRepository repo = WorkListViewModel.this.getRepository();
                 int task = taskId;
-                k91.e(page, "page");
+                Intrinsics.checkNotNullExpressionValue(page, "page");
                 return repo.loadPushDetails(task, page, WorkListViewModel.this.getFilter().getSearch());
             }
         });
-        k91.e(data, "Transformations.switchMa\u2026 filter.search)\n        }");
+        Intrinsics.checkNotNullExpressionValue(data, "Transformations.switchMa\u2026 filter.search)\n        }");
         this.myPushDataDetails = data;
         this.pageTrigger.setValue(1);
     }
@@ -172,13 +172,13 @@ public final class WorkListViewModel extends ViewModel {
 
             public final LiveData<Resource<PageData<PushPapers>>> a(Integer page) {
                 PapersRepository repo = WorkListViewModel.this.getRepository();
-                k91.e(page, "page");
+                Intrinsics.checkNotNullExpressionValue(page, "page");
                 // Search, grade and term all come from the current filter each time a page is
                 // requested.
                 return repo.loadPushPapers(page, WorkListViewModel.this.getFilter().getSearch(), WorkListViewModel.this.getFilter().getGrade(), WorkListViewModel.this.getFilter().getTerm());
             }
         });
-        k91.e(data, "Transformations.switchMa\u2026e, filter.term)\n        }");
+        Intrinsics.checkNotNullExpressionValue(data, "Transformations.switchMa\u2026e, filter.term)\n        }");
         this.pushData = data;
         this.pageTrigger.setValue(1);
     }
@@ -188,12 +188,12 @@ public final class WorkListViewModel extends ViewModel {
      * reads the filter.
      */
     public final void setFilter(SubjectViewModel.Filter filter) {
-        k91.f(filter, "<set-?>");
+        Intrinsics.checkNotNullParameter(filter, "<set-?>");
         this.filter = filter;
     }
 
     public final void setLoadState(LoadType loadState) {
-        k91.f(loadState, "<set-?>");
+        Intrinsics.checkNotNullParameter(loadState, "<set-?>");
         this.loadState = loadState;
     }
 

@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonConverter;
 import unnamed.Logger;
 import unnamed.ParameterizedTypeImpl;
@@ -67,7 +67,7 @@ public final class AddAssessmentDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Dialog dialog = getDialog();
         // Feature 1 is Window.FEATURE_NO_TITLE. It has to be requested before the content view is
         // set.
@@ -107,9 +107,9 @@ public final class AddAssessmentDialogFragment extends DialogFragment {
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         Activity activity = requireActivity();
-        Intrinsics.e(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         WindowManager wm = activity.getWindowManager();
-        Intrinsics.e(wm, "requireActivity().windowManager");
+        Intrinsics.checkNotNullExpressionValue(wm, "requireActivity().windowManager");
         wm.getDefaultDisplay().getMetrics(displayMetrics);
 
         // Bottom-anchored, full-width, 500dp tall. Each step is skipped when there is no dialog
@@ -123,7 +123,7 @@ public final class AddAssessmentDialogFragment extends DialogFragment {
         }
         if (params != null) {
             Context context = requireContext();
-            Intrinsics.e(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             // 500 dp is converted to pixels with the context's screen density.
             params.height = DensityUtils.dp2px(context, 500);
         }
@@ -136,15 +136,15 @@ public final class AddAssessmentDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(View view,
                               Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         RecyclerView recyclerView = (RecyclerView) getCachedView(ResourceIds.recycler_view);
-        Intrinsics.e(recyclerView, "recycler_view");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_view");
         recyclerView.setAdapter(adapter);
 
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         RecyclerView recyclerView2 = (RecyclerView) getCachedView(ResourceIds.recycler_view);
-        Intrinsics.e(recyclerView2, "recycler_view");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "recycler_view");
         recyclerView2.setLayoutManager(layoutManager);
 
         Bundle arguments = getArguments();
@@ -157,9 +157,9 @@ public final class AddAssessmentDialogFragment extends DialogFragment {
         JsonConverter gson = new JsonConverter();
         // The "data_list" argument is required. A fragment not built through FACTORY.newInstance
         // fails here.
-        Intrinsics.d(data);
+        Intrinsics.checkNotNull(data);
         Object fromJson = gson.j(data, listType);
-        Intrinsics.e(fromJson, "this.fromJson(json, listType)");
+        Intrinsics.checkNotNullExpressionValue(fromJson, "this.fromJson(json, listType)");
         // Assumes the converter produces an ArrayList for a List type.
         ArrayList list = (ArrayList) fromJson;
         adapter.q0(list);
@@ -211,7 +211,7 @@ public final class AddAssessmentDialogFragment extends DialogFragment {
     }
 
     public final void setListener(OnTeacherSelectedListener listener) {
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -228,7 +228,7 @@ public final class AddAssessmentDialogFragment extends DialogFragment {
          * The list is stored as JSON in the arguments, so it survives fragment recreation.
          */
         public final AddAssessmentDialogFragment newInstance(List<AssessGroupInfo> list) {
-            Intrinsics.f(list, "list");
+            Intrinsics.checkNotNullParameter(list, "list");
             AddAssessmentDialogFragment dialogFragment = new AddAssessmentDialogFragment();
             Bundle bundle = new Bundle();
             JsonConverter gson = new JsonConverter();

@@ -26,7 +26,7 @@ import java.util.List;
 import unnamed.AssessPagerAdapter;
 import unnamed.PrefsHelper;
 import unnamed.i51;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.of0;
 
 /**
@@ -67,14 +67,14 @@ public final class AssessActivity extends BaseActivity implements TipsDialogFrag
             @SuppressLint("SetTextI18n")
             public void onPageSelected(int position) {
                 TextView textView = (TextView) findCachedView(ResourceIds.assessNumber);
-                k91.e(textView, "assess_number");
+                Intrinsics.checkNotNullExpressionValue(textView, "assess_number");
                 textView.setText((position + 1) + "/" + configGroup.getConfigInfoList().size());
                 AssessConfigInfo configInfo = configGroup.getConfigInfoList().get(position);
                 TextView textView1 = (TextView) findCachedView(ResourceIds.assessName);
-                k91.e(textView1, "assess_name");
+                Intrinsics.checkNotNullExpressionValue(textView1, "assess_name");
                 textView1.setText(configInfo.getName());
                 TextView textView2 = (TextView) findCachedView(ResourceIds.assessRule);
-                k91.e(textView2, "assess_rule");
+                Intrinsics.checkNotNullExpressionValue(textView2, "assess_rule");
                 textView2.setText(configInfo.getRule());
             }
 
@@ -123,18 +123,18 @@ public final class AssessActivity extends BaseActivity implements TipsDialogFrag
         String dataList = getIntent().getStringExtra("data_list_key");
         configGroup = (AssessConfigGroup) new of0().i(dataList, AssessConfigGroup.class);
         TextView textView = (TextView) findCachedView(ResourceIds.toolbarTitle);
-        k91.e(textView, "toolbar_title");
+        Intrinsics.checkNotNullExpressionValue(textView, "toolbar_title");
         textView.setText(configGroup.getGroupName());
         TextView textView1 = (TextView) findCachedView(ResourceIds.assessNumber);
-        k91.e(textView1, "assess_number");
+        Intrinsics.checkNotNullExpressionValue(textView1, "assess_number");
         textView1.setText("1/" + configGroup.getConfigInfoList().size());
         // The group must hold at least one item; an empty list makes get(0) throw here.
         AssessConfigInfo configInfo = configGroup.getConfigInfoList().get(0);
         TextView textView2 = (TextView) findCachedView(ResourceIds.assessName);
-        k91.e(textView2, "assess_name");
+        Intrinsics.checkNotNullExpressionValue(textView2, "assess_name");
         textView2.setText(configInfo.getName());
         TextView textView3 = (TextView) findCachedView(ResourceIds.assessRule);
-        k91.e(textView3, "assess_rule");
+        Intrinsics.checkNotNullExpressionValue(textView3, "assess_rule");
         textView3.setText(configInfo.getRule());
         // Sums only items that already have a value. For values "3", "" and "4.5" the total is 7.5
         // with count 2 of 3, so commit stays disabled.
@@ -156,33 +156,33 @@ public final class AssessActivity extends BaseActivity implements TipsDialogFrag
             // Set on every pass, but only the last pass counts. There count is compared to the
             // full item count, so commit is enabled only when every item has a value.
             TextView textView4 = (TextView) findCachedView(ResourceIds.commitButton);
-            k91.e(textView4, "commit_button");
+            Intrinsics.checkNotNullExpressionValue(textView4, "commit_button");
             textView4.setEnabled(count == itemList.size());
         }
         AssessPagerAdapter adapter = new AssessPagerAdapter(H(), itemList);
         ViewPager viewPager = (ViewPager) findCachedView(ResourceIds.assessmentViewPager);
-        k91.e(viewPager, "assessment_view_pager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "assessment_view_pager");
         viewPager.setAdapter(adapter);
         ViewPager viewPager1 = (ViewPager) findCachedView(ResourceIds.assessmentViewPager);
-        k91.e(viewPager1, "assessment_view_pager");
+        Intrinsics.checkNotNullExpressionValue(viewPager1, "assessment_view_pager");
         // With a limit of size - 1, every page stays attached instead of being recreated while
         // swiping.
         viewPager1.setOffscreenPageLimit(itemList.size() - 1);
         ViewPager viewPager2 = (ViewPager) findCachedView(ResourceIds.assessmentViewPager);
-        k91.e(viewPager2, "assessment_view_pager");
+        Intrinsics.checkNotNullExpressionValue(viewPager2, "assessment_view_pager");
         viewPager2.setCurrentItem(0);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/DIN.ttf");
         TextView textView5 = (TextView) findCachedView(ResourceIds.allPointValue);
-        k91.e(textView5, "all_point_value");
+        Intrinsics.checkNotNullExpressionValue(textView5, "all_point_value");
         textView5.setTypeface(typeface);
         TextView textView6 = (TextView) findCachedView(ResourceIds.allPointValue);
-        k91.e(textView6, "all_point_value");
+        Intrinsics.checkNotNullExpressionValue(textView6, "all_point_value");
         textView6.setText(String.valueOf(allScore));
         // With enable_edit_key 1 the commit button is hidden, so the screen can only be left
         // through back, which returns RESULT_CANCELED.
         if (enableEdit == 1) {
             TextView textView7 = (TextView) findCachedView(ResourceIds.commitButton);
-            k91.e(textView7, "commit_button");
+            Intrinsics.checkNotNullExpressionValue(textView7, "commit_button");
             textView7.setVisibility(View.GONE);
         }
     }
@@ -233,10 +233,10 @@ public final class AssessActivity extends BaseActivity implements TipsDialogFrag
             }
         }
         TextView textView = (TextView) findCachedView(ResourceIds.allPointValue);
-        k91.e(textView, "all_point_value");
+        Intrinsics.checkNotNullExpressionValue(textView, "all_point_value");
         textView.setText(String.valueOf(allScore));
         TextView textView2 = (TextView) findCachedView(ResourceIds.commitButton);
-        k91.e(textView2, "commit_button");
+        Intrinsics.checkNotNullExpressionValue(textView2, "commit_button");
         textView2.setEnabled(count == itemList.size());
     }
 

@@ -19,7 +19,7 @@ import com.welnetro.teacher.vo.entity.AssessConfigInfo;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.JsonConverter;
 
 /**
@@ -42,7 +42,7 @@ public final class AssessInputFragment extends AssessBaseFragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fargment_assess_input, container, false);
         return view;
     }
@@ -56,7 +56,7 @@ public final class AssessInputFragment extends AssessBaseFragment {
     @Override
     public void onViewCreated(View view,
                               Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         Bundle arguments = getArguments();
@@ -65,12 +65,12 @@ public final class AssessInputFragment extends AssessBaseFragment {
         Bundle argument2 = getArguments();
         // A missing argument gives 0, which leaves editing on. Only 1 disables the fields below.
         Integer enableEditValue = argument2 == null ? null : argument2.getInt("enable_edit_key", 0);
-        Intrinsics.d(enableEditValue);
+        Intrinsics.checkNotNull(enableEditValue);
         enableEdit = enableEditValue;
 
         Object gsonObj = new JsonConverter().i(jsonData,
                 AssessConfigInfo.class);
-        Intrinsics.e(gsonObj, "Gson().fromJson(dataJson…ssConfigInfo::class.java)");
+        Intrinsics.checkNotNullExpressionValue(gsonObj, "Gson().fromJson(dataJson…ssConfigInfo::class.java)");
         // The item is rebuilt from the JSON argument, so edits change this copy, not the caller's
         // object.
         assessConfig = (AssessConfigInfo) gsonObj;
@@ -103,7 +103,7 @@ public final class AssessInputFragment extends AssessBaseFragment {
             }
         });
         TextView textView = (TextView) getCachedView(ResourceIds.value_desc_view);
-        Intrinsics.e(textView, "value_desc_view");
+        Intrinsics.checkNotNullExpressionValue(textView, "value_desc_view");
         AssessConfigInfo assessConfigInfo = assessConfig;
         textView.setText(assessConfigInfo.getDescription());
 
@@ -128,11 +128,11 @@ public final class AssessInputFragment extends AssessBaseFragment {
         // Mode 1 is read-only: both fields are disabled, though their text still shows.
         if (enableEdit == 1) {
             EditText editText7 = (EditText) getCachedView(ResourceIds.value_input_view);
-            Intrinsics.e(editText7, "value_input_view");
+            Intrinsics.checkNotNullExpressionValue(editText7, "value_input_view");
             editText7.setEnabled(false);
 
             EditText editText6 = (EditText) getCachedView(ResourceIds.desc_remark_view);
-            Intrinsics.e(editText6, "desc_remark_view");
+            Intrinsics.checkNotNullExpressionValue(editText6, "desc_remark_view");
             editText6.setEnabled(false);
         }
     }
@@ -180,7 +180,7 @@ public final class AssessInputFragment extends AssessBaseFragment {
 
         public final AssessInputFragment newInstance(AssessConfigInfo configInfo,
                                                      int enableEdit) {
-            Intrinsics.f(configInfo, "configInfo");
+            Intrinsics.checkNotNullParameter(configInfo, "configInfo");
             AssessInputFragment fragment = new AssessInputFragment();
             Bundle bundle = new Bundle();
             // configInfo travels as a JSON string in the arguments and is parsed back in

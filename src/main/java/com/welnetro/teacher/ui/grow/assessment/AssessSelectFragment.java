@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.GrowthSelectAdapter;
 import com.google.gson.Gson;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -51,7 +51,7 @@ public final class AssessSelectFragment extends AssessBaseFragment {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_assess_select, container, false);
     }
 
@@ -71,7 +71,7 @@ public final class AssessSelectFragment extends AssessBaseFragment {
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Bundle arguments = getArguments();
         // Arguments are always set by newInstance. A fragment created any other way has none, and
@@ -79,19 +79,19 @@ public final class AssessSelectFragment extends AssessBaseFragment {
         String dataJson = arguments != null ? arguments.getString("data_info_key") : null;
         Bundle arguments2 = getArguments();
         Integer n = arguments2 != null ? Integer.valueOf(arguments2.getInt("enable_edit_key", 0)) : null;
-        Intrinsics.d(n);
+        Intrinsics.checkNotNull(n);
         this.enableEdit = n.intValue();
         if (this.configInfo == null) {
             if (savedInstanceState != null && savedInstanceState.getString("data_info_key") != null) {
                 dataJson = savedInstanceState.getString("data_info_key");
             }
             Object parsed = new Gson().fromJson(dataJson, AssessConfigInfo.class);
-            Intrinsics.e(parsed, "Gson().fromJson(dataJson…ssConfigInfo::class.java)");
+            Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(dataJson…ssConfigInfo::class.java)");
             this.configInfo = (AssessConfigInfo) parsed;
         }
         AssessConfigInfo assessConfigInfo = this.configInfo;
         if (assessConfigInfo == null) {
-            Intrinsics.r("mAssessConfigInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("mAssessConfigInfo");
             throw null;
         }
         // Options come from attr as a "|"-separated list, with no limit on their number. For
@@ -101,7 +101,7 @@ public final class AssessSelectFragment extends AssessBaseFragment {
         for (String str : (List<String>) values) {
             AssessConfigInfo assessConfigInfo2 = this.configInfo;
             if (assessConfigInfo2 == null) {
-                Intrinsics.r("mAssessConfigInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("mAssessConfigInfo");
                 throw null;
             }
             GrowthSelectInfo growthSelectInfo;
@@ -112,7 +112,7 @@ public final class AssessSelectFragment extends AssessBaseFragment {
                 float parseFloat = Float.parseFloat(str);
                 AssessConfigInfo assessConfigInfo3 = this.configInfo;
                 if (assessConfigInfo3 == null) {
-                    Intrinsics.r("mAssessConfigInfo");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAssessConfigInfo");
                     throw null;
                 }
                 growthSelectInfo = parseFloat == Float.parseFloat(assessConfigInfo3.getValue()) ? new GrowthSelectInfo(str, true) : new GrowthSelectInfo(str, false);
@@ -122,7 +122,7 @@ public final class AssessSelectFragment extends AssessBaseFragment {
             list.add(growthSelectInfo);
         }
         RecyclerView recyclerView = (RecyclerView) findCachedView(ResourceIds.value_recycler_view);
-        Intrinsics.e(recyclerView, "value_recycler_view");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "value_recycler_view");
         recyclerView.setAdapter(this.adapter);
         this.adapter.q0(list);
         // Option taps are handled only when enableEdit is 0. Otherwise the selection shown is
@@ -146,16 +146,16 @@ public final class AssessSelectFragment extends AssessBaseFragment {
             });
         }
         TextView textView = (TextView) findCachedView(ResourceIds.value_desc_view);
-        Intrinsics.e(textView, "value_desc_view");
+        Intrinsics.checkNotNullExpressionValue(textView, "value_desc_view");
         AssessConfigInfo assessConfigInfo3 = this.configInfo;
         if (assessConfigInfo3 == null) {
-            Intrinsics.r("mAssessConfigInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("mAssessConfigInfo");
             throw null;
         }
         textView.setText(assessConfigInfo3.getDescription());
         AssessConfigInfo assessConfigInfo4 = this.configInfo;
         if (assessConfigInfo4 == null) {
-            Intrinsics.r("mAssessConfigInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("mAssessConfigInfo");
             throw null;
         }
         // An empty or null remark leaves the box as laid out.
@@ -163,7 +163,7 @@ public final class AssessSelectFragment extends AssessBaseFragment {
             EditText editText = (EditText) findCachedView(ResourceIds.desc_remark_view);
             AssessConfigInfo assessConfigInfo5 = this.configInfo;
             if (assessConfigInfo5 == null) {
-                Intrinsics.r("mAssessConfigInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("mAssessConfigInfo");
                 throw null;
             }
             editText.setText(assessConfigInfo5.getRemark());
@@ -186,7 +186,7 @@ public final class AssessSelectFragment extends AssessBaseFragment {
         });
         if (this.enableEdit == 1) {
             EditText editText2 = (EditText) findCachedView(ResourceIds.desc_remark_view);
-            Intrinsics.e(editText2, "desc_remark_view");
+            Intrinsics.checkNotNullExpressionValue(editText2, "desc_remark_view");
             editText2.setEnabled(false);
         }
     }
@@ -205,7 +205,7 @@ public final class AssessSelectFragment extends AssessBaseFragment {
         if (assessConfigInfo != null) {
             return assessConfigInfo;
         }
-        Intrinsics.r("mAssessConfigInfo");
+        Intrinsics.throwUninitializedPropertyAccessException("mAssessConfigInfo");
         throw null;
     }
 
@@ -243,7 +243,7 @@ public final class AssessSelectFragment extends AssessBaseFragment {
          * recreated by the system.
          */
         public final AssessSelectFragment newInstance(AssessConfigInfo assessConfigInfo, int enableEdit) {
-            Intrinsics.f(assessConfigInfo, "configInfo");
+            Intrinsics.checkNotNullParameter(assessConfigInfo, "configInfo");
             AssessSelectFragment assessSelectFragment = new AssessSelectFragment();
             Bundle bundle = new Bundle();
             bundle.putString("data_info_key", new Gson().toJson(assessConfigInfo));
@@ -262,7 +262,7 @@ public final class AssessSelectFragment extends AssessBaseFragment {
         if (assessConfigInfo != null) {
             return assessConfigInfo;
         }
-        Intrinsics.r("mAssessConfigInfo");
+        Intrinsics.throwUninitializedPropertyAccessException("mAssessConfigInfo");
         throw null;
     }
 

@@ -34,7 +34,7 @@ import unnamed.e51;
 import unnamed.f01;
 import unnamed.i01;
 import unnamed.i51;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.l01;
 import unnamed.m41;
 import unnamed.of0;
@@ -78,14 +78,14 @@ public final class AssessmentActivity extends BaseActivity
                 .a(new f01<ApiResponse<? extends Object>>() {
                     @Override
                     public void a(Throwable e) {
-                        k91.f(e, "e");
+                        Intrinsics.checkNotNullParameter(e, "e");
                         Toast deleteToast = Toast.makeText(AssessmentActivity.this, "删除失败", Toast.LENGTH_SHORT);
                         deleteToast.show();
                     }
 
                     @Override
                     public void b(ApiResponse<? extends Object> objectApiResponse) {
-                        k91.f(objectApiResponse, "t");
+                        Intrinsics.checkNotNullParameter(objectApiResponse, "t");
                         if (objectApiResponse.isSuccess()) {
                             // Resetting to page 1 makes loadAssessList show the spinner and
                             // replace the list.
@@ -100,7 +100,7 @@ public final class AssessmentActivity extends BaseActivity
 
                     @Override
                     public void d(l01 d) {
-                        k91.f(d, "d");
+                        Intrinsics.checkNotNullParameter(d, "d");
                     }
                 });
     }
@@ -126,7 +126,7 @@ public final class AssessmentActivity extends BaseActivity
     private void loadAssessList() {
         if (page == 1) {
             SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) findCachedView(ResourceIds.refreshLayout);
-            k91.e(refreshLayout, "refresh_layout");
+            Intrinsics.checkNotNullExpressionValue(refreshLayout, "refresh_layout");
             refreshLayout.setRefreshing(true);
         }
         final int requestPage = page;
@@ -136,9 +136,9 @@ public final class AssessmentActivity extends BaseActivity
                 .a(new f01<ApiResponse<PageData<AssessInfo>>>() {
                     @Override
                     public void a(Throwable e) {
-                        k91.f(e, "e");
+                        Intrinsics.checkNotNullParameter(e, "e");
                         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) findCachedView(ResourceIds.refreshLayout);
-                        k91.e(refreshLayout, "refresh_layout");
+                        Intrinsics.checkNotNullExpressionValue(refreshLayout, "refresh_layout");
                         refreshLayout.setRefreshing(false);
                         adapter.V();
                         if (requestPage > 1 && page == requestPage) {
@@ -148,7 +148,7 @@ public final class AssessmentActivity extends BaseActivity
 
                     @Override
                     public void b(ApiResponse<PageData<AssessInfo>> t) {
-                        k91.f(t, "t");
+                        Intrinsics.checkNotNullParameter(t, "t");
                         if (requestPage != page) {
                             return;
                         }
@@ -163,7 +163,7 @@ public final class AssessmentActivity extends BaseActivity
                         // appended.
                         if (page == 1) {
                             SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) findCachedView(ResourceIds.refreshLayout);
-                            k91.e(refreshLayout, "refresh_layout");
+                            Intrinsics.checkNotNullExpressionValue(refreshLayout, "refresh_layout");
                             refreshLayout.setRefreshing(false);
                             adapter.q0(dataList);
                             adapter.v();
@@ -181,7 +181,7 @@ public final class AssessmentActivity extends BaseActivity
 
                     @Override
                     public void d(l01 d) {
-                        k91.f(d, "d");
+                        Intrinsics.checkNotNullParameter(d, "d");
                     }
                 });
     }
@@ -196,14 +196,14 @@ public final class AssessmentActivity extends BaseActivity
                 .a(new f01<ApiResponse<AssessDepartInfo>>() {
                     @Override
                     public void a(Throwable e) {
-                        k91.f(e, "e");
+                        Intrinsics.checkNotNullParameter(e, "e");
                         Toast infoToast = Toast.makeText(AssessmentActivity.this, "获取部门信息失败", Toast.LENGTH_SHORT);
                         infoToast.show();
                     }
 
                     @Override
                     public void b(ApiResponse<AssessDepartInfo> assessDepartInfoApiResponse) {
-                        k91.f(assessDepartInfoApiResponse, "t");
+                        Intrinsics.checkNotNullParameter(assessDepartInfoApiResponse, "t");
                         if (assessDepartInfoApiResponse.isSuccess()) {
                             AssessDepartInfo departInfo = assessDepartInfoApiResponse.getData();
                             List<DepartInfo> departmentList = departInfo.getDepartmentList();
@@ -240,7 +240,7 @@ public final class AssessmentActivity extends BaseActivity
 
                     @Override
                     public void d(l01 d) {
-                        k91.f(d, "d");
+                        Intrinsics.checkNotNullParameter(d, "d");
                     }
                 });
     }
@@ -317,29 +317,29 @@ public final class AssessmentActivity extends BaseActivity
         switch (pageType) {
             case 1:
                 TextView textView1 = (TextView) findCachedView(ResourceIds.toolbarTitle);
-                k91.e(textView1, "toolbar_title");
+                Intrinsics.checkNotNullExpressionValue(textView1, "toolbar_title");
                 textView1.setText("自我评价");
                 break;
             case 2:
                 TextView textView2 = (TextView) findCachedView(ResourceIds.toolbarTitle);
-                k91.e(textView2, "toolbar_title");
+                Intrinsics.checkNotNullExpressionValue(textView2, "toolbar_title");
                 textView2.setText("同事评价");
                 break;
             case 3:
                 TextView textView3 = (TextView) findCachedView(ResourceIds.toolbarTitle);
-                k91.e(textView3, "toolbar_title");
+                Intrinsics.checkNotNullExpressionValue(textView3, "toolbar_title");
                 textView3.setText("部门评价");
                 break;
             case 4:
                 TextView textView4 = (TextView) findCachedView(ResourceIds.toolbarTitle);
-                k91.e(textView4, "toolbar_title");
+                Intrinsics.checkNotNullExpressionValue(textView4, "toolbar_title");
                 textView4.setText("综合评价");
                 break;
         }
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findCachedView(ResourceIds.refreshLayout);
         swipeRefreshLayout.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary));
         RecyclerView assessmentRecyclerView = (RecyclerView) findCachedView(ResourceIds.assessmentRecyclerView);
-        k91.e(assessmentRecyclerView, "assessment_recycler_view");
+        Intrinsics.checkNotNullExpressionValue(assessmentRecyclerView, "assessment_recycler_view");
         assessmentRecyclerView.setAdapter(adapter);
         ((RecyclerView) findCachedView(ResourceIds.assessmentRecyclerView)).addItemDecoration(new SpacingItemDecoration2(20));
         adapter.h0(R.layout.empty_layout, (RecyclerView) findCachedView(ResourceIds.assessmentRecyclerView));
@@ -354,7 +354,7 @@ public final class AssessmentActivity extends BaseActivity
 
     @Override
     public void onTeacherSelected(AssessTeacherInfo assessTeacherInfo) {
-        k91.f(assessTeacherInfo, "assessTeacherInfo");
+        Intrinsics.checkNotNullParameter(assessTeacherInfo, "assessTeacherInfo");
         startActivity(qz0.a(this, AddAssessmentActivity.class,
                 new e51[]{i51.a("page_type_key", pageType),
                         i51.a("key_teacher_data", new of0().r(assessTeacherInfo))}));

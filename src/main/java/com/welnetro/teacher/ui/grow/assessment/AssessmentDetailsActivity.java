@@ -34,7 +34,7 @@ import kotlin.collections.CollectionsKt;
 import unnamed.ConfigGroupAdapter;
 import io.reactivex.disposables.Disposable;
 import unnamed.IntentUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.IoScheduler;
 import unnamed.JsonConverter;
 import unnamed.MainScheduler;
@@ -71,24 +71,24 @@ public final class AssessmentDetailsActivity extends BaseActivity {
                 .a(new ResponseObserver<ApiResponse<AssessDetailInfo>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        Intrinsics.f(disposable, "d");
+                        Intrinsics.checkNotNullParameter(disposable, "d");
                     }
 
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onNext(ApiResponse<AssessDetailInfo> apiResponse) {
-                        Intrinsics.f(apiResponse, "t");
+                        Intrinsics.checkNotNullParameter(apiResponse, "t");
                         if (apiResponse.isSuccess()) {
                             // Every view below reads this object, so the request result drives the
                             // whole screen.
                             AssessRequest assessInfo = apiResponse.getData().getTeacherEvaluate();
 
                             TextView teacherNameView = (TextView) getCachedView(ResourceIds.teacher_name);
-                            Intrinsics.e(teacherNameView, "teacher_name");
+                            Intrinsics.checkNotNullExpressionValue(teacherNameView, "teacher_name");
                             teacherNameView.setText(assessInfo.getEvlTeacherName());
 
                             TextView tvSelectGrade = (TextView) getCachedView(ResourceIds.tv_select_grade);
-                            Intrinsics.e(tvSelectGrade, "tv_select_grade");
+                            Intrinsics.checkNotNullExpressionValue(tvSelectGrade, "tv_select_grade");
                             // Shows a year span ending one year later; a year N shows as
                             // "N-(N+1)".
                             tvSelectGrade.setText(assessInfo.getYear() + "-" + (assessInfo.getYear() + 1));
@@ -98,7 +98,7 @@ public final class AssessmentDetailsActivity extends BaseActivity {
                             String termKey = (term != null && term.intValue() == 0) ? "上学期" : "下学期";
 
                             TextView tvSelectTerm = (TextView) getCachedView(ResourceIds.tv_select_term);
-                            Intrinsics.e(tvSelectTerm, "tv_select_term");
+                            Intrinsics.checkNotNullExpressionValue(tvSelectTerm, "tv_select_term");
                             tvSelectTerm.setText(termKey);
 
                             List<AssessConfigGroup> configGroupList = new ArrayList<>();
@@ -151,18 +151,18 @@ public final class AssessmentDetailsActivity extends BaseActivity {
                             // message is shown as-is.
                             Toast toast = Toast.makeText(AssessmentDetailsActivity.this, apiResponse.getMessage(), Toast.LENGTH_SHORT);
                             toast.show();
-                            Intrinsics.c(toast, "Toast\n        .makeText(…         show()\n        }");
+                            Intrinsics.checkNotNullExpressionValue(toast, "Toast\n        .makeText(…         show()\n        }");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Intrinsics.f(e, "e");
+                        Intrinsics.checkNotNullParameter(e, "e");
                         // Network or parse failures show a fixed message. The request is not
                         // retried and the views stay empty.
                         Toast toast = Toast.makeText(AssessmentDetailsActivity.this, "获取详情信息失败", Toast.LENGTH_SHORT);
                         toast.show();
-                        Intrinsics.c(toast, "Toast\n        .makeText(…         show()\n        }");
+                        Intrinsics.checkNotNullExpressionValue(toast, "Toast\n        .makeText(…         show()\n        }");
                     }
                 });
     }
@@ -194,11 +194,11 @@ public final class AssessmentDetailsActivity extends BaseActivity {
         this.assessId = getIntent().getIntExtra("assess_id_key", -1);
 
         RecyclerView configRecyclerView = (RecyclerView) getCachedView(ResourceIds.config_recycler_view);
-        Intrinsics.e(configRecyclerView, "config_recycler_view");
+        Intrinsics.checkNotNullExpressionValue(configRecyclerView, "config_recycler_view");
         configRecyclerView.setAdapter(configAdapter);
 
         RecyclerView attachRecyclerView = (RecyclerView) getCachedView(ResourceIds.add_attach_recycler);
-        Intrinsics.e(attachRecyclerView, "add_attach_recycler");
+        Intrinsics.checkNotNullExpressionValue(attachRecyclerView, "add_attach_recycler");
         attachRecyclerView.setAdapter(attachAdapter);
 
         attachAdapter.z0(2);
@@ -210,7 +210,7 @@ public final class AssessmentDetailsActivity extends BaseActivity {
                 List source = AssessmentDetailsActivity.getAttachAdapter(AssessmentDetailsActivity.this).x();
 
                 for (String url : (List<String>) source) {
-                    Intrinsics.e(url, "url");
+                    Intrinsics.checkNotNullExpressionValue(url, "url");
                     urlList.add(url);
                 }
                 PreviewPhotoActivity.start(AssessmentDetailsActivity.this, urlList, position);

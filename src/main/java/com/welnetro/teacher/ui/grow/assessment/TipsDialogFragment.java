@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TipsAdapter;
 
 /**
@@ -44,7 +44,7 @@ public final class TipsDialogFragment extends DialogFragment {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Dialog dialog = getDialog();
         if (dialog != null) {
             // 1 is Window.FEATURE_NO_TITLE. It has to be requested before the dialog's content is
@@ -85,9 +85,9 @@ public final class TipsDialogFragment extends DialogFragment {
         }
         DisplayMetrics displayMetrics = new DisplayMetrics();
         Activity activity = requireActivity();
-        Intrinsics.e(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         WindowManager windowManager = activity.getWindowManager();
-        Intrinsics.e(windowManager, "requireActivity().windowManager");
+        Intrinsics.checkNotNullExpressionValue(windowManager, "requireActivity().windowManager");
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         if (window != null) {
             layoutParams = window.getAttributes();
@@ -109,7 +109,7 @@ public final class TipsDialogFragment extends DialogFragment {
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ((ImageView) findCachedView(ResourceIds.close_view)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
@@ -148,7 +148,7 @@ public final class TipsDialogFragment extends DialogFragment {
     }
 
     public final void setListener(OnTipsConfirmListener onTipsConfirmListener) {
-        Intrinsics.f(onTipsConfirmListener, "listener");
+        Intrinsics.checkNotNullParameter(onTipsConfirmListener, "listener");
         this.listener = onTipsConfirmListener;
     }
 
