@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 
@@ -247,7 +249,7 @@ public final class PapersRepository {
 
     public void saveAnswer(final StudentAnswer answer) {
         // writes the answer to the database off the calling thread
-        wz0.q(answer).r(m41.b()).y(new Consumer<StudentAnswer>() {
+        wz0.q(answer).r(Schedulers.io()).y(new Consumer<StudentAnswer>() {
             @Override
             public void accept(StudentAnswer studentAnswer) {
                 getPapersDao().update(studentAnswer);

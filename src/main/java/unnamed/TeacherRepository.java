@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.LiveData;
@@ -206,7 +209,7 @@ public final class TeacherRepository {
                 Intrinsics.checkNotNullExpressionValue(response, "api.getVerifyCode(phone, scope).execute()");
                 return new ApiResponse<Object>(response);
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(ErrorConsumer.INSTANCE);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ErrorConsumer.INSTANCE);
     }
 
     public final LiveData<Resource<Object>> checkVerifyCode(final String phone, final int scope, final String code) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
@@ -142,7 +144,7 @@ public final class VerifyPhoneFragment extends BaseFragment implements TextWatch
                                     EditText edit_phone = (EditText) VerifyPhoneFragment.this.findCachedView(ResourceIds.edit_phone);
                                     Intrinsics.checkNotNullExpressionValue(edit_phone, "edit_phone");
                                     // Store the new phone number off the main thread.
-                                    AsyncTasks.just(edit_phone.getText().toString()).subscribeOn(IoScheduler.get()).subscribe(new ValueConsumer<String>() {
+                                    AsyncTasks.just(edit_phone.getText().toString()).subscribeOn(Schedulers.io()).subscribe(new ValueConsumer<String>() {
                                         @Override
                                         public final void accept(String phone) {
                                             TeacherDao teacherDao = VerifyPhoneFragment.this.getTeacherDao();

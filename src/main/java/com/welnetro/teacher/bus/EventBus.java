@@ -18,7 +18,7 @@ import kotlin.NoWhenBranchMatchedException;
 import unnamed.Pair;
 import unnamed.Reflection;
 import io.reactivex.Scheduler;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.Subject;
 import unnamed.TuplesKt;
 import kotlin.Unit;
@@ -62,10 +62,10 @@ public final class EventBus {
                 scheduler = AndroidSchedulers.mainThread();
                 break;
             case NEW_THREAD:
-                scheduler = Schedulers.c();
+                scheduler = Schedulers.newThread();
                 break;
             case CURRENT_THREAD:
-                scheduler = Schedulers.d();
+                scheduler = Schedulers.trampoline();
                 break;
             default:
                 throw new NoWhenBranchMatchedException();

@@ -29,7 +29,7 @@ import java.util.UUID;
 
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.m41;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.Unit;
 import unnamed.StorageHelper;
 import unnamed.PrefsHelper;
@@ -116,7 +116,7 @@ public final class ReportTaskFragment extends Fragment {
                                     Logger.show("您拒绝了必要权限,请授权后尝试");
                                     return;
                                 }
-                                wz0.q(hitResult.getExtra()).D(m41.b()).r(m41.b()).y(new Consumer<String>() {
+                                wz0.q(hitResult.getExtra()).D(Schedulers.io()).r(Schedulers.io()).y(new Consumer<String>() {
                                     @Override
                                     public final void accept(String it) {
                                         ReportTaskFragment reportTaskFragment = ReportTaskFragment.this;

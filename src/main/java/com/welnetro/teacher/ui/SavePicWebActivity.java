@@ -27,7 +27,7 @@ import unnamed.StorageHelper;
 import unnamed.ToolbarActivity;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.m41;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.vu0;
 import unnamed.wz0;
 import unnamed.y01;
@@ -214,7 +214,7 @@ public final class SavePicWebActivity extends ToolbarActivity {
                                 } else {
                                     // For image hits getExtra() holds the image's source, which
                                     // decodeAndSave expects to be a data URL.
-                                    wz0.q(result.getExtra()).D(m41.b()).r(m41.b()).y(new y01<String>() {
+                                    wz0.q(result.getExtra()).D(Schedulers.io()).r(Schedulers.io()).y(new y01<String>() {
                                         @Override
                                         public final void a(String s) {
                                             SavePicWebActivity activity = SavePicWebActivity.this;

@@ -25,9 +25,9 @@ import unnamed.TeacherApi
 import unnamed.GradeSpinnerAdapter as TeacherGradeSpinnerAdapter
 import unnamed.WeekSpinnerAdapter
 import unnamed.f01
-import unnamed.i01
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.l01
-import unnamed.m41
 
 /**
  * Weekly duty report screen. Grade, week and check type are picked from three spinners, and the
@@ -122,8 +122,8 @@ class DutyWeekActivity : BaseActivity() {
 
     private fun loadGrades() {
         api.getTeacherGradeList()
-            .d(m41.b())
-            .b(i01.a())
+            .d(Schedulers.io())
+            .b(AndroidSchedulers.mainThread())
             .a(object : f01<ApiResponse<List<TeacherGradeInfo>>> {
                 // Failures are logged and shown. The grade spinner stays empty and selectedGradeId
                 // stays -1, so no report is ever requested.
@@ -147,8 +147,8 @@ class DutyWeekActivity : BaseActivity() {
 
     private fun loadWeeks() {
         api.getWeekList()
-            .d(m41.b())
-            .b(i01.a())
+            .d(Schedulers.io())
+            .b(AndroidSchedulers.mainThread())
             .a(object : f01<ApiResponse<List<WeekInfo>>> {
                 override fun d(d: l01) {}
 
@@ -246,8 +246,8 @@ class DutyWeekActivity : BaseActivity() {
         // The dialog is hidden on both the success path and the error path.
         loadingDialog.showLoading(supportFragmentManager)
         api.getAppPatrolReportList(gradeId, weekId, checkTypeId)
-            .d(m41.b())
-            .b(i01.a())
+            .d(Schedulers.io())
+            .b(AndroidSchedulers.mainThread())
             .a(object : f01<ApiResponse<DutyReportInfo>> {
                 override fun d(d: l01) {}
 

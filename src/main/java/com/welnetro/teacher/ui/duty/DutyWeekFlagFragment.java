@@ -24,10 +24,10 @@ import unnamed.ApiResponse;
 import unnamed.FlagAdapter;
 import unnamed.f01;
 import unnamed.TeacherApi;
-import unnamed.i01;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.l01;
-import unnamed.m41;
 import kotlin.collections.CollectionsKt;
 
 public final class DutyWeekFlagFragment extends BaseFragment implements FilterDialog.FilterSelectListener {
@@ -69,7 +69,7 @@ public final class DutyWeekFlagFragment extends BaseFragment implements FilterDi
             Intrinsics.throwUninitializedPropertyAccessException("api");
         }
 
-        TeacherApi.DefaultImpls.getFlagList$default(api, weekId, type, flag, 0, 8, null).d(m41.b()).b(i01.a()).a(new f01() {
+        TeacherApi.DefaultImpls.getFlagList$default(api, weekId, type, flag, 0, 8, null).d(Schedulers.io()).b(AndroidSchedulers.mainThread()).a(new f01() {
             @Override
             public void a(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
@@ -112,7 +112,7 @@ public final class DutyWeekFlagFragment extends BaseFragment implements FilterDi
             Intrinsics.throwUninitializedPropertyAccessException("api");
         }
 
-        TeacherApi.DefaultImpls.getWeekList$default(api, 0, 1, null).d(m41.b()).b(i01.a()).a(new f01() {
+        TeacherApi.DefaultImpls.getWeekList$default(api, 0, 1, null).d(Schedulers.io()).b(AndroidSchedulers.mainThread()).a(new f01() {
             @Override
             public void a(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");

@@ -25,10 +25,10 @@ import unnamed.f01;
 import unnamed.ShareCheckAdapter;
 import unnamed.TeacherApi;
 import unnamed.e51;
-import unnamed.i01;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.l01;
-import unnamed.m41;
 import unnamed.qz0;
 import unnamed.wj;
 import unnamed.yj;
@@ -67,7 +67,7 @@ public final class DutyWeekShareFragment extends BaseFragment implements wj.k {
             Intrinsics.throwUninitializedPropertyAccessException("api");
         }
 
-        TeacherApi.DefaultImpls.getShareList$default(api, this.pageIndex, 0, 0, 6, null).d(m41.b()).b(i01.a()).a(new f01() {
+        TeacherApi.DefaultImpls.getShareList$default(api, this.pageIndex, 0, 0, 6, null).d(Schedulers.io()).b(AndroidSchedulers.mainThread()).a(new f01() {
             @Override
             public void a(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");

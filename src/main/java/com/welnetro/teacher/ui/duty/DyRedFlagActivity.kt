@@ -23,8 +23,8 @@ import unnamed.ContrastAdapter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import unnamed.GradeSpinnerAdapter as GradeAdapter
-import unnamed.IoScheduler
-import unnamed.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.Observer
 import unnamed.PrefsHelper
 import unnamed.ScoreFormatter
@@ -55,8 +55,8 @@ class DyRedFlagActivity : BaseActivity() {
 
     private fun loadGrades() {
         api.getTeacherGradeList()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object: Observer<ApiResponse<List<TeacherGradeInfo>>> {
                 // On failure the grade spinner is never filled, gradeId stays -1, and
                 // fetchContrast never sends a request.
@@ -81,8 +81,8 @@ class DyRedFlagActivity : BaseActivity() {
 
     private fun loadWeeks() {
         api.getWeekList()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object: Observer<ApiResponse<List<WeekInfo>>> {
                 // On failure the week spinner is never filled, weekId stays -1, and fetchContrast
                 // never sends a request.
@@ -400,8 +400,8 @@ class DyRedFlagActivity : BaseActivity() {
         }
         loadingDialog.showLoading(supportFragmentManager)
         api.getStatisticsInfoList(checkType, grade, week)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object: Observer<ApiResponse<List<DutyContrastInfo>>> {
                 // The dialog must be hidden here as well, or it stays up after a failed request.
                 override fun onError(e: Throwable) {

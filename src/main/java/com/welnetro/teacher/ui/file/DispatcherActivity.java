@@ -38,7 +38,7 @@ import kotlin.Lazy;
 import unnamed.Logger;
 import unnamed.PushClassAdapter;
 import unnamed.SchoolAdapter;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.welnetro.teacher.widget.SpacingItemDecoration;
 import unnamed.TeacherApi;
 import kotlin.Unit;

@@ -20,8 +20,8 @@ import io.reactivex.SingleObserver as ApiObserver
 import unnamed.ApiResponse
 import unnamed.Logger as AppLog
 import unnamed.FileListAdapter
-import unnamed.IoScheduler
-import unnamed.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.OssUploader
 import io.reactivex.disposables.Disposable as SubscriptionHandle
 import unnamed.TeacherApi
@@ -90,8 +90,8 @@ class FileDispatcherActivity: BaseActivity() {
 
     private fun loadFileList(fileType: Int?) {
         api.getTeacherFiles(fileType)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiObserver<ApiResponse<List<FileItem>>> {
                     override fun onSubscribe(d: SubscriptionHandle) {
                     }
@@ -204,8 +204,8 @@ class FileDispatcherActivity: BaseActivity() {
         // Size is sent in whole KB by integer division. 1,500 bytes becomes 1, and anything under
         // 1,024 bytes becomes 0.
         api.confirmUpload(name, fileExtension, url, type, fileSize / 1024)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiObserver<ApiResponse<Any>> {
                     override fun onSubscribe(d: SubscriptionHandle) {
                     }

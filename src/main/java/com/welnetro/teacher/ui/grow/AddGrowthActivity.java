@@ -52,11 +52,11 @@ import unnamed.GrowthSelectAdapter;
 import unnamed.ImageAdapter;
 import unnamed.PickerImageEngine;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import top.zibin.luban.Luban;
-import unnamed.MainScheduler;
 import com.zhihu.matisse.Matisse;
 import okhttp3.MediaType;
 import com.zhihu.matisse.MimeType;
@@ -300,8 +300,8 @@ public final class AddGrowthActivity extends BaseActivity {
         obtainProgressDialog().setMessage("正在加载,请稍后...");
         obtainProgressDialog().showLoading(getSupportFragmentManager());
         api.getGrowthDetails(growthId)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResponse<GrowthRequestBody>>() {
                     @Override public void onSubscribe(Disposable d) {
 
@@ -468,8 +468,8 @@ public final class AddGrowthActivity extends BaseActivity {
         requestBody.setAttachment(attachment);
         String dataJson = new Gson().toJson(requestBody);
         api.saveGrowthEdit(dataJson)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResponse<? extends Object>>() {
                     @Override public void onSubscribe(Disposable d) {
 
@@ -565,8 +565,8 @@ public final class AddGrowthActivity extends BaseActivity {
         // Each picked file is compressed first and collected into zipList. Uploading starts only
         // on completion, after every file has been compressed.
         disposable = Flowable.fromIterable(pickImgList)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(path -> zipList.addAll(Luban.with(AddGrowthActivity.this).load(new File(path)).get()),
                         throwable -> {
                             obtainProgressDialog().dismissLoading();

@@ -37,11 +37,11 @@ import unnamed.Logger;
 import unnamed.TeacherApi;
 import unnamed.e51;
 import unnamed.f01;
-import unnamed.i01;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.i51;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.l01;
-import unnamed.m41;
 import unnamed.of0;
 import unnamed.qz0;
 import unnamed.wj;
@@ -154,7 +154,7 @@ public final class GrowUpFragment extends BaseFragment implements wj.k {
          Intrinsics.throwUninitializedPropertyAccessException("api");
       }
 
-      teacherApi.deleteGrowth(id).d(m41.b()).b(i01.a()).a(new f01<ApiResponse<? extends Object>>() {
+      teacherApi.deleteGrowth(id).d(Schedulers.io()).b(AndroidSchedulers.mainThread()).a(new f01<ApiResponse<? extends Object>>() {
          @Override
          public void d(l01 d) {
             Intrinsics.checkNotNullParameter(d, "d");
@@ -211,7 +211,7 @@ public final class GrowUpFragment extends BaseFragment implements wj.k {
 
       // Only the page number is passed; the other arguments take the defaults of
       // getAwardsList$default.
-      TeacherApi.ApiDefaults.getAwardsList$default(teacherApi, this.pageNumber, 0, (String)null, 6, (Object)null).d(m41.b()).b(i01.a()).a((f01)(new f01() {
+      TeacherApi.ApiDefaults.getAwardsList$default(teacherApi, this.pageNumber, 0, (String)null, 6, (Object)null).d(Schedulers.io()).b(AndroidSchedulers.mainThread()).a((f01)(new f01() {
          @Override
          public void d(l01 d) {
             Intrinsics.checkNotNullParameter(d, "d");

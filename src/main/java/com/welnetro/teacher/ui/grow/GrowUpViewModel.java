@@ -20,10 +20,10 @@ import unnamed.ApiResponse;
 import unnamed.ParameterizedTypeImpl;
 import unnamed.f01;
 import unnamed.go;
-import unnamed.i01;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.l01;
-import unnamed.m41;
 import unnamed.of0;
 
 /**
@@ -89,7 +89,7 @@ public final class GrowUpViewModel extends ViewModel {
          Intrinsics.throwUninitializedPropertyAccessException("repo");
       }
 
-      repo.fetchGrowthClassifies(type).d(m41.b()).b(i01.a()).a((f01)(new f01() {
+      repo.fetchGrowthClassifies(type).d(Schedulers.io()).b(AndroidSchedulers.mainThread()).a((f01)(new f01() {
          @Override
          public void d(l01 d) {
             Intrinsics.checkNotNullParameter(d, "d");
@@ -159,7 +159,7 @@ public final class GrowUpViewModel extends ViewModel {
          Intrinsics.throwUninitializedPropertyAccessException("repo");
       }
 
-      repo.fetchGrowUpConfig().d(m41.b()).b(i01.a()).a((f01)(new f01() {
+      repo.fetchGrowUpConfig().d(Schedulers.io()).b(AndroidSchedulers.mainThread()).a((f01)(new f01() {
          @Override
          public void d(l01 d) {
             Intrinsics.checkNotNullParameter(d, "d");

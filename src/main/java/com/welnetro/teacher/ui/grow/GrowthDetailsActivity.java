@@ -29,8 +29,8 @@ import kotlin.collections.CollectionsKt;
 import io.reactivex.disposables.Disposable;
 import unnamed.GrowthDetailsAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.IoScheduler;
-import unnamed.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.SingleObserver;
 import kotlin.text.StringsKt;
 import unnamed.TeacherApi;
@@ -161,7 +161,7 @@ public final class GrowthDetailsActivity extends BaseActivity {
         if (teacherApi == null) {
             Intrinsics.throwUninitializedPropertyAccessException("api");
         }
-        teacherApi.getGrowthDetails(this.growthId).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new SingleObserver<ApiResponse<? extends GrowthRequestBody>>() {
+        teacherApi.getGrowthDetails(this.growthId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ApiResponse<? extends GrowthRequestBody>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 Intrinsics.checkNotNullParameter(d, "d");

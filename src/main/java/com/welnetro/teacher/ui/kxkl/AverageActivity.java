@@ -21,10 +21,10 @@ import unnamed.ApiResponse;
 import unnamed.AverageAdapter;
 import unnamed.TeacherApi;
 import unnamed.f01;
-import unnamed.i01;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.l01;
-import unnamed.m41;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -47,7 +47,7 @@ public final class AverageActivity extends BaseActivity {
         if (teacherApi == null) {
             Intrinsics.throwUninitializedPropertyAccessException("api");
         }
-        teacherApi.getAverageItems(this.averageId).d(m41.b()).b(i01.a()).a(new f01<ApiResponse<? extends ArrayList<AverageInfo>>>() {
+        teacherApi.getAverageItems(this.averageId).d(Schedulers.io()).b(AndroidSchedulers.mainThread()).a(new f01<ApiResponse<? extends ArrayList<AverageInfo>>>() {
             @Override
             public void a(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");

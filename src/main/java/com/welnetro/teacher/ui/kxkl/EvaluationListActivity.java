@@ -22,11 +22,11 @@ import unnamed.EvaluationAdapter;
 import unnamed.TeacherApi;
 import unnamed.e51;
 import unnamed.f01;
-import unnamed.i01;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.i51;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.l01;
-import unnamed.m41;
 import unnamed.ro1;
 import unnamed.wj;
 import unnamed.yj;
@@ -57,7 +57,7 @@ public final class EvaluationListActivity extends BaseActivity {
         if (teacherApi == null) {
             Intrinsics.throwUninitializedPropertyAccessException("api");
         }
-        teacherApi.getPeriodEvaluationTeachers(this.activityId).d(m41.b()).b(i01.a()).a(new f01<ApiResponse<? extends ArrayList<EvaluationItem>>>() {
+        teacherApi.getPeriodEvaluationTeachers(this.activityId).d(Schedulers.io()).b(AndroidSchedulers.mainThread()).a(new f01<ApiResponse<? extends ArrayList<EvaluationItem>>>() {
             @Override
             public void a(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");

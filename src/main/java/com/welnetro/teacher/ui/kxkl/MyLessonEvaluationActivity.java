@@ -26,11 +26,11 @@ import unnamed.PrefsHelper;
 import unnamed.TeacherApi;
 import unnamed.e51;
 import unnamed.f01;
-import unnamed.i01;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.i51;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.l01;
-import unnamed.m41;
 import unnamed.qz0;
 import unnamed.wj;
 import unnamed.yj;
@@ -62,7 +62,7 @@ public final class MyLessonEvaluationActivity extends BaseActivity implements wj
         }
         // The page size 10 must match the 10 in the short-page check below. If they differ, paging
         // stops early or keeps asking for more.
-        teacherApi.getClassPeriodList(this.page, 10, PrefsHelper.getUserId(), 1, 0, 0, 0, 0, null).d(m41.b()).b(i01.a()).a(new f01<ApiResponse<? extends ArrayList<PkItem>>>() {
+        teacherApi.getClassPeriodList(this.page, 10, PrefsHelper.getUserId(), 1, 0, 0, 0, 0, null).d(Schedulers.io()).b(AndroidSchedulers.mainThread()).a(new f01<ApiResponse<? extends ArrayList<PkItem>>>() {
             @Override
             public void a(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");

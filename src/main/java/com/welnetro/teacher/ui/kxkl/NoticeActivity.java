@@ -22,11 +22,11 @@ import unnamed.NoticeAdapter;
 import unnamed.TeacherApi;
 import unnamed.e51;
 import unnamed.f01;
-import unnamed.i01;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.i51;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.l01;
-import unnamed.m41;
 import unnamed.ro1;
 import unnamed.wj;
 import unnamed.yj;
@@ -94,7 +94,7 @@ public final class NoticeActivity extends BaseActivity {
         if (teacherApi == null) {
             Intrinsics.throwUninitializedPropertyAccessException("api");
         }
-        teacherApi.getNoticeList().d(m41.b()).b(i01.a()).a(new f01() {
+        teacherApi.getNoticeList().d(Schedulers.io()).b(AndroidSchedulers.mainThread()).a(new f01() {
             @Override
             public void a(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");

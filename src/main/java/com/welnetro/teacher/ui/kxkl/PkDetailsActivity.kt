@@ -29,9 +29,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.liulishuo.okdownload.core.cause.EndCause as ErrorType
 import unnamed.FileHelper
-import unnamed.IoScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.LogUtil
-import unnamed.MainScheduler
 import unnamed.PrefsHelper
 import com.liulishuo.okdownload.core.listener.DownloadListener2 as SimpleDownloadListener
 import unnamed.TeacherApi
@@ -149,8 +149,8 @@ class PkDetailsActivity : BaseActivity() {
      */
     private fun loadDetails() {
         api.getPkItemDetails(pageId)
-            .d(IoScheduler.b())
-            .b(MainScheduler.a())
+            .d(Schedulers.io())
+            .b(AndroidSchedulers.mainThread())
             .a(object : f01<ApiResponse<PkDetails>> {
                 override fun d(d: l01) {}
 
@@ -390,8 +390,8 @@ class PkDetailsActivity : BaseActivity() {
         // This call is made for every status, including 2. PkPageActivity opens only when the
         // response reports success.
         api.updatePkStatus(pageId)
-            .d(IoScheduler.b())
-            .b(MainScheduler.a())
+            .d(Schedulers.io())
+            .b(AndroidSchedulers.mainThread())
             .a(object : f01<ApiResponse<out Any>> {
                 override fun d(d: l01) {
 

@@ -29,7 +29,7 @@ import unnamed.ApiResponse
 import unnamed.BackgroundSchedulers
 import com.google.gson.Gson as JsonConverter
 import unnamed.Logger as LogHelper
-import unnamed.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.ParameterizedTypeImpl
 import io.reactivex.SingleObserver as ResultObserver
 import io.reactivex.disposables.Disposable as SubscriptionToken
@@ -90,7 +90,7 @@ class PkFinalCommitActivity :BaseActivity(){
             if (!validateScore()) {
                 return@setOnClickListener
             }
-            api.addEvaluation(buildPackJson()).subscribeOn(BackgroundSchedulers.get()).observeOn(MainScheduler.get()).subscribe(object : ResultObserver<ApiResponse<out Any>> {
+            api.addEvaluation(buildPackJson()).subscribeOn(BackgroundSchedulers.get()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : ResultObserver<ApiResponse<out Any>> {
                 override fun onSubscribe(d: SubscriptionToken) {
                 }
 

@@ -41,10 +41,10 @@ import unnamed.BaseQuickAdapter;
 import unnamed.BaseViewHolder;
 import io.reactivex.disposables.Disposable;
 import unnamed.IntentUtils;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.KxklHomeAdapter;
 import unnamed.Logger;
-import unnamed.MainScheduler;
 import unnamed.Observer;
 import unnamed.Pair;
 import unnamed.PrefsHelper;
@@ -89,8 +89,8 @@ public final class PkFragment extends BaseFragment implements BaseQuickAdapter.O
 
     private void loadNotices() {
         api.getNoticeList()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResponse<NoticeRespInfo>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -169,8 +169,8 @@ public final class PkFragment extends BaseFragment implements BaseQuickAdapter.O
                 value,
                 grade,
                 text)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResponse<? extends ArrayList<PkItem>>>() {
                     // Any page can fail, so both the refresh indicator and the load-more state are
                     // released here.
@@ -214,8 +214,8 @@ public final class PkFragment extends BaseFragment implements BaseQuickAdapter.O
 
     private void loadSchools() {
         api.getSchoolList()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResponse<? extends List<SchoolInfo>>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -238,8 +238,8 @@ public final class PkFragment extends BaseFragment implements BaseQuickAdapter.O
 
     private void loadSubjects() {
         api.getSubjectList()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResponse<? extends List<PkSubjectInfo>>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -260,8 +260,8 @@ public final class PkFragment extends BaseFragment implements BaseQuickAdapter.O
 
     private void loadLessonTypes() {
         api.getPeriodTypes()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResponse<? extends List<LessonType>>>() {
                     @Override
                     public void onError(Throwable e) {

@@ -22,10 +22,10 @@ import unnamed.Logger;
 import unnamed.PkItemAdapter;
 import unnamed.TeacherApi;
 import unnamed.f01;
-import unnamed.i01;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.l01;
-import unnamed.m41;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -85,7 +85,7 @@ public final class PkItemDetailsActivity extends BaseActivity {
         if (teacherApi == null) {
             Intrinsics.throwUninitializedPropertyAccessException("api");
         }
-        teacherApi.getPkItemDetails(this.itemId, this.teacherId).d(m41.b()).b(i01.a()).a(new f01() {
+        teacherApi.getPkItemDetails(this.itemId, this.teacherId).d(Schedulers.io()).b(AndroidSchedulers.mainThread()).a(new f01() {
             @Override
             public void a(Throwable e) {
                 // Failures are dropped, so the screen keeps its empty layout.

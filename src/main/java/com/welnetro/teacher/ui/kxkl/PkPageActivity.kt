@@ -57,14 +57,14 @@ import unnamed.PkImageAdapter
 import unnamed.PkRecordAdapter
 import unnamed.PrefsHelper
 import unnamed.dk1
-import unnamed.i01
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.ik1
 import unnamed.ix0
 import unnamed.jr1
 import unnamed.jx0
 import unnamed.l01
 import unnamed.PickerImageEngine as lo
-import unnamed.m41
 import unnamed.of0
 import unnamed.op1
 import unnamed.v01
@@ -269,8 +269,8 @@ class PkPageActivity : BaseActivity() {
     private fun startTimer() {
         timerDisposable?.c()
         timerDisposable = wz0.o(0, 60, 0, 1, TimeUnit.SECONDS)
-            .D(m41.b())
-            .r(i01.a())
+            .D(Schedulers.io())
+            .r(AndroidSchedulers.mainThread())
             .i { t ->
                 val remainTime = 60 - t - 1
                 // remainTime = 60 - t - 1, so t = 0 gives 59, t = 54 gives 5 and t = 59 gives 0.
@@ -335,8 +335,8 @@ class PkPageActivity : BaseActivity() {
         imagePaths = ArrayList<String?>(list.size)
         val zipList = ArrayList<File>()
         uploadDisposable = zz0.t(list)
-            .F(m41.b())
-            .x(i01.a())
+            .F(Schedulers.io())
+            .x(AndroidSchedulers.mainThread())
             .C(
                 y01<String> { t ->
                     //  压缩图片

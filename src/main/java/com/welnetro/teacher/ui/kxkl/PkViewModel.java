@@ -18,10 +18,10 @@ import unnamed.Logger;
 import unnamed.ParameterizedTypeImpl;
 import unnamed.PrefsHelper;
 import unnamed.f01;
-import unnamed.i01;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.l01;
-import unnamed.m41;
 import unnamed.of0;
 
 /**
@@ -53,7 +53,7 @@ public final class PkViewModel extends ViewModel {
         if (repository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("repo");
         }
-        repository.fetchPack(pkId, teacherId).d(m41.b()).b(i01.a()).a(new f01<ApiResponse<KxklPack>>() {
+        repository.fetchPack(pkId, teacherId).d(Schedulers.io()).b(AndroidSchedulers.mainThread()).a(new f01<ApiResponse<KxklPack>>() {
             @Override
             public void a(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
@@ -81,7 +81,7 @@ public final class PkViewModel extends ViewModel {
             Intrinsics.throwUninitializedPropertyAccessException("repo");
         }
 
-        repository.fetchItems(pkId).d(m41.b()).b(i01.a()).a(new f01<ApiResponse<? extends ArrayList<PkItemInfo>>>() {
+        repository.fetchItems(pkId).d(Schedulers.io()).b(AndroidSchedulers.mainThread()).a(new f01<ApiResponse<? extends ArrayList<PkItemInfo>>>() {
             @Override
             public void a(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");

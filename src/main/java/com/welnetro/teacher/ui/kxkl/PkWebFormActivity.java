@@ -21,10 +21,10 @@ import unnamed.ApiResponse;
 import unnamed.BarChartHelper;
 import unnamed.TeacherApi;
 import unnamed.f01;
-import unnamed.i01;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.l01;
-import unnamed.m41;
 
 /**
  * Draws a bar chart of a report, with teacher labels masked when the report is anonymous.
@@ -76,7 +76,7 @@ public final class PkWebFormActivity extends BaseActivity {
         if (teacherApi == null) {
             Intrinsics.throwUninitializedPropertyAccessException("api");
         }
-        teacherApi.getPkReport(i2).d(m41.b()).b(i01.a()).a(new f01() {
+        teacherApi.getPkReport(i2).d(Schedulers.io()).b(AndroidSchedulers.mainThread()).a(new f01() {
             @Override
             public void a(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");

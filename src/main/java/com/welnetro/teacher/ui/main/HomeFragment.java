@@ -45,11 +45,11 @@ import unnamed.WeekdayFormatter;
 import unnamed.e51;
 import unnamed.f01;
 import unnamed.hk;
-import unnamed.i01;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.i51;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.l01;
-import unnamed.m41;
 import unnamed.qz0;
 import unnamed.wj;
 import unnamed.yj;
@@ -76,7 +76,7 @@ public final class HomeFragment extends BaseFragment {
       }
 
       // leaves the request parameter at the API's default value
-      TeacherApi.DefaultImpls.getTeacherStarClass$default(teacherApi, null, 1, null).d(m41.b()).b(i01.a()).a(new f01() {
+      TeacherApi.DefaultImpls.getTeacherStarClass$default(teacherApi, null, 1, null).d(Schedulers.io()).b(AndroidSchedulers.mainThread()).a(new f01() {
          @Override
          public void a(Throwable e) {
             Intrinsics.checkNotNullParameter(e, "e");
@@ -124,7 +124,7 @@ public final class HomeFragment extends BaseFragment {
       }
 
       // leaves the request parameter at the API's default value
-      TeacherApi.DefaultImpls.getSchoolTeamList$default(teacherApi, 0, 1, null).d(m41.b()).b(i01.a()).a(new GradeInfoObserver());
+      TeacherApi.DefaultImpls.getSchoolTeamList$default(teacherApi, 0, 1, null).d(Schedulers.io()).b(AndroidSchedulers.mainThread()).a(new GradeInfoObserver());
    }
 
    /**

@@ -33,7 +33,7 @@ import com.welnetro.teacher.ResourceIds;
 import com.welnetro.teacher.app.BaseFragment;
 
 import unnamed.AsyncTasks;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.Logger;
 import unnamed.PermissionRequester;
 import unnamed.PrefsHelper;
@@ -213,8 +213,8 @@ public final class ReportWebFragment extends BaseFragment {
                                 if (!granted) {
                                     Logger.showMessage("您拒绝了必要权限,请授权后尝试");
                                 } else {
-                                    AsyncTasks.fromValue(result.getExtra()).subscribeOn(IoScheduler.io())
-                                            .observeOn(IoScheduler.io()).subscribe(new y01<String>() {
+                                    AsyncTasks.fromValue(result.getExtra()).subscribeOn(Schedulers.io())
+                                            .observeOn(Schedulers.io()).subscribe(new y01<String>() {
                                         @Override
                                         public final void a(String data) {
                                             saveDataUrl(data);

@@ -38,7 +38,7 @@ import unnamed.a51;
 import com.bumptech.glide.request.transition.Transition;
 import unnamed.dk1;
 import unnamed.ik1;
-import unnamed.m41;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.of0;
 import me.panpf.sketch.zoom.ImageZoomer;
 import unnamed.vu0;
@@ -302,7 +302,7 @@ public final class EditImageActivity extends BaseActivity {
                         rotateButton.setVisibility(View.GONE);
 
                         wz0.q(1)
-                            .D(m41.b())
+                            .D(Schedulers.io())
                             .y(new y01<Integer>() {
                                 @Override
                                 public final void a(Integer it) {

@@ -20,9 +20,9 @@ import unnamed.Logger
 import unnamed.PaperAdapter
 import com.welnetro.teacher.widget.SpacingItemDecoration
 import unnamed.TeacherApi
-import unnamed.i01
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.l01
-import unnamed.m41
 
 class MyPushActivity: BaseActivity() {
     lateinit var factory: ViewModelProvider.Factory
@@ -208,7 +208,7 @@ class MyPushActivity: BaseActivity() {
         subscriptions.clear()
         val gid = gradeId ?: return
         val subscription = api.getSchool()
-            .D(m41.b())
+            .D(Schedulers.io())
             .l { schoolData ->
                 // Use the default school if there is one, otherwise 0
                 val schoolId = if (schoolData.data.any { it.IsDefault })
@@ -217,7 +217,7 @@ class MyPushActivity: BaseActivity() {
                     schoolData.data.filter { it.IsDefault }[0].SchoolId else 0
                 api.getClassTeams(schoolId, gid)
             }
-            .r(i01.a())
+            .r(AndroidSchedulers.mainThread())
             .z({
                 val classes = arrayListOf<String>().apply {
                     // The leading empty entry lets the class be left unset; picking it makes

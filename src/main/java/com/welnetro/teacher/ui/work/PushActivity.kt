@@ -36,10 +36,10 @@ import com.welnetro.teacher.widget.SpacingItemDecoration
 import unnamed.StudentSelectAdapter
 import unnamed.TeacherApi
 import unnamed.gn0
-import unnamed.i01
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.jn0
 import unnamed.l01
-import unnamed.m41
 import unnamed.ym0
 
 class PushActivity : BaseActivity() {
@@ -466,8 +466,8 @@ class PushActivity : BaseActivity() {
         // push with no student selected still goes out. startTime and endTime are sent in the
         // dateFormat pattern.
         val pushOb = api.pushTask(paperId, schoolId, startTime, endTime, answerTime, endLook, answerLook, point, if (batchId == -1) "" else batchId.toString(), gradeId.toString(), classIds, studentIds)
-            .D(m41.b())
-            .r(i01.a())
+            .D(Schedulers.io())
+            .r(AndroidSchedulers.mainThread())
             .z({
                 // Both outcomes dismiss the dialog. On error the activity stays open so the user
                 // can retry.
@@ -525,8 +525,8 @@ class PushActivity : BaseActivity() {
         tvSelectStudentCount.text = "请选择"
 
         val classOb = api.getClassTeams(schoolId, gradeId)
-            .D(m41.b())
-            .r(i01.a())
+            .D(Schedulers.io())
+            .r(AndroidSchedulers.mainThread())
             .z({
                 classAdapter.q0(it.data)
             }, {
@@ -540,8 +540,8 @@ class PushActivity : BaseActivity() {
      */
     private fun loadGroups(className: String, classId: Int) {
         val groupOb = api.getClassGroups(classId)
-            .D(m41.b())
-            .r(i01.a())
+            .D(Schedulers.io())
+            .r(AndroidSchedulers.mainThread())
             .z({
                 if (it.data.isEmpty()) Logger.toast("该班级下没有分组")
                 val grouplist = mutableListOf<MyGroup>()
@@ -566,8 +566,8 @@ class PushActivity : BaseActivity() {
      */
     private fun loadStudents(groupId: Int, teamId: Int) {
         val studentOb = api.getStudent(teamId, groupId)
-            .D(m41.b())
-            .r(i01.a())
+            .D(Schedulers.io())
+            .r(AndroidSchedulers.mainThread())
             .z({
                 if (it.data.isEmpty()) Logger.toast("该分组下没有学生")
                 if (!it.data.isNullOrEmpty()) {
@@ -585,8 +585,8 @@ class PushActivity : BaseActivity() {
      */
     private fun loadSchoolsAndBatches() {
         val schoolOb = api.getSchool()
-            .D(m41.b())
-            .r(i01.a())
+            .D(Schedulers.io())
+            .r(AndroidSchedulers.mainThread())
             .z({
                 schoolAdapter.q0(it.data)
                 if (!it.data.isNullOrEmpty()) {
@@ -602,8 +602,8 @@ class PushActivity : BaseActivity() {
         subscriptions.add(schoolOb)
 
         val batchOb = api.getBatches()
-            .D(m41.b())
-            .r(i01.a())
+            .D(Schedulers.io())
+            .r(AndroidSchedulers.mainThread())
             .z({
                 batchAdapter.q0(it.data)
             }, {

@@ -66,7 +66,8 @@ import unnamed.PickerImageEngine;
 import unnamed.ImagePicker;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import unnamed.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import okhttp3.MediaType;
 import unnamed.MimeTypeSet;
 import unnamed.Pair;
@@ -74,7 +75,6 @@ import unnamed.ParameterizedTypeImpl;
 import okhttp3.RequestBody;
 import retrofit2.Response;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import unnamed.Schedulers;
 import kotlin.text.StringsKt;
 import unnamed.TeacherApi;
 import unnamed.TuplesKt;
@@ -132,7 +132,7 @@ public final class AddAssessmentActivity extends BaseActivity {
    */
   private final void loadDetail(int id) {
     TeacherApi teacherApi = this.api;
-    teacherApi.getAssessDetails(id).subscribeOn(Schedulers.io()).observeOn(MainScheduler.mainThread()).subscribe(new ApiObserver<ApiResponse<AssessDetailInfo>>() {
+    teacherApi.getAssessDetails(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ApiResponse<AssessDetailInfo>>() {
       @Override
       public void onSubscribe(Disposable d) {
       }
@@ -257,7 +257,7 @@ public final class AddAssessmentActivity extends BaseActivity {
    */
   private final void loadConfigItems(int termId) {
     TeacherApi teacherApi = this.api;
-    teacherApi.getStandardList(termId).subscribeOn(Schedulers.io()).observeOn(MainScheduler.mainThread()).subscribe(new ApiObserver<ApiResponse<? extends ArrayList<AssessConfigInfo>>>() {
+    teacherApi.getStandardList(termId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ApiResponse<? extends ArrayList<AssessConfigInfo>>>() {
       @Override
       public void onSubscribe(Disposable d) {
       }
@@ -309,7 +309,7 @@ public final class AddAssessmentActivity extends BaseActivity {
    */
   private final void loadYearConfig() {
     TeacherApi teacherApi = this.api;
-    teacherApi.getGrowthSetting("Year").subscribeOn(Schedulers.io()).observeOn(MainScheduler.mainThread()).subscribe(new ApiObserver<ApiResponse<SystemConfigInfo>>() {
+    teacherApi.getGrowthSetting("Year").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ApiResponse<SystemConfigInfo>>() {
       @Override
       public void onSubscribe(Disposable d) {
       }
@@ -368,7 +368,7 @@ public final class AddAssessmentActivity extends BaseActivity {
   private final void saveAssess(AssessRequest request) {
     String json = new Gson().toJson(request);
     TeacherApi teacherApi = this.api;
-    teacherApi.saveEvaluationEdit(json).subscribeOn(Schedulers.io()).observeOn(MainScheduler.mainThread()).subscribe(new ApiObserver<ApiResponse<? extends Object>>() {
+    teacherApi.saveEvaluationEdit(json).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ApiResponse<? extends Object>>() {
       @Override
       public void onSubscribe(Disposable d) {
       }
@@ -431,7 +431,7 @@ public final class AddAssessmentActivity extends BaseActivity {
     // file.
     this.selectedPaths = new ArrayList<>(paths.size());
     final ArrayList<File> files = new ArrayList<>();
-    this.compressDisposable = Flowable.fromIterable(paths).subscribeOn(Schedulers.io()).observeOn(MainScheduler.mainThread()).subscribe(new Consumer<String>() {
+    this.compressDisposable = Flowable.fromIterable(paths).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
       @Override
       public final void accept(String path) throws IOException {
         files.addAll(ImageCompressor.with(AddAssessmentActivity.this).load(new File(path)).get());

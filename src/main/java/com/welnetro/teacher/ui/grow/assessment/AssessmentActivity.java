@@ -32,11 +32,11 @@ import unnamed.AssessmentAdapter;
 import unnamed.TeacherApi;
 import unnamed.e51;
 import unnamed.f01;
-import unnamed.i01;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.i51;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.l01;
-import unnamed.m41;
 import unnamed.of0;
 import unnamed.qz0;
 import unnamed.wj;
@@ -73,8 +73,8 @@ public final class AssessmentActivity extends BaseActivity
      */
     private void deleteAssessment(int assessId) {
         api.deleteEvaluation(assessId)
-                .d(m41.b())
-                .b(i01.a())
+                .d(Schedulers.io())
+                .b(AndroidSchedulers.mainThread())
                 .a(new f01<ApiResponse<? extends Object>>() {
                     @Override
                     public void a(Throwable e) {
@@ -131,8 +131,8 @@ public final class AssessmentActivity extends BaseActivity
         }
         final int requestPage = page;
         TeacherApi.ApiDefaults.getAssessmentList$default(api, pageType, page, 0, null, 12, null)
-                .d(m41.b())
-                .b(i01.a())
+                .d(Schedulers.io())
+                .b(AndroidSchedulers.mainThread())
                 .a(new f01<ApiResponse<PageData<AssessInfo>>>() {
                     @Override
                     public void a(Throwable e) {
@@ -191,8 +191,8 @@ public final class AssessmentActivity extends BaseActivity
      * shows a toast and opens nothing.
      */
     private void loadDepartments() {
-        TeacherApi.ApiDefaults.getDepartmentList$default(api, pageType, null, 2, null).d(m41.b())
-                .b(i01.a())
+        TeacherApi.ApiDefaults.getDepartmentList$default(api, pageType, null, 2, null).d(Schedulers.io())
+                .b(AndroidSchedulers.mainThread())
                 .a(new f01<ApiResponse<AssessDepartInfo>>() {
                     @Override
                     public void a(Throwable e) {

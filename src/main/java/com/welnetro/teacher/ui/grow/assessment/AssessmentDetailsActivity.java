@@ -35,9 +35,9 @@ import unnamed.ConfigGroupAdapter;
 import io.reactivex.disposables.Disposable;
 import unnamed.IntentUtils;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.JsonConverter;
-import unnamed.MainScheduler;
 import unnamed.Pair;
 import unnamed.ResponseObserver;
 import kotlin.text.StringsKt;
@@ -66,8 +66,8 @@ public final class AssessmentDetailsActivity extends BaseActivity {
 
     private void loadAssessDetail(int id) {
         api.getAssessDetails(id)
-                .d(IoScheduler.b())
-                .b(MainScheduler.a())
+                .d(Schedulers.io())
+                .b(AndroidSchedulers.mainThread())
                 .a(new ResponseObserver<ApiResponse<AssessDetailInfo>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
