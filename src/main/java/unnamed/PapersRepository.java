@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 
@@ -28,7 +30,7 @@ public final class PapersRepository {
     public PaperDao papersDao;
 
     /**
-     * Keyed by task id and read only by shouldFetch in loadQuestionGroups.
+     * Keyed by paper id and read only by shouldFetch in loadQuestionGroups.
      */
     private final TimedCache<Integer> cache = new TimedCache<>(30);
 
@@ -84,7 +86,7 @@ public final class PapersRepository {
                 Logger.log("数据整合  数量:"+count+"  耗时:"+(System.currentTimeMillis()-sysTime), null, 2, null);
                 // sortedWith returns a new, stably sorted list, so answers keep server order
                 // within each group.
-                ArrayList<StudentAnswer> list=new ArrayList(data!=null?CollectionsKt.sortedWith(data, new AnswerMarkingComparator<>()):null);
+                ArrayList<StudentAnswer> list=data!=null?new ArrayList(CollectionsKt.sortedWith(data, new AnswerMarkingComparator<>())):null;
                 return list;
             }
         }.getResult();
@@ -181,34 +183,34 @@ public final class PapersRepository {
         }.getResult();
     }
 
-    public LiveData<Resource<List<QuestionGroup>>> loadQuestionGroups(final int taskId) {
-        return loadQuestionGroups(taskId, true);
+    public LiveData<Resource<List<QuestionGroup>>> loadQuestionGroups(final int paperId) {
+        return loadQuestionGroups(paperId, true);
     }
 
-    public LiveData<Resource<List<QuestionGroup>>> loadQuestionGroups(final int taskId, final boolean forceRefresh) {
+    public LiveData<Resource<List<QuestionGroup>>> loadQuestionGroups(final int paperId, final boolean forceRefresh) {
         return new NetworkBoundResource<List<QuestionGroup>, List<QuestionGroup>>() {
             @Override
             protected LiveData<List<QuestionGroup>> loadFromDb() {
-                return Transformations.map(getPapersDao().getQuestion(taskId), QuestionGroupMapper.INSTANCE::apply);
+                return Transformations.map(getPapersDao().getQuestion(paperId), QuestionGroupMapper.INSTANCE::apply);
             }
 
             @Override
             protected LiveData<ApiResponse<List<QuestionGroup>>> createCall() {
-                return getApi().getPapers(taskId);
+                return getApi().getPapers(paperId);
             }
 
             @Override
             protected boolean shouldFetch(List<QuestionGroup> data) {
                 // This parses as data == null || (forceRefresh && isCached). Without a local copy
                 // it always fetches.
-                return data == null || forceRefresh && cache.isCached(taskId);
+                return data == null || forceRefresh && cache.isCached(paperId);
             }
 
             @Override
             protected void saveCallResult(List<QuestionGroup> item) {
-                // The whole group list is stored as one row per task, and QuestionGroupMapper
+                // The whole group list is stored as one row per paper, and QuestionGroupMapper
                 // reads it back.
-                getPapersDao().insert(new PapersQuestion(taskId, item));
+                getPapersDao().insert(new PapersQuestion(paperId, item));
             }
         }.asLiveData();
     }
@@ -247,7 +249,7 @@ public final class PapersRepository {
 
     public void saveAnswer(final StudentAnswer answer) {
         // writes the answer to the database off the calling thread
-        wz0.q(answer).r(m41.b()).y(new Consumer<StudentAnswer>() {
+        wz0.q(answer).r(Schedulers.io()).y(new Consumer<StudentAnswer>() {
             @Override
             public void accept(StudentAnswer studentAnswer) {
                 getPapersDao().update(studentAnswer);

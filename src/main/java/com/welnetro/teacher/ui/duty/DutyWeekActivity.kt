@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import com.welnetro.teacher.R
 import com.welnetro.teacher.app.BaseActivity
 import com.welnetro.teacher.vo.entity.DutyReportInfo
@@ -24,9 +25,9 @@ import unnamed.TeacherApi
 import unnamed.GradeSpinnerAdapter as TeacherGradeSpinnerAdapter
 import unnamed.WeekSpinnerAdapter
 import unnamed.f01
-import unnamed.i01
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.l01
-import unnamed.m41
 
 /**
  * Weekly duty report screen. Grade, week and check type are picked from three spinners, and the
@@ -121,17 +122,20 @@ class DutyWeekActivity : BaseActivity() {
 
     private fun loadGrades() {
         api.getTeacherGradeList()
-            .d(m41.b())
-            .b(i01.a())
+            .d(Schedulers.io())
+            .b(AndroidSchedulers.mainThread())
             .a(object : f01<ApiResponse<List<TeacherGradeInfo>>> {
-                // Failures are only logged. The grade spinner stays empty and selectedGradeId
+                // Failures are logged and shown. The grade spinner stays empty and selectedGradeId
                 // stays -1, so no report is ever requested.
                 override fun a(e: Throwable) {
                     e.printStackTrace()
+                    if (isDestroyed) return
+                    Toast.makeText(this@DutyWeekActivity, "获取数据失败", Toast.LENGTH_SHORT).show()
                 }
 
                 override fun d(d: l01) {}
                 override fun b(t: ApiResponse<List<TeacherGradeInfo>>) {
+                    if (isDestroyed) return
                     // Replaces the list contents and builds a new adapter and listener for them.
                     gradeList.clear()
                     gradeList.addAll(t.data)
@@ -143,17 +147,20 @@ class DutyWeekActivity : BaseActivity() {
 
     private fun loadWeeks() {
         api.getWeekList()
-            .d(m41.b())
-            .b(i01.a())
+            .d(Schedulers.io())
+            .b(AndroidSchedulers.mainThread())
             .a(object : f01<ApiResponse<List<WeekInfo>>> {
                 override fun d(d: l01) {}
 
-                // Failures are only logged. selectedWeekId stays -1, so no report is requested.
+                // Failures are logged and shown. selectedWeekId stays -1, so no report is requested.
                 override fun a(e: Throwable) {
                     e.printStackTrace()
+                    if (isDestroyed) return
+                    Toast.makeText(this@DutyWeekActivity, "获取数据失败", Toast.LENGTH_SHORT).show()
                 }
 
                 override fun b(t: ApiResponse<List<WeekInfo>>) {
+                    if (isDestroyed) return
                     weekList.clear()
                     weekList.addAll(t.data)
                     setupWeekSpinner()
@@ -239,18 +246,20 @@ class DutyWeekActivity : BaseActivity() {
         // The dialog is hidden on both the success path and the error path.
         loadingDialog.showLoading(supportFragmentManager)
         api.getAppPatrolReportList(gradeId, weekId, checkTypeId)
-            .d(m41.b())
-            .b(i01.a())
+            .d(Schedulers.io())
+            .b(AndroidSchedulers.mainThread())
             .a(object : f01<ApiResponse<DutyReportInfo>> {
                 override fun d(d: l01) {}
 
 
                 override fun a(e: Throwable) {
                     e.printStackTrace()
+                    if (isDestroyed) return
                     loadingDialog.a2()
                 }
 
                 override fun b(t: ApiResponse<DutyReportInfo>) {
+                    if (isDestroyed) return
                     loadingDialog.a2()
                     val colors = mutableListOf<String>()
                     chartColors.forEach {

@@ -25,10 +25,10 @@ import unnamed.f01;
 import unnamed.ShareCheckAdapter;
 import unnamed.TeacherApi;
 import unnamed.e51;
-import unnamed.i01;
-import unnamed.k91;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.l01;
-import unnamed.m41;
 import unnamed.qz0;
 import unnamed.wj;
 import unnamed.yj;
@@ -58,22 +58,26 @@ public final class DutyWeekShareFragment extends BaseFragment implements wj.k {
     private final void loadPage() {
         if (this.pageIndex == 1) {
             SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) this.getCachedView(ResourceIds.refresh_layout);
-            k91.e(refreshLayout, "refresh_layout");
+            Intrinsics.checkNotNullExpressionValue(refreshLayout, "refresh_layout");
             refreshLayout.setRefreshing(true);
         }
 
         TeacherApi api = this.api;
         if (api == null) {
-            k91.r("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
         }
 
-        TeacherApi.DefaultImpls.getShareList$default(api, this.pageIndex, 0, 0, 6, null).d(m41.b()).b(i01.a()).a(new f01() {
+        TeacherApi.DefaultImpls.getShareList$default(api, this.pageIndex, 0, 0, 6, null).d(Schedulers.io()).b(AndroidSchedulers.mainThread()).a(new f01() {
             @Override
             public void a(Throwable e) {
-                k91.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
+                if (DutyWeekShareFragment.getPageIndex(DutyWeekShareFragment.this) > 1) {
+                    DutyWeekShareFragment.setPageIndex(DutyWeekShareFragment.this, DutyWeekShareFragment.getPageIndex(DutyWeekShareFragment.this) - 1);
+                }
                 SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) DutyWeekShareFragment.this.getCachedView(ResourceIds.refresh_layout);
-                k91.e(refreshLayout, "refresh_layout");
-                refreshLayout.setRefreshing(false);
+                if (refreshLayout != null) {
+                    refreshLayout.setRefreshing(false);
+                }
                 DutyWeekShareFragment.getAdapter(DutyWeekShareFragment.this).V();
             }
 
@@ -83,7 +87,7 @@ public final class DutyWeekShareFragment extends BaseFragment implements wj.k {
             }
 
             public void b(ApiResponse<? extends List<ShareCheckInfo>> t) {
-                k91.f(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 Iterable<ShareCheckInfo> data = t.getData();
                 List<ShareCheckInfo> list = new ArrayList<>();
                 Iterator<ShareCheckInfo> iterator = data.iterator();
@@ -97,8 +101,9 @@ public final class DutyWeekShareFragment extends BaseFragment implements wj.k {
 
                 if (DutyWeekShareFragment.getPageIndex(DutyWeekShareFragment.this) == 1) {
                     SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) DutyWeekShareFragment.this.getCachedView(ResourceIds.refresh_layout);
-                    k91.e(refreshLayout, "refresh_layout");
-                    refreshLayout.setRefreshing(false);
+                    if (refreshLayout != null) {
+                        refreshLayout.setRefreshing(false);
+                    }
                     DutyWeekShareFragment.getAdapter(DutyWeekShareFragment.this).q0(list);
                 } else {
                     DutyWeekShareFragment.getAdapter(DutyWeekShareFragment.this).j(list);
@@ -113,7 +118,7 @@ public final class DutyWeekShareFragment extends BaseFragment implements wj.k {
 
             @Override
             public void d(l01 d) {
-                k91.f(d, "d");
+                Intrinsics.checkNotNullParameter(d, "d");
             }
         });
     }
@@ -158,7 +163,7 @@ public final class DutyWeekShareFragment extends BaseFragment implements wj.k {
     public void initData(Bundle savedInstanceState) {
         ((SwipeRefreshLayout) this.getCachedView(ResourceIds.refresh_layout)).setColorSchemeResources(new int[]{R.color.colorPrimary});
         RecyclerView recyclerView = (RecyclerView) this.getCachedView(ResourceIds.share_recycler_view);
-        k91.e(recyclerView, "share_recycler_view");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "share_recycler_view");
         recyclerView.setAdapter(this.adapter);
         ((RecyclerView) this.getCachedView(ResourceIds.share_recycler_view)).addItemDecoration(new SpacingItemDecoration2(20));
         this.adapter.v0(this, (RecyclerView) this.getCachedView(ResourceIds.recycler_view));

@@ -20,10 +20,11 @@ import kotlinx.android.synthetic.main.activity_dy_red_flag.*
 import unnamed.ApiResponse
 import unnamed.CheckTypeSpinnerAdapter as CheckTypeAdapter
 import unnamed.ContrastAdapter
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import unnamed.GradeSpinnerAdapter as GradeAdapter
-import unnamed.IoScheduler
-import unnamed.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.Observer
 import unnamed.PrefsHelper
 import unnamed.ScoreFormatter
@@ -50,15 +51,17 @@ class DyRedFlagActivity : BaseActivity() {
         }
     )
     private val contrastAdapter = ContrastAdapter()
+    private val disposables = CompositeDisposable()
 
     private fun loadGrades() {
         api.getTeacherGradeList()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object: Observer<ApiResponse<List<TeacherGradeInfo>>> {
                 // On failure the grade spinner is never filled, gradeId stays -1, and
                 // fetchContrast never sends a request.
                 override fun onError(e: Throwable) {
+                    Toast.makeText(this@DyRedFlagActivity, "获取数据失败", Toast.LENGTH_SHORT).show()
                     e.printStackTrace()
                 }
 
@@ -78,12 +81,13 @@ class DyRedFlagActivity : BaseActivity() {
 
     private fun loadWeeks() {
         api.getWeekList()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object: Observer<ApiResponse<List<WeekInfo>>> {
                 // On failure the week spinner is never filled, weekId stays -1, and fetchContrast
                 // never sends a request.
                 override fun onError(e: Throwable) {
+                    Toast.makeText(this@DyRedFlagActivity, "获取数据失败", Toast.LENGTH_SHORT).show()
                     e.printStackTrace()
                 }
 
@@ -396,8 +400,8 @@ class DyRedFlagActivity : BaseActivity() {
         }
         loadingDialog.showLoading(supportFragmentManager)
         api.getStatisticsInfoList(checkType, grade, week)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object: Observer<ApiResponse<List<DutyContrastInfo>>> {
                 // The dialog must be hidden here as well, or it stays up after a failed request.
                 override fun onError(e: Throwable) {
@@ -539,7 +543,9 @@ class DyRedFlagActivity : BaseActivity() {
                     }
                 }
 
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
+                }
 
             })
     }
@@ -555,6 +561,11 @@ class DyRedFlagActivity : BaseActivity() {
         loadWeeks()
         loadGrades()
         mContrastRecyclerView.adapter = contrastAdapter
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun afterInit() {

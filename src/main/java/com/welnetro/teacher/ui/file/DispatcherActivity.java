@@ -31,14 +31,14 @@ import io.reactivex.disposables.Disposable;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import unnamed.GradeAdapter;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Lambda;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import unnamed.Logger;
 import unnamed.PushClassAdapter;
 import unnamed.SchoolAdapter;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.welnetro.teacher.widget.SpacingItemDecoration;
 import unnamed.TeacherApi;
 import kotlin.Unit;
@@ -374,6 +374,15 @@ public final class DispatcherActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(view, "rvClass");
         view.setAdapter(this.classAdapter);
         loadSchools();
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (Disposable d : this.subscriptions) {
+            d.dispose();
+        }
+        this.subscriptions.clear();
+        super.onDestroy();
     }
 
     @Override

@@ -20,13 +20,14 @@ import io.reactivex.SingleObserver as ApiObserver
 import unnamed.ApiResponse
 import unnamed.Logger as AppLog
 import unnamed.FileListAdapter
-import unnamed.IoScheduler
-import unnamed.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.OssUploader
 import io.reactivex.disposables.Disposable as SubscriptionHandle
 import unnamed.TeacherApi
 import unnamed.UriUtils
 import java.io.File
+import java.util.Locale
 import javax.inject.Inject
 
 class FileDispatcherActivity: BaseActivity() {
@@ -89,12 +90,13 @@ class FileDispatcherActivity: BaseActivity() {
 
     private fun loadFileList(fileType: Int?) {
         api.getTeacherFiles(fileType)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiObserver<ApiResponse<List<FileItem>>> {
                     override fun onSubscribe(d: SubscriptionHandle) {
                     }
                     override fun onError(e: Throwable) {
+                        Toast.makeText(this@FileDispatcherActivity, "文件列表加载失败", Toast.LENGTH_SHORT).show()
                     }
                     override fun onSuccess(response: ApiResponse<List<FileItem>>) {
                         adapter.q0(response.data)
@@ -160,7 +162,10 @@ class FileDispatcherActivity: BaseActivity() {
         }
         uploadTask = OssUploader.getInstance().upload(path, object : OssUploader.UploadCallback {
             override fun onFailure() {
-
+                runOnUiThread {
+                    pickButton?.setProgress(0)
+                    Toast.makeText(this@FileDispatcherActivity, "文件上传失败", Toast.LENGTH_SHORT).show()
+                }
             }
 
             override fun onProgress(currentSize: Long, totalSize: Long) {
@@ -189,7 +194,7 @@ class FileDispatcherActivity: BaseActivity() {
             name = name.substring(0, end)
         }
         // 0 audio, 1 video, 2 image, 3 other
-        val type = when (fileExtension) {
+        val type = when (fileExtension.toLowerCase(Locale.ROOT)) {
             ".mp3" -> 0
             ".mp4" -> 1
             ".jpg" -> 2
@@ -199,12 +204,13 @@ class FileDispatcherActivity: BaseActivity() {
         // Size is sent in whole KB by integer division. 1,500 bytes becomes 1, and anything under
         // 1,024 bytes becomes 0.
         api.confirmUpload(name, fileExtension, url, type, fileSize / 1024)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiObserver<ApiResponse<Any>> {
                     override fun onSubscribe(d: SubscriptionHandle) {
                     }
                     override fun onError(e: Throwable) {
+                        Toast.makeText(this@FileDispatcherActivity, "文件保存失败", Toast.LENGTH_SHORT).show()
                     }
                     override fun onSuccess(response: ApiResponse<Any>) {
                         if (response.isSuccess) {

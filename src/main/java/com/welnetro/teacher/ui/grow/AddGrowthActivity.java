@@ -51,12 +51,12 @@ import unnamed.GrowUpItemAdapter;
 import unnamed.GrowthSelectAdapter;
 import unnamed.ImageAdapter;
 import unnamed.PickerImageEngine;
-import unnamed.Intrinsics;
-import unnamed.IoScheduler;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import top.zibin.luban.Luban;
-import unnamed.MainScheduler;
 import com.zhihu.matisse.Matisse;
 import okhttp3.MediaType;
 import com.zhihu.matisse.MimeType;
@@ -65,7 +65,7 @@ import okhttp3.RequestBody;
 import retrofit2.Response;
 import unnamed.ApiClient;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.TeacherApi;
 import unnamed.TimePicker;
 
@@ -300,8 +300,8 @@ public final class AddGrowthActivity extends BaseActivity {
         obtainProgressDialog().setMessage("正在加载,请稍后...");
         obtainProgressDialog().showLoading(getSupportFragmentManager());
         api.getGrowthDetails(growthId)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResponse<GrowthRequestBody>>() {
                     @Override public void onSubscribe(Disposable d) {
 
@@ -351,7 +351,7 @@ public final class AddGrowthActivity extends BaseActivity {
                             // two entries. An empty string leaves the image list unchanged.
                             if (t.getData().getAttachment().length() > 0) {
                                 String attachment = t.getData().getAttachment();
-                                List<String> attachArr = StringsKt.j0(attachment, new String[]{"|"}, false, 0, 6, null);
+                                List<String> attachArr = StringsKt.split(attachment, new String[]{"|"}, false, 0);
                                 ArrayList<String> imgList = new ArrayList<>();
                                 for (Object anAttachArr : attachArr) {
                                     imgList.add((String) anAttachArr);
@@ -463,13 +463,13 @@ public final class AddGrowthActivity extends BaseActivity {
                 attachment = attachment + ((String) anImgAdapter) + "|";
             }
             // drop the trailing separator
-            attachment = StringsKt.s0(attachment, attachment.length() - 1);
+            attachment = StringsKt.take(attachment, attachment.length() - 1);
         }
         requestBody.setAttachment(attachment);
         String dataJson = new Gson().toJson(requestBody);
         api.saveGrowthEdit(dataJson)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResponse<? extends Object>>() {
                     @Override public void onSubscribe(Disposable d) {
 
@@ -565,8 +565,8 @@ public final class AddGrowthActivity extends BaseActivity {
         // Each picked file is compressed first and collected into zipList. Uploading starts only
         // on completion, after every file has been compressed.
         disposable = Flowable.fromIterable(pickImgList)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(path -> zipList.addAll(Luban.with(AddGrowthActivity.this).load(new File(path)).get()),
                         throwable -> {
                             obtainProgressDialog().dismissLoading();

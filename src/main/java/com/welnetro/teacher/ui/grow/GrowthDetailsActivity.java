@@ -28,11 +28,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import kotlin.collections.CollectionsKt;
 import io.reactivex.disposables.Disposable;
 import unnamed.GrowthDetailsAdapter;
-import unnamed.Intrinsics;
-import unnamed.IoScheduler;
-import unnamed.MainScheduler;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.SingleObserver;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.TeacherApi;
 
 /**
@@ -63,6 +63,7 @@ public final class GrowthDetailsActivity extends BaseActivity {
     private TextView levelType;
     private RecyclerView attachRecycler;
     private HashMap viewCache;
+    private Disposable detailsDisposable;
     public TeacherApi api;
 
     /**
@@ -160,10 +161,11 @@ public final class GrowthDetailsActivity extends BaseActivity {
         if (teacherApi == null) {
             Intrinsics.throwUninitializedPropertyAccessException("api");
         }
-        teacherApi.getGrowthDetails(this.growthId).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new SingleObserver<ApiResponse<? extends GrowthRequestBody>>() {
+        teacherApi.getGrowthDetails(this.growthId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ApiResponse<? extends GrowthRequestBody>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 Intrinsics.checkNotNullParameter(d, "d");
+                GrowthDetailsActivity.this.detailsDisposable = d;
             }
 
             @Override
@@ -226,7 +228,7 @@ public final class GrowthDetailsActivity extends BaseActivity {
                         GrowthDetailsActivity.this.getAdapter().k0(GrowthDetailsActivity.this.getFooterView());
                         String attachment2 = t.getData().getAttachment();
                         Intrinsics.checkNotNullExpressionValue(attachment2, "t.data.attachment");
-                        List attachList = StringsKt.split$default(attachment2, new String[]{"|"}, false, 0, 6, null);
+                        List attachList = StringsKt.split(attachment2, new String[]{"|"}, false, 0);
                         GrowthDetailsActivity.this.getAttachAdapter().q0(attachList);
                     }
                 }
@@ -323,6 +325,14 @@ public final class GrowthDetailsActivity extends BaseActivity {
     @Override
     public void initView() {
         setContentView(R.layout.activity_growth_details);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.detailsDisposable != null) {
+            this.detailsDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -29,9 +29,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.liulishuo.okdownload.core.cause.EndCause as ErrorType
 import unnamed.FileHelper
-import unnamed.IoScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.LogUtil
-import unnamed.MainScheduler
 import unnamed.PrefsHelper
 import com.liulishuo.okdownload.core.listener.DownloadListener2 as SimpleDownloadListener
 import unnamed.TeacherApi
@@ -149,17 +149,24 @@ class PkDetailsActivity : BaseActivity() {
      */
     private fun loadDetails() {
         api.getPkItemDetails(pageId)
-            .d(IoScheduler.b())
-            .b(MainScheduler.a())
+            .d(Schedulers.io())
+            .b(AndroidSchedulers.mainThread())
             .a(object : f01<ApiResponse<PkDetails>> {
                 override fun d(d: l01) {}
 
                 override fun b(t: ApiResponse<PkDetails>) {
-                    // The response body goes to showDetails without checking for success.
-                    showDetails(t.data())
+                    // The response body goes to showDetails only when the request succeeded.
+                    val data = t.data()
+                    if (t.isSuccess() && data != null) {
+                        showDetails(data)
+                    } else {
+                        Toast.makeText(this@PkDetailsActivity, t.message(), Toast.LENGTH_SHORT).show()
+                    }
                 }
 
                 override fun a(e: Throwable) {
+                    LogUtil.error(e.message)
+                    Toast.makeText(this@PkDetailsActivity, "加载失败，请重试", Toast.LENGTH_SHORT).show()
                 }
 
             })
@@ -383,8 +390,8 @@ class PkDetailsActivity : BaseActivity() {
         // This call is made for every status, including 2. PkPageActivity opens only when the
         // response reports success.
         api.updatePkStatus(pageId)
-            .d(IoScheduler.b())
-            .b(MainScheduler.a())
+            .d(Schedulers.io())
+            .b(AndroidSchedulers.mainThread())
             .a(object : f01<ApiResponse<out Any>> {
                 override fun d(d: l01) {
 
@@ -412,6 +419,8 @@ class PkDetailsActivity : BaseActivity() {
                 }
 
                 override fun a(e: Throwable) {
+                    LogUtil.error(e.message)
+                    Toast.makeText(this@PkDetailsActivity, "请求失败，请重试", Toast.LENGTH_SHORT).show()
                 }
 
             })
@@ -469,10 +478,9 @@ class PkDetailsActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The player is released only if it reached the callback that sets videoPrepared.
-        if (videoPrepared) {
-            detail_player.currentPlayer.release()
-        }
+        // The player is always released, whether or not it reached the callback that sets
+        // videoPrepared.
+        detail_player.currentPlayer.release()
         if (orientationUtils != null) orientationUtils!!.releaseListener()
     }
 

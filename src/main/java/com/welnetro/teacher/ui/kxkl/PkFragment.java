@@ -41,10 +41,10 @@ import unnamed.BaseQuickAdapter;
 import unnamed.BaseViewHolder;
 import io.reactivex.disposables.Disposable;
 import unnamed.IntentUtils;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.KxklHomeAdapter;
 import unnamed.Logger;
-import unnamed.MainScheduler;
 import unnamed.Observer;
 import unnamed.Pair;
 import unnamed.PrefsHelper;
@@ -89,8 +89,8 @@ public final class PkFragment extends BaseFragment implements BaseQuickAdapter.O
 
     private void loadNotices() {
         api.getNoticeList()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResponse<NoticeRespInfo>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -101,6 +101,9 @@ public final class PkFragment extends BaseFragment implements BaseQuickAdapter.O
 
                     @Override
                     public void onNext(ApiResponse<NoticeRespInfo> t) {
+                        if (b0() == null) {
+                            return;
+                        }
                         // The banner is shown only for a successful response with at least one
                         // notice. An unsuccessful or empty response hides it (8 is GONE, 0 is
                         // VISIBLE), and onError leaves it as it was.
@@ -157,6 +160,7 @@ public final class PkFragment extends BaseFragment implements BaseQuickAdapter.O
         // The search text is read even while the search view is hidden, so text typed earlier
         // still filters after the view is toggled off.
         String text = searchView.getText();
+        final int page = pageIndex;
 
         // The page size of 10 must stay equal to the < 10 check in onNext, or the end of the list
         // is detected wrongly.
@@ -165,13 +169,16 @@ public final class PkFragment extends BaseFragment implements BaseQuickAdapter.O
                 value,
                 grade,
                 text)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResponse<? extends ArrayList<PkItem>>>() {
                     // Any page can fail, so both the refresh indicator and the load-more state are
                     // released here.
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1 && page == pageIndex) {
+                            pageIndex--;
+                        }
                         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findViewCached(ResourceIds.refreshLayout);
                         swipeRefreshLayout.setRefreshing(false);
                         adapter.loadMoreComplete();
@@ -181,6 +188,9 @@ public final class PkFragment extends BaseFragment implements BaseQuickAdapter.O
                     public void onNext(ApiResponse<? extends ArrayList<PkItem>> it) {
                         // The first page only stops the indicator and replaces the data. The
                         // end-of-list check applies to appended pages only.
+                        if (page != pageIndex) {
+                            return;
+                        }
                         if (pageIndex == 1) {
                             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findViewCached(ResourceIds.refreshLayout);
                             swipeRefreshLayout.setRefreshing(false);
@@ -204,8 +214,8 @@ public final class PkFragment extends BaseFragment implements BaseQuickAdapter.O
 
     private void loadSchools() {
         api.getSchoolList()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResponse<? extends List<SchoolInfo>>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -217,6 +227,7 @@ public final class PkFragment extends BaseFragment implements BaseQuickAdapter.O
                         // keeps its previous contents, which is empty if the first fetch fails.
                         schools.clear();
                         schools.addAll(t.getData());
+                        mSchoolSpinner = null;
                     }
 
                     @Override
@@ -227,8 +238,8 @@ public final class PkFragment extends BaseFragment implements BaseQuickAdapter.O
 
     private void loadSubjects() {
         api.getSubjectList()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResponse<? extends List<PkSubjectInfo>>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -238,6 +249,7 @@ public final class PkFragment extends BaseFragment implements BaseQuickAdapter.O
                     public void onNext(ApiResponse<? extends List<PkSubjectInfo>> t) {
                         subjects.clear();
                         subjects.addAll(t.getData());
+                        mSubjectSpinner = null;
                     }
 
                     @Override
@@ -248,8 +260,8 @@ public final class PkFragment extends BaseFragment implements BaseQuickAdapter.O
 
     private void loadLessonTypes() {
         api.getPeriodTypes()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ApiResponse<? extends List<LessonType>>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -259,6 +271,7 @@ public final class PkFragment extends BaseFragment implements BaseQuickAdapter.O
                     public void onNext(ApiResponse<? extends List<LessonType>> t) {
                         lessonTypes.clear();
                         lessonTypes.addAll(t.getData());
+                        mLessonTypeSpinner = null;
                     }
 
                     @Override

@@ -57,14 +57,14 @@ import unnamed.PkImageAdapter
 import unnamed.PkRecordAdapter
 import unnamed.PrefsHelper
 import unnamed.dk1
-import unnamed.i01
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.ik1
 import unnamed.ix0
 import unnamed.jr1
 import unnamed.jx0
 import unnamed.l01
 import unnamed.PickerImageEngine as lo
-import unnamed.m41
 import unnamed.of0
 import unnamed.op1
 import unnamed.v01
@@ -116,7 +116,7 @@ class PkPageActivity : BaseActivity() {
                 MotionEvent.ACTION_MOVE -> {
                     moveY = event.rawY
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     startBtn.background = ContextCompat.getDrawable(this, R.drawable.shape_radius_primary)
                     cancelTimer()
                     stopRecording()
@@ -227,6 +227,8 @@ class PkPageActivity : BaseActivity() {
         try {
             recorder.prepare()
         } catch (e: IOException) {
+            recorder.release()
+            return
         }
 
         recorder.start()
@@ -267,8 +269,8 @@ class PkPageActivity : BaseActivity() {
     private fun startTimer() {
         timerDisposable?.c()
         timerDisposable = wz0.o(0, 60, 0, 1, TimeUnit.SECONDS)
-            .D(m41.b())
-            .r(i01.a())
+            .D(Schedulers.io())
+            .r(AndroidSchedulers.mainThread())
             .i { t ->
                 val remainTime = 60 - t - 1
                 // remainTime = 60 - t - 1, so t = 0 gives 59, t = 54 gives 5 and t = 59 gives 0.
@@ -301,6 +303,7 @@ class PkPageActivity : BaseActivity() {
                     // If the body is null, nothing is added and nothing else in this block runs.
                     of0().i(it, UploadPic::class.java)
                 }
+                if (res == null) loadingDialog.a2()
                 res?.apply {
                     recordAdapter.i(data)
 
@@ -332,8 +335,8 @@ class PkPageActivity : BaseActivity() {
         imagePaths = ArrayList<String?>(list.size)
         val zipList = ArrayList<File>()
         uploadDisposable = zz0.t(list)
-            .F(m41.b())
-            .x(i01.a())
+            .F(Schedulers.io())
+            .x(AndroidSchedulers.mainThread())
             .C(
                 y01<String> { t ->
                     //  压缩图片
@@ -353,6 +356,11 @@ class PkPageActivity : BaseActivity() {
                         val call = ApiClient.instance.uploadService.uploadImage(body)
                         call.enqueue(object : ApiCallback<String> {
                             override fun onResponse(call: ApiCall<String>?, response: Response<String>?) {
+                                if (response?.body() == null) {
+                                    loadingDialog.a2()
+                                    toast("图片上传失败，请重新选择图片后重新上传")
+                                    return
+                                }
                                 response?.body()?.also {
                                     // Each image's data lands at curIndex in imagePaths, and then
                                     // the shared counter goes up.
@@ -626,13 +634,17 @@ class PkPageActivity : BaseActivity() {
         if (itemFragment.isHidden) {
             super.onBackPressed()
         } else {
-            supportFragmentManager.beginTransaction().show(itemFragment).commit()
+            supportFragmentManager.beginTransaction().hide(itemFragment).commit()
         }
     }
 
     override fun onDestroy() {
         EventBus.INSTANCE.unregister(this, null)
         audioPlayer.release()
+        cancelTimer()
+        uploadDisposable?.c()
+        recorder?.release()
+        recorder = null
         super.onDestroy()
     }
 }

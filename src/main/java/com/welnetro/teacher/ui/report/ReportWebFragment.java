@@ -33,13 +33,13 @@ import com.welnetro.teacher.ResourceIds;
 import com.welnetro.teacher.app.BaseFragment;
 
 import unnamed.AsyncTasks;
-import unnamed.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.Logger;
 import unnamed.PermissionRequester;
 import unnamed.PrefsHelper;
 import unnamed.ServerUrls;
 import unnamed.StorageHelper;
-import unnamed.db1;
+import kotlin.text.StringsKt;
 import unnamed.l91;
 import unnamed.m51;
 import unnamed.p81;
@@ -61,9 +61,12 @@ public final class ReportWebFragment extends BaseFragment {
         File file = new File(destPath);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bm.compress(Bitmap.CompressFormat.JPEG, 70, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 70, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             Context galleryContext = getContext();
             if (galleryContext != null) {
                 try {
@@ -94,12 +97,17 @@ public final class ReportWebFragment extends BaseFragment {
                     org.jetbrains.anko.b.a(context, SaveFailureToast.INSTANCE);
                 }
             }
-        } catch (Exception ignore) {}
+        } catch (Exception ignore) {
+            Context context = getContext();
+            if (context != null) {
+                org.jetbrains.anko.b.a(context, SaveFailureToast.INSTANCE);
+            }
+        }
     }
 
     // Decodes the base64 payload of a data URL ("data:image/...;base64,<payload>")
     private final Bitmap decodeDataUrl(String url) {
-        byte[] imageBytes = Base64.decode((String) db1.j0(url, new String[]{","}, false, 0, 6, null).get(1), Base64.DEFAULT);
+        byte[] imageBytes = Base64.decode(StringsKt.split(url, new String[]{","}, false, 0).get(1), Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
     }
 
@@ -205,8 +213,8 @@ public final class ReportWebFragment extends BaseFragment {
                                 if (!granted) {
                                     Logger.showMessage("您拒绝了必要权限,请授权后尝试");
                                 } else {
-                                    AsyncTasks.fromValue(result.getExtra()).subscribeOn(IoScheduler.io())
-                                            .observeOn(IoScheduler.io()).subscribe(new y01<String>() {
+                                    AsyncTasks.fromValue(result.getExtra()).subscribeOn(Schedulers.io())
+                                            .observeOn(Schedulers.io()).subscribe(new y01<String>() {
                                         @Override
                                         public final void a(String data) {
                                             saveDataUrl(data);

@@ -20,9 +20,9 @@ import unnamed.Logger
 import unnamed.PaperAdapter
 import com.welnetro.teacher.widget.SpacingItemDecoration
 import unnamed.TeacherApi
-import unnamed.i01
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.l01
-import unnamed.m41
 
 class MyPushActivity: BaseActivity() {
     lateinit var factory: ViewModelProvider.Factory
@@ -79,10 +79,11 @@ class MyPushActivity: BaseActivity() {
                     "九年级" -> 3
                     else -> null
                 }
-                // Unmatched entries clear the grade and class; reloadClasses then returns at once
-                // because gradeId is null.
+                // Unmatched entries clear the grade and class; reloadClasses then cancels pending
+                // requests and returns because gradeId is null.
                 if (gid == null) {
                     gradeId = null
+                    classAdapter.clear()
                     gradeName = ""
                     className = ""
                     reloadClasses()
@@ -174,6 +175,7 @@ class MyPushActivity: BaseActivity() {
                         refresh.C(true)
                         pageList.items.clear()
                         pageList.addDistinctAtStart(res.data!!.dataList)
+                        recyclerView.setHasMore(pageList.isSmallerThan(res.data.dataCount))
                     }
                     LoadType.LOAD_MORE -> {
                         pageList.addDistinctAtEnd(res.data!!.dataList)
@@ -197,23 +199,25 @@ class MyPushActivity: BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Every subscription started by reloadClasses has c() called on it here.
+        // Every subscription still held from reloadClasses has c() called on it here.
         subscriptions.forEach { it.c() }
     }
 
     private fun reloadClasses() {
-        if (gradeId == null) return
+        subscriptions.forEach { it.c() }
+        subscriptions.clear()
+        val gid = gradeId ?: return
         val subscription = api.getSchool()
-            .D(m41.b())
+            .D(Schedulers.io())
             .l { schoolData ->
                 // Use the default school if there is one, otherwise 0
                 val schoolId = if (schoolData.data.any { it.IsDefault })
                     // Indexing [0] cannot fail here because any() has already found a default
                     // entry.
                     schoolData.data.filter { it.IsDefault }[0].SchoolId else 0
-                api.getClassTeams(schoolId, gradeId!!)
+                api.getClassTeams(schoolId, gid)
             }
-            .r(i01.a())
+            .r(AndroidSchedulers.mainThread())
             .z({
                 val classes = arrayListOf<String>().apply {
                     // The leading empty entry lets the class be left unset; picking it makes

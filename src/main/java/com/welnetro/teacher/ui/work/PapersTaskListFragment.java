@@ -38,7 +38,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.DistinctList;
 import kotlin.jvm.functions.Function0;
 import unnamed.Function1;
@@ -78,6 +78,8 @@ public final class PapersTaskListFragment extends BaseFragment {
    });
    private LiveData<Resource<List<QuestionGroup>>> groupListData;
    private LiveData<Resource<PapersTaskData>> taskListData;
+   private LiveData<Resource<PapersTaskData>> refreshData;
+   private LiveData<Resource<PapersTaskData>> moreData;
    private QuestionViewModel viewModel;
    private HashMap viewCache20;
    public ViewModelProvider.Factory viewModelFactory;
@@ -195,6 +197,22 @@ public final class PapersTaskListFragment extends BaseFragment {
          groups.removeObservers(this);
       }
 
+      LiveData<Resource<PapersTaskData>> previous = this.taskListData;
+      if (previous != null) {
+         previous.removeObservers(this);
+      }
+
+      if (this.refreshData != null) {
+         this.refreshData.removeObservers(this);
+         this.refreshData = null;
+         ((KRefreshLayout)this.findItemView(ResourceIds.refreshLayout)).C(false);
+      }
+
+      if (this.moreData != null) {
+         this.moreData.removeObservers(this);
+         this.moreData = null;
+      }
+
       this.getListAdapter().V();
       RecyclerView recyclerView = (RecyclerView)this.findItemView(ResourceIds.recyclerView);
       recyclerView.setAdapter(this.getListAdapter());
@@ -236,7 +254,7 @@ public final class PapersTaskListFragment extends BaseFragment {
                      getListAdapter().notifyDataSetChanged();
                      // Entry 0 is the "all" team with a null id, so picking it clears teamFilter;
                      // picker option2 indexes this list directly.
-                     List<PapersTeam> teams = CollectionsKt.M(data.getTeamList());
+                     List<PapersTeam> teams = CollectionsKt.toMutableList(data.getTeamList());
                      teams.add(0, new PapersTeam(null, "所有"));
                      showTeamPicker(teams);
                      break;
@@ -439,7 +457,9 @@ public final class PapersTaskListFragment extends BaseFragment {
          public final void refresh(KRefreshLayout it) {
             // Refresh reloads page 1 with the current filters but keeps the team picker and does
             // not store this LiveData in taskListData.
-            PapersTaskListFragment.this.viewModel.getPapersTask(1, PapersTaskListFragment.this.searchKeyword, PapersTaskListFragment.this.statusFilter, PapersTaskListFragment.this.teamFilter).observe(PapersTaskListFragment.this, new Observer<Resource<PapersTaskData>>() {
+            LiveData<Resource<PapersTaskData>> refreshed = PapersTaskListFragment.this.viewModel.getPapersTask(1, PapersTaskListFragment.this.searchKeyword, PapersTaskListFragment.this.statusFilter, PapersTaskListFragment.this.teamFilter);
+            PapersTaskListFragment.this.refreshData = refreshed;
+            refreshed.observe(PapersTaskListFragment.this, new Observer<Resource<PapersTaskData>>() {
                @Override
                public final void onChanged(Resource<PapersTaskData> resource) {
                   Status status;
@@ -454,7 +474,8 @@ public final class PapersTaskListFragment extends BaseFragment {
                      case SUCCESS: {
                         ((KRefreshLayout)findItemView(ResourceIds.refreshLayout)).C(true);
                         PapersTaskData data = resource.getData();
-                        // Unlike loadTasks, the list is not cleared first.
+                        // As in loadTasks, the list is cleared first.
+                        taskPager.getItems().clear();
                         taskPager.addDistinctAtStart(data.getDataList());
                         getListAdapter().j0(taskPager.isSmallerThan(data.getDataCount()));
                         getListAdapter().notifyDataSetChanged();
@@ -475,7 +496,9 @@ public final class PapersTaskListFragment extends BaseFragment {
          @Override
          public final void onLoadMoreRequested() {
             // taskPager's page count is used as the next page number to request.
-            PapersTaskListFragment.this.viewModel.getPapersTask(PapersTaskListFragment.this.taskPager.getPageCount(), PapersTaskListFragment.this.searchKeyword, PapersTaskListFragment.this.statusFilter, PapersTaskListFragment.this.teamFilter).observe(PapersTaskListFragment.this, new Observer<Resource<PapersTaskData>>() {
+            LiveData<Resource<PapersTaskData>> more = PapersTaskListFragment.this.viewModel.getPapersTask(PapersTaskListFragment.this.taskPager.getPageCount(), PapersTaskListFragment.this.searchKeyword, PapersTaskListFragment.this.statusFilter, PapersTaskListFragment.this.teamFilter);
+            PapersTaskListFragment.this.moreData = more;
+            more.observe(PapersTaskListFragment.this, new Observer<Resource<PapersTaskData>>() {
                @Override
                public final void onChanged(Resource<PapersTaskData> resource) {
                   Status status;
@@ -558,8 +581,8 @@ public final class PapersTaskListFragment extends BaseFragment {
          }
       }).M();
       // Order must match the cases above: index 0 is "all" (null filter), then -1, 0, 1, 2.
-      ArrayList statusNames = CollectionsKt.c(new String[]{"所有", "未答题", "答题中", "待批阅", "批阅完成"});
-      ArrayList teamNames = new ArrayList(CollectionsKt.o(teams, 10));
+      ArrayList statusNames = CollectionsKt.arrayListOf(new String[]{"所有", "未答题", "答题中", "待批阅", "批阅完成"});
+      ArrayList teamNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(teams, 10));
       Iterator<PapersTeam> iterator = teams.iterator();
 
       while(iterator.hasNext()) {

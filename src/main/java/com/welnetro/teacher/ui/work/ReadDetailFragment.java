@@ -42,12 +42,12 @@ import unnamed.ApiCall;
 import unnamed.ApiCallback;
 import retrofit2.Response;
 import unnamed.e81;
-import unnamed.k91;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.l91;
 import unnamed.m51;
 import unnamed.r91;
 import unnamed.s91;
-import unnamed.w51;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows one student's marked answers for a paper task. Each question group gets a header row and a
@@ -92,7 +92,7 @@ public final class ReadDetailFragment extends BaseFragment
         if (t != null) {
             taskfraction = t.getFraction();
             TextView studentView = (TextView) findCachedView(ResourceIds.text_student);
-            k91.e(studentView, "text_student");
+            Intrinsics.checkNotNullExpressionValue(studentView, "text_student");
             String stuStr = t.getStudnetName() + "\t\t" + t.getGradeName() + "\t" + t.getTeamName();
             studentView.setText(stuStr);
         } else {
@@ -113,7 +113,7 @@ public final class ReadDetailFragment extends BaseFragment
                 // The counter can only go negative after int overflow.
                 int index = i++;
                 if (index < 0) {
-                    w51.n();
+                    CollectionsKt.throwIndexOverflow();
                 }
 
                 QuestionGroup it = (QuestionGroup) item;
@@ -153,7 +153,7 @@ public final class ReadDetailFragment extends BaseFragment
                     // number restarts at 0 for each group, so cell labels run 1..n within a group.
                     int number = line++;
                     if (number < 0) {
-                        w51.n();
+                        CollectionsKt.throwIndexOverflow();
                     }
 
                     final QuestionGroup.Question question = (QuestionGroup.Question) next;
@@ -293,7 +293,7 @@ public final class ReadDetailFragment extends BaseFragment
         }
 
         TextView infoView = (TextView) this.findCachedView(ResourceIds.text_info);
-        k91.e(infoView, "text_info");
+        Intrinsics.checkNotNullExpressionValue(infoView, "text_info");
         infoView.setText(infoText);
 
     }
@@ -360,7 +360,9 @@ public final class ReadDetailFragment extends BaseFragment
                                     Logger.show(obj.getMessage());
                                     TextView textView = ((TextView) ReadDetailFragment.this
                                             .findCachedView(ResourceIds.btn_back_work));
-                                    textView.setVisibility(View.GONE);
+                                    if (textView != null) {
+                                        textView.setVisibility(View.GONE);
+                                    }
                                     EventBus.postWithDefaults(EventBus.INSTANCE, 1004, null, 2, null);
                                 }
                             }
@@ -383,7 +385,7 @@ public final class ReadDetailFragment extends BaseFragment
         // factory must already be set (FactoryInjector) or the provider cannot build the view
         // model.
         ViewModel tx = new ViewModelProvider(this, factory).get(StudentWorkViewModel.class);
-        k91.e(tx, "ViewModelProvider(this, "
+        Intrinsics.checkNotNullExpressionValue(tx, "ViewModelProvider(this, "
                 + "…ailViewModel::class.java)");
         viewModel = ((StudentWorkViewModel) tx);
         // The ids must be set before fetchTask, which then loads using them.
@@ -465,7 +467,7 @@ public final class ReadDetailFragment extends BaseFragment
     public static final StudentWorkViewModel getViewModel(ReadDetailFragment fragment) {
         StudentWorkViewModel model = fragment.viewModel;
         if (model == null) {
-            k91.r("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
         return model;
