@@ -370,11 +370,15 @@ class MainActivity : BaseActivity() {
         if ("wifi" == wifiInfo) {
             fetchPublicIp(teacher)
         } else {
-            // The local address here is also stored in currentIp.
-            val localIp = getLocalIpAddress()
-            currentIp = localIp ?: ""
-            uploadLoginRecord(localIp, 1, "教师登陆", teacher)
+            recordLocalLogin(teacher)
         }
+    }
+
+    // Records the login with the device's own address, which is also stored in currentIp.
+    private fun recordLocalLogin(teacher: Teacher) {
+        val localIp = getLocalIpAddress()
+        currentIp = localIp ?: ""
+        uploadLoginRecord(localIp, 1, "教师登陆", teacher)
     }
 
     // Reads the public IP from the "cip" field of the service's JSON reply, then records the login
@@ -422,9 +426,7 @@ class MainActivity : BaseActivity() {
                     e.printStackTrace()
                 }
                 if (!sent) {
-                    val localIp = getLocalIpAddress()
-                    currentIp = localIp ?: ""
-                    uploadLoginRecord(localIp, 1, "教师登陆", teacher)
+                    recordLocalLogin(teacher)
                 }
             }
         }.start()

@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
+import unnamed.Logger;
 import unnamed.StorageHelper;
 import unnamed.ToolbarActivity;
 import kotlin.text.StringsKt;
@@ -91,14 +92,7 @@ public final class SavePicWebActivity extends ToolbarActivity {
             });
         } catch (Exception exception2) {
             exception2.printStackTrace();
-            runOnUiThread(new Runnable() {
-                @Override
-                public final void run() {
-                    Toast makeText = Toast.makeText(SavePicWebActivity.this, "图片保存失败", 0);
-                    makeText.show();
-                    Intrinsics.checkNotNullExpressionValue(makeText, "Toast\n        .makeText(…         show()\n        }");
-                }
-            });
+            Logger.show("图片保存失败");
         }
     }
 
@@ -121,14 +115,7 @@ public final class SavePicWebActivity extends ToolbarActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            runOnUiThread(new Runnable() {
-                @Override
-                public final void run() {
-                    Toast makeText = Toast.makeText(SavePicWebActivity.this, "保存失败", 0);
-                    makeText.show();
-                    Intrinsics.checkNotNullExpressionValue(makeText, "Toast\n        .makeText(…         show()\n        }");
-                }
-            });
+            Logger.show("保存失败");
         }
     }
 

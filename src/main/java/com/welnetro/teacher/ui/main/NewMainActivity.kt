@@ -163,10 +163,15 @@ class NewMainActivity : BaseActivity() {
         if (wm.isWifiEnabled) {
             fetchPublicIp(teacher)
         } else {
-            val localIp = getLocalIp()
-            ip = localIp ?: ""
-            sendLoginLog(localIp, 1, "教师登陆", teacher)
+            sendLocalLoginLog(teacher)
         }
+    }
+
+    // Logs the login with the device's own address, which is also stored in ip.
+    private fun sendLocalLoginLog(teacher: Teacher) {
+        val localIp = getLocalIp()
+        ip = localIp ?: ""
+        sendLoginLog(localIp, 1, "教师登陆", teacher)
     }
 
     private fun fetchPublicIp(teacher: Teacher) {
@@ -214,9 +219,7 @@ class NewMainActivity : BaseActivity() {
                     conn?.disconnect()
                 }
                 if (!sent) {
-                    val localIp = getLocalIp()
-                    ip = localIp ?: ""
-                    sendLoginLog(localIp, 1, "教师登陆", teacher)
+                    sendLocalLoginLog(teacher)
                 }
             }
         }.start()
