@@ -27,6 +27,12 @@ public final class UpdateDialogFragment extends DialogFragment {
         Downloader.getInstance().url(url).
                 path(ApkUpdater.instance.getApkFile().getAbsolutePath()).
                 listener(new DownloadListener(){
+                    // A dialog closed during the download gets no more callbacks: its views are gone
+                    @Override
+                    protected boolean isInvalid() {
+                        return getView() == null;
+                    }
+
                     @Override
                     protected void onProgress(DownloadTask task, int soFar, int total) {
 

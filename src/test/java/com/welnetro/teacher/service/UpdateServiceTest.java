@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import unnamed.ApkUpdater;
 
@@ -54,22 +55,27 @@ public class UpdateServiceTest {
         assertEquals(UpdateService.class.getName(), started.getComponent().getClassName());
         assertNull(check(main, started, 210));
 
-        UpdateDialogFragment optional = check(main, started, 150);
-        assertEquals("2.1.0", ((TextView) optional.getView().findViewById(R.id.text_title)).getText().toString());
-        assertEquals(View.VISIBLE, optional.getView().findViewById(R.id.btn_cancel).getVisibility());
-        optional.getView().findViewById(R.id.btn_cancel).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        View dialog = check(main, started, 1).getView();
-        assertEquals(View.GONE, dialog.findViewById(R.id.btn_cancel).getVisibility());
         // FileDownloader binds its download service; Android would create it and hand over its binder
         FileDownloadService downloads = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class), downloads.onBind(new Intent()));
+        byte[] apk = Files.readAllBytes(Paths.get("stubs/server/data/files/teacher-app.apk"));
+
+        UpdateDialogFragment optional = check(main, started, 150);
+        assertEquals("2.1.0", ((TextView) optional.getView().findViewById(R.id.text_title)).getText().toString());
+        assertEquals(View.VISIBLE, optional.getView().findViewById(R.id.btn_cancel).getVisibility());
+        // cancelled while downloading: the download ends after the dialog's views are gone
+        optional.getView().findViewById(R.id.btn_update).performClick();
+        optional.getView().findViewById(R.id.btn_cancel).performClick();
+        Screens.waitFor(() -> ApkUpdater.instance.getApkFile().length() == apk.length);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        View dialog = check(main, started, 1).getView();
+        assertEquals(View.GONE, dialog.findViewById(R.id.btn_cancel).getVisibility());
         TextView button = dialog.findViewById(R.id.btn_update);
         button.performClick();
         Screens.waitFor(() -> "安装".contentEquals(button.getText()));
-        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files/teacher-app.apk")), Files.readAllBytes(ApkUpdater.instance.getApkFile().toPath()));
+        assertArrayEquals(apk, Files.readAllBytes(ApkUpdater.instance.getApkFile().toPath()));
 
         button.performClick();
         Intent install = shadowOf(main).getNextStartedActivity();
