@@ -94,7 +94,7 @@ public final class EditImageActivity extends BaseActivity {
    // Snapshot of the edit layout with the doodle layer drawn over it
    private final Bitmap composeBitmap() {
       // Returns null when the root is not in the layout or its drawing cache could not be built.
-      // The caller then skips saving.
+      // The caller then skips saving and shows the controls again.
       ConstraintLayout rootView = (ConstraintLayout)this._$_findCachedViewById(ResourceIds.root_edit);
       if (rootView == null) {
          return null;
@@ -116,6 +116,16 @@ public final class EditImageActivity extends BaseActivity {
             return null;
          }
       }
+   }
+
+   // Shows again the edit mode's controls that the snapshot hid, when the screen stays open after it
+   private final void showControls() {
+      ((FancyButton)this._$_findCachedViewById(ResourceIds.mBtn)).setVisibility(View.VISIBLE);
+      ((ImageButton)this._$_findCachedViewById(ResourceIds.btnBack)).setVisibility(View.VISIBLE);
+      ((LinearLayout)this._$_findCachedViewById(ResourceIds.mController)).setVisibility(View.VISIBLE);
+      ((FancyButton)this._$_findCachedViewById(ResourceIds.mEditBtn)).setVisibility(View.VISIBLE);
+      this.colorPanelOpen = false;
+      this.paintPanelOpen = false;
    }
 
    private final LoadingDialogFragment getLoadingDialog() {
@@ -143,7 +153,7 @@ public final class EditImageActivity extends BaseActivity {
     /**
      * Writes to <storage dir>/welnetro/cache/<random UUID>.jpg at JPEG quality 80, so every save
      * makes a new file. On success it returns without dismissing the loading dialog. If the image
-     * is not loaded or any write step throws, the dialog is dismissed here.
+     * is not loaded or any write step throws, the dialog is dismissed and the controls shown here.
      */
     private final void saveBitmapToCache(Bitmap bitmap) {
         if (imageLoaded) {
@@ -171,6 +181,7 @@ public final class EditImageActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
+        runOnUiThread(this::showControls);
         getLoadingDialog().dismissLoading();
     }
 
@@ -181,9 +192,10 @@ public final class EditImageActivity extends BaseActivity {
                   .enqueue(new ApiCallback<String>() {
                  @Override
                  public void onResponse(ApiCall<String> call, Response<String> response) {
-                      // The dialog is dismissed before the body is checked. With a null response
-                      // or body, the activity stays open and nothing is posted.
+                      // The dialog is dismissed and the controls shown before the body is checked.
+                      // With a null response or body, the activity stays open and nothing is posted.
                       getLoadingDialog().dismissLoading();
+                      showControls();
                       if (response != null) {
                           String body = response.body();
                           if (body != null) {
@@ -202,9 +214,10 @@ public final class EditImageActivity extends BaseActivity {
                  @Override
                  public void onFailure(ApiCall<String> call, Throwable e) {
                     // Default failure handling runs first, then the dialog is closed. The activity
-                    // stays open.
+                    // stays open with its controls shown.
                     ApiCallback.DefaultImpls.onFailure(this, call, e);
                     getLoadingDialog().dismissLoading();
+                    showControls();
                  }
               });
    }
@@ -310,6 +323,8 @@ public final class EditImageActivity extends BaseActivity {
                                     Bitmap composedBitmap = composeBitmap();
                                     if (composedBitmap != null) {
                                         saveBitmapToCache(composedBitmap);
+                                    } else {
+                                        runOnUiThread(EditImageActivity.this::showControls);
                                     }
                                     getLoadingDialog().dismissLoading();
                                 }

@@ -4,6 +4,7 @@ import static com.welnetro.teacher.testing.Screens.find;
 import static com.welnetro.teacher.testing.Screens.row;
 import static com.welnetro.teacher.testing.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,6 +103,13 @@ public class MarkingToolsTest {
         find(marking.findViewById(R.id.viewPager), SketchImageView.class).performClick();
         Intent edit = shadowOf(marking).getNextStartedActivity();
         assertEquals("http://127.0.0.1:8090/files/answer1.png", edit.getStringExtra("url"));
+        // a picture that never loaded is not uploaded: the screen stays with its controls shown again
+        EditImageActivity unloaded = Robolectric.buildActivity(EditImageActivity.class, new Intent(edit).putExtra("url", "http://127.0.0.1:8090/files/none.png")).setup().get();
+        unloaded.findViewById(R.id.mEditBtn).performClick();
+        unloaded.findViewById(R.id.mBtn).performClick();
+        assertEquals(View.GONE, unloaded.findViewById(R.id.btnBack).getVisibility());
+        waitFor(() -> unloaded.findViewById(R.id.btnBack).getVisibility() == View.VISIBLE && unloaded.findViewById(R.id.mBtn).getVisibility() == View.VISIBLE);
+        assertFalse(unloaded.isFinishing());
         EditImageActivity editor = Robolectric.buildActivity(EditImageActivity.class, edit).setup().get();
         editor.findViewById(R.id.mEditBtn).performClick();
         long t = SystemClock.uptimeMillis();
