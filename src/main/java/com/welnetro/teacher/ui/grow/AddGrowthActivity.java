@@ -562,12 +562,13 @@ public final class AddGrowthActivity extends BaseActivity {
         uploadedCount = 0;
         uploadedUrls = new ArrayList<>(pickImgList.size());
         ArrayList<File> zipList = new ArrayList<>();
-        // Each picked file is compressed first and collected into zipList. Uploading starts only
-        // on completion, after every file has been compressed.
+        // Each picked file is compressed first, on the io thread, and collected into zipList.
+        // Uploading starts only on completion, after every file has been compressed.
         disposable = Flowable.fromIterable(pickImgList)
                 .subscribeOn(Schedulers.io())
+                .map(path -> Luban.with(AddGrowthActivity.this).load(new File(path)).get())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(path -> zipList.addAll(Luban.with(AddGrowthActivity.this).load(new File(path)).get()),
+                .subscribe(files -> zipList.addAll(files),
                         throwable -> {
                             obtainProgressDialog().dismissLoading();
                             Toast toast = Toast.makeText(AddGrowthActivity.this, "图片压缩失败，请重新选择图片后重新上传", Toast.LENGTH_SHORT);
@@ -585,12 +586,15 @@ public final class AddGrowthActivity extends BaseActivity {
                                 ApiClient.Companion.getInstance().getUploadService().uploadFile(requestBody).enqueue(new ApiCallback<String>() {
                                     @Override
                                     public void onResponse(ApiCall<String> call, Response<String> response) {
-                                        // A null response or body returns without counting, so
-                                        // refreshAttachments never reaches the total for this
-                                        // batch.
-                                        if (response == null) return;
-                                        String result = response.body();
-                                        if (result == null) return;
+                                        // A null response or body fails the batch as onFailure
+                                        // does.
+                                        String result = response == null ? null : response.body();
+                                        if (result == null) {
+                                            obtainProgressDialog().dismissLoading();
+                                            Toast toast = Toast.makeText(AddGrowthActivity.this, "图片上传失败，请重新选择图片后重新上传", Toast.LENGTH_SHORT);
+                                            toast.show();
+                                            return;
+                                        }
                                         UploadPic uploadPic = new Gson().fromJson(result, UploadPic.class);
                                         uploadedUrls.set(index, uploadPic.getData());
                                         uploadedCount += 1;

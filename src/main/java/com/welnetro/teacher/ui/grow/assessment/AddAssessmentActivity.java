@@ -56,6 +56,7 @@ import unnamed.CaptureConfig;
 import unnamed.CollectionUtils;
 import unnamed.ConfigAdapter;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Flowable;
@@ -431,10 +432,16 @@ public final class AddAssessmentActivity extends BaseActivity {
     // file.
     this.selectedPaths = new ArrayList<>(paths.size());
     final ArrayList<File> files = new ArrayList<>();
-    this.compressDisposable = Flowable.fromIterable(paths).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
+    // Each image is compressed on the io thread; the main thread collects the compressed files.
+    this.compressDisposable = Flowable.fromIterable(paths).subscribeOn(Schedulers.io()).map(new Function<String, List<File>>() {
       @Override
-      public final void accept(String path) throws IOException {
-        files.addAll(ImageCompressor.with(AddAssessmentActivity.this).load(new File(path)).get());
+      public final List<File> apply(String path) throws IOException {
+        return ImageCompressor.with(AddAssessmentActivity.this).load(new File(path)).get();
+      }
+    }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<File>>() {
+      @Override
+      public final void accept(List<File> compressed) {
+        files.addAll(compressed);
       }
     }, new Consumer<Throwable>() {
       @Override
@@ -463,8 +470,12 @@ public final class AddAssessmentActivity extends BaseActivity {
           ApiClient.Companion.getInstance().getUploadService().uploadPic(imgBody).enqueue(new ApiCallback<String>() {
             @Override
             public void onResponse(ApiCall<String> call, Response<String> response) {
-              // A missing response or body is not counted, so that upload never completes the
-              // batch.
+              // A missing response or body fails the batch as onFailure does.
+              if (response == null || response.body() == null) {
+                AddAssessmentActivity.this.getProgressDialog().dismiss();
+                Toast toast = Toast.makeText(AddAssessmentActivity.this, "图片上传失败，请重新选择图片后重新上传", 0);
+                toast.show();
+              }
               if (response != null) {
                 String responseBody = response.body();
                 if (responseBody != null) {
