@@ -88,12 +88,10 @@ public final class RadioButton extends AppCompatRadioButton {
         updateBackground();
     }
 
-    /**
-     * Only stores customRadius. cornerRadius takes the new value on the next measure pass, so this
-     * immediate rebuild still uses the old radius.
-     */
     public final void setRadiu(float cornerRadius) {
+        // updateBackground reads cornerRadius, not customRadius, so cornerRadius is set here as well.
         this.customRadius = cornerRadius;
+        this.cornerRadius = cornerRadius == -1 ? getMeasuredHeight() / 2 : cornerRadius;
         updateBackground();
     }
 
