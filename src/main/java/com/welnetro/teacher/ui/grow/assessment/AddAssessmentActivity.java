@@ -471,23 +471,20 @@ public final class AddAssessmentActivity extends BaseActivity {
             @Override
             public void onResponse(ApiCall<String> call, Response<String> response) {
               // A missing response or body fails the batch as onFailure does.
-              if (response == null || response.body() == null) {
+              String responseBody = response == null ? null : response.body();
+              if (responseBody == null) {
                 AddAssessmentActivity.this.getProgressDialog().dismiss();
                 Toast toast = Toast.makeText(AddAssessmentActivity.this, "图片上传失败，请重新选择图片后重新上传", 0);
                 toast.show();
+                return;
               }
-              if (response != null) {
-                String responseBody = response.body();
-                if (responseBody != null) {
-                  UploadPic pic = new Gson().fromJson(responseBody, UploadPic.class);
-                  ArrayList<String> urls = AddAssessmentActivity.this.selectedPaths;
-                  // The URL returned in the upload reply replaces the reserved null slot.
-                  urls.set(index, pic.getData());
-                  AddAssessmentActivity activity = AddAssessmentActivity.this;
-                  activity.uploadedCount = activity.uploadedCount + 1;
-                  AddAssessmentActivity.this.checkUploadComplete();
-                }
-              }
+              UploadPic pic = new Gson().fromJson(responseBody, UploadPic.class);
+              ArrayList<String> urls = AddAssessmentActivity.this.selectedPaths;
+              // The URL returned in the upload reply replaces the reserved null slot.
+              urls.set(index, pic.getData());
+              AddAssessmentActivity activity = AddAssessmentActivity.this;
+              activity.uploadedCount = activity.uploadedCount + 1;
+              AddAssessmentActivity.this.checkUploadComplete();
             }
 
             @Override
