@@ -103,13 +103,6 @@ public class MarkingToolsTest {
         find(marking.findViewById(R.id.viewPager), SketchImageView.class).performClick();
         Intent edit = shadowOf(marking).getNextStartedActivity();
         assertEquals("http://127.0.0.1:8090/files/answer1.png", edit.getStringExtra("url"));
-        // a picture that never loaded is not uploaded: the screen stays with its controls shown again
-        EditImageActivity unloaded = Robolectric.buildActivity(EditImageActivity.class, new Intent(edit).putExtra("url", "http://127.0.0.1:8090/files/none.png")).setup().get();
-        unloaded.findViewById(R.id.mEditBtn).performClick();
-        unloaded.findViewById(R.id.mBtn).performClick();
-        assertEquals(View.GONE, unloaded.findViewById(R.id.btnBack).getVisibility());
-        waitFor(() -> unloaded.findViewById(R.id.btnBack).getVisibility() == View.VISIBLE && unloaded.findViewById(R.id.mBtn).getVisibility() == View.VISIBLE);
-        assertFalse(unloaded.isFinishing());
         EditImageActivity editor = Robolectric.buildActivity(EditImageActivity.class, edit).setup().get();
         editor.findViewById(R.id.mEditBtn).performClick();
         long t = SystemClock.uptimeMillis();
@@ -118,6 +111,13 @@ public class MarkingToolsTest {
         editor.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 120, 90, 0));
         editor.findViewById(R.id.mBtn).performClick();
         waitFor(editor::isFinishing);
+        // a picture that never loaded is not uploaded: the screen stays with its controls shown again
+        EditImageActivity unloaded = Robolectric.buildActivity(EditImageActivity.class, new Intent(edit).putExtra("url", "http://127.0.0.1:8090/files/none.png")).setup().get();
+        unloaded.findViewById(R.id.mEditBtn).performClick();
+        unloaded.findViewById(R.id.mBtn).performClick();
+        assertEquals(View.GONE, unloaded.findViewById(R.id.btnBack).getVisibility());
+        waitFor(() -> unloaded.findViewById(R.id.btnBack).getVisibility() == View.VISIBLE && unloaded.findViewById(R.id.mBtn).getVisibility() == View.VISIBLE);
+        assertFalse(unloaded.isFinishing());
 
         // bus 1005 puts the uploaded picture into the comment, which a new mark sends to the server
         String comment = text(marking, R.id.edit_comment);
